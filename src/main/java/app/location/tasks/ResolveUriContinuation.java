@@ -1,0 +1,38 @@
+package app.location.tasks;
+
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Continuation frame for the suspending resolveUri call; it re-enters that call on resume.
+ */
+public final class ResolveUriContinuation extends ContinuationImpl
+{
+   public Object result;
+   public int state;
+   public final MapViewModel service;
+
+
+   public ResolveUriContinuation(MapViewModel service, ContinuationImpl continuation)
+   {
+      super(continuation);
+      this.service = service;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object obj)
+   {
+      this.result = obj;
+      // Setting the sign bit marks this as a resume of resolveUri.
+      this.state |= Integer.MIN_VALUE;
+      Object o = this.service.resolveUri(null, this);
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      // The suspension marker is passed through; other values are wrapped as a Result.
+      if(o == suspended)
+      {
+         return suspended;
+      }
+      return new Result(o);
+   }
+}

@@ -1,0 +1,16 @@
+package app.map
+
+import androidx.compose.runtime.Composable
+
+/**
+ * The index is kept but never read; every instance renders FlagContent.
+ */
+internal class FlagLambda(
+    private val index: Int,
+    private val flag: Boolean,
+) {
+    @Composable
+    operator fun invoke() {
+        FlagContent(flag)
+    }
+}

@@ -1,0 +1,79 @@
+package app.map
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import app.aprs.AprsScreens
+import app.radio.MeshCensus
+import app.radio.MeshCoreCensus
+import com.talsato.location.NetworkTally
+import com.talsato.model.AprsSignal
+import com.talsato.model.AprsSource
+import com.talsato.model.MeshCoreSignal
+
+/**
+ * Composable content renderers that hold one target object; [kind] selects
+ * which composable receives it.
+ */
+class ItemRenderer(
+    private val key: Int,
+    private val kind: Int,
+    private val target: Any?,
+) : (Composer, Int) -> Unit {
+
+    @Suppress("UNUSED_PARAMETER")
+    constructor(key: Int, arrowColorRow: ArrowColor, flags: Int) : this(key, 0, arrowColorRow)
+
+    @Suppress("UNUSED_PARAMETER")
+    constructor(networkTallyPanel: NetworkTally, key: Int, flags: Int) : this(key, 5, networkTallyPanel)
+
+    override fun invoke(composer: Composer, flags: Int) {
+        when (kind) {
+            // Kinds 0 and 5 pass key as its own argument and a fixed flag of 1; the other
+            // renderers fold key into the changed flags.
+            0 -> ConnectionSettingsScreen.arrowColorRow(
+                key, target as ArrowColor, composer, updateChangedFlags(1),
+            )
+            1 -> SignalScreensKt.SourceSection(
+                target as List<*>, composer, updateChangedFlags(key or 1),
+            )
+            2 -> SignalScreensKt.GaldevelStats(
+                target as MeshCensus, composer, updateChangedFlags(key or 1),
+            )
+            3 -> SignalScreensKt.MeshCoreStats(
+                target as MeshCoreCensus, composer, updateChangedFlags(key or 1),
+            )
+            4 -> SignalScreensKt.MeshCoreContactItem(
+                target as MeshCoreSignal, composer, updateChangedFlags(key or 1),
+            )
+            5 -> NetworkTallyScreen.NetworkTallyPanel(
+                target as NetworkTally, key, composer, updateChangedFlags(1),
+            )
+            // The skip check masks with 0xB here, unlike the 0x51 mask used by item content that
+            // also takes a scope argument.
+            6 -> if ((flags and 0xB) == 2 && composer.skipping) composer.skipToGroupEnd() else {
+                // Looks up the interval holding [key] and renders its item at the local index.
+                val provider = target as s.k_2
+                val interval = provider.b.a.f(key)
+                // The interval stores its start index, so subtracting it gives the position inside
+                // that interval; a start of 10 and key 13 gives index 3.
+                val localIndex = key - interval.a
+                (interval.c as s.e_2).c.invoke(provider.c, localIndex, composer, 0)
+            }
+            7 -> if ((flags and 0xB) == 2 && composer.skipping) composer.skipToGroupEnd() else {
+                val provider = target as u.p_2
+                val interval = provider.b.a.f(key)
+                val localIndex = key - interval.a
+                val content = interval.c as u.m_2
+                // The list scope passed here is a shared singleton, not the provider's own scope
+                // as in kind 6.
+                content.b.invoke(u.u_2.a, localIndex, composer, 0)
+            }
+            8 -> AprsScreens.AprsSignalItem(
+                target as AprsSignal, composer, updateChangedFlags(key or 1),
+            )
+            else -> AprsScreens.AprsSource(
+                target as AprsSource, composer, updateChangedFlags(key or 1),
+            )
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.map
+
+import androidx.compose.foundation.pager.PagerState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/** Launches a coroutine that scrolls the pager; the kind picks the target page. */
+internal class LaunchSweepLambda(
+    private val scope: CoroutineScope,
+    private val sweeper: PagerState,
+    private val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        // Kinds 0 through 4 map to fixed scroll targets; any other value falls through to the last
+        // target.
+        when (kind) {
+            // Each call launches a new coroutine; repeated taps are not cancelled or coalesced.
+            0 -> scope.launch(block = SweepStartCoroutine(sweeper))
+            1 -> scope.launch(block = SeekStartCoroutine(sweeper))
+            2 -> scope.launch(block = ThirdTabScroll(sweeper))
+            3 -> scope.launch(block = FourthTabScroll(sweeper))
+            4 -> scope.launch(block = FifthTabScroll(sweeper))
+            else -> scope.launch(block = SixthTabScroll(sweeper))
+        }
+    }
+}

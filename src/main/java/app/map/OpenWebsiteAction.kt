@@ -1,0 +1,15 @@
+package app.map
+
+import androidx.compose.ui.platform.AndroidUriHandler
+
+class OpenWebsiteAction(
+    val activityHost: AndroidUriHandler,
+    val kind: Int
+) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            0 -> activityHost.openUri("https://app-homepage.example")
+            else -> activityHost.openUri("https://www.openstreetmap.org/copyright")
+        }
+    }
+}

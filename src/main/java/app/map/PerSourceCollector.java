@@ -1,0 +1,47 @@
+package app.map;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Flow that wraps a producer and tags its downstream collector with a variant chosen by kind.
+ */
+public final class PerSourceCollector implements Flow {
+
+    public final int kind;
+
+    public final f2.y_2 collector;
+
+    public PerSourceCollector(f2.y_2 flowProducer, int i) {
+        this.kind = i;
+        this.collector = flowProducer;
+    }
+
+    @Override
+    public final Object collect(FlowCollector flowValue, Continuation continuation) {
+        // Kinds 0 to 2 pass through as the collector variant; any other kind uses variant 4, so 3
+        // is never passed on.
+        switch (this.kind) {
+            case 0:
+                StateCollector stateCollector = new StateCollector(flowValue, 0);
+                this.collector.a(stateCollector, continuation);
+                break;
+            case 1:
+                StateCollector stateCollector2 = new StateCollector(flowValue, 1);
+                this.collector.a(stateCollector2, continuation);
+                break;
+            case 2:
+                StateCollector stateCollector3 = new StateCollector(flowValue, 2);
+                this.collector.a(stateCollector3, continuation);
+                break;
+            default:
+                StateCollector stateCollector4 = new StateCollector(flowValue, 4);
+                this.collector.a(stateCollector4, continuation);
+                break;
+        }
+        // Always reports suspension, whatever the producer call returned.
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+}

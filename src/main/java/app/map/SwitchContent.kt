@@ -1,0 +1,81 @@
+package app.map
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.location.tasks.ScannerViewModel
+import app.location.tasks.SignalUiState
+
+private class SwitchContent(
+    private val modifier: ColumnScope,
+    private val uiState: ScannerViewModel,
+    private val listener: SignalUiState,
+    private val changed: Int,
+    private val kind: Int,
+) : ComposeBlock2<Composer, Int> {
+    @Composable
+    override fun invoke(
+        composer: Composer?,
+        changed: Int,
+    ) {
+        // kind picks the settings section: 0 probing, 1 connection, 2 mesh Wi-Fi; every other
+        // value falls back to the second connection section.
+        when (kind) {
+            0 -> {
+                val forwardedComposer = composer
+                // Setting bit 1 marks the forwarded call as forced to recompose, and
+                // updateChangedFlags adapts the captured flags to the child's stability bits.
+                val forwardedChanged = updateChangedFlags(this.changed or 1)
+                // The section functions extend ColumnScope, so the captured scope must be the
+                // receiver.
+                with(modifier) {
+                    renderProbingSettings(
+                        uiState,
+                        listener,
+                        forwardedComposer,
+                        forwardedChanged,
+                    )
+                }
+            }
+
+            1 -> {
+                val forwardedComposer = composer
+                val forwardedChanged = updateChangedFlags(this.changed or 1)
+                with(modifier) {
+                    ConnectionSettingsContent(
+                        uiState,
+                        listener,
+                        forwardedComposer,
+                        forwardedChanged,
+                    )
+                }
+            }
+
+            2 -> {
+                val forwardedComposer = composer
+                val forwardedChanged = updateChangedFlags(this.changed or 1)
+                with(modifier) {
+                    MeshWifiSection(
+                        uiState,
+                        listener,
+                        forwardedComposer,
+                        forwardedChanged,
+                    )
+                }
+            }
+
+            else -> {
+                val forwardedComposer = composer
+                val forwardedChanged = updateChangedFlags(this.changed or 1)
+                with(modifier) {
+                    ConnectionSettingsContent2(
+                        uiState,
+                        listener,
+                        forwardedComposer,
+                        forwardedChanged,
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.map
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+
+private class TextContent(
+    private val changed: Int,
+    private val kind: Int,
+    private val text: String,
+) : ComposeBlock2<Composer, Int> {
+    @Composable
+    override fun invoke(
+        composer: Composer?,
+        changed: Int,
+    ) {
+        // kind picks the renderer for the same text: 0 caption, 1 satellite entry, anything else
+        // satellite banner.
+        when (kind) {
+            0 -> {
+                val forwardedComposer = composer
+                // Bit 1 forces the replay to recompose instead of being skipped.
+                val forwardedChanged = updateChangedFlags(this.changed or 1)
+                CaptionText(text, forwardedComposer, forwardedChanged)
+            }
+
+            1 -> {
+                val forwardedComposer = composer
+                val forwardedChanged = updateChangedFlags(this.changed or 1)
+                SatelliteEntry(text, forwardedComposer, forwardedChanged)
+            }
+
+            else -> {
+                val forwardedComposer = composer
+                val forwardedChanged = updateChangedFlags(this.changed or 1)
+                SatelliteBanner(text, forwardedComposer, forwardedChanged)
+            }
+        }
+    }
+}

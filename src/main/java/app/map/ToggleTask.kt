@@ -1,0 +1,69 @@
+package app.map
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusRequester
+import androidx.savedstate.SavedStateRegistry
+import app.map2.MapScreenState
+
+/**
+ * Dispatches on kind; target and payload are untyped and cast per branch, so each kind must be
+ * built with matching argument types or invoke throws ClassCastException.
+ */
+class ToggleTask(
+    private val kind: Int,
+    private val target: Any?,
+    private val payload: Any?,
+    private val enabled: Boolean
+) : () -> Any {
+
+    /**
+     * Always builds the focus branch (kind 3) from a map state and focus requester.
+     */
+    constructor(
+        mapState: MapScreenState,
+        focusRequester: FocusRequester,
+        enabled: Boolean
+    ) : this(3, mapState, focusRequester, enabled)
+
+    override fun invoke(): Any {
+        when (kind) {
+            // Kind 0 clears the flag first, then runs the callback only when enabled.
+            0 -> {
+                (payload as MutableState<Boolean>).value = false
+                if (enabled) {
+                    (target as () -> Unit).invoke()
+                }
+            }
+            1 -> {
+                if (enabled) {
+                    (target as (Boolean) -> Unit).invoke(true)
+                } else {
+                    (payload as () -> Unit).invoke()
+                }
+            }
+            // Kind 2 only unregisters the provider when enabled; otherwise it does nothing.
+            2 -> {
+                if (enabled) {
+                    val registry = target as SavedStateRegistry
+                    val key = payload as String
+                    registry.unregisterSavedStateProvider(key)
+                }
+            }
+            else -> {
+                // Requests focus first; once focused, an editable field shows the keyboard.
+                val mapState = target as MapScreenState
+                // A hidden map only gets a focus request; settings are shown only when visible and
+                // not enabled.
+                if (!mapState.isVisible()) {
+                    (payload as FocusRequester).requestFocus()
+                } else if (!enabled) {
+                    mapState.settings?.show()
+                }
+
+                // The focus branch returns true; all other kinds return Unit.
+                return true
+            }
+        }
+        return Unit
+    }
+}

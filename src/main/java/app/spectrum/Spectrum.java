@@ -1,0 +1,44 @@
+package app.spectrum;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+
+// Histogram of spectrum bins. snapshot() is synchronized on this object.
+public final class Spectrum {
+    public final int size;
+    public final double binWidthHz;
+    public final int frames;
+    public final int[] counts;
+    public final H1.l_2 stats = new H1.l_2();
+    public final LinkedHashSet<Integer> activeBins = new LinkedHashSet<>();
+
+    public Spectrum(double binWidthHz, int size, int frames) {
+        this.size = size;
+        this.binWidthHz = binWidthHz;
+        this.frames = frames;
+        this.counts = new int[size];
+    }
+
+    public synchronized ArrayList<BlockedFreq> snapshot() {
+        // With no frames recorded yet the count is treated as 1, so every fraction is the raw bin
+        // count instead of a division by zero.
+        int denom = stats.c;
+        if (denom < 1) {
+            denom = 1;
+        }
+        Iterable iterable = H1.n_2.u0(activeBins);
+        ArrayList<BlockedFreq> list = new ArrayList<>(H1.p_2.W(iterable));
+        // The loop walks the same iterable that sized the list, so every active bin yields exactly
+        // one entry.
+        for (Number number : (Iterable<Number>) iterable) {
+            int bin = number.intValue();
+            // Bins above the midpoint are negative frequencies.
+            double freqHz = (bin <= size / 2 ? bin : bin - size) * binWidthHz / size;
+            // Fraction of recorded frames in which this bin was counted, taken against the same
+            // count read above.
+            float fraction = (float) counts[bin] / denom;
+            list.add(new BlockedFreq(bin, freqHz, fraction));
+        }
+        return list;
+    }
+}

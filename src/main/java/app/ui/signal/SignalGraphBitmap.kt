@@ -1,0 +1,104 @@
+package app.ui.signal
+
+import android.graphics.Bitmap
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.toArgb
+import app.ui.util.AppColors
+
+/**
+ * Off-screen bitmap for the scrolling signal graph.
+ *
+ * The companion holds a 256-entry ARGB lookup table that maps a 0.0-1.0 value to a
+ * heat-map color, linearly interpolated between the color stops.
+ */
+internal class SignalGraphBitmap {
+    companion object {
+        private const val WIDTH = 512
+        private const val HEIGHT = 180
+        private const val RAMP_SIZE = 256
+
+        val colorRamp: IntArray = buildColorRamp()
+
+        private fun buildColorRamp(): IntArray {
+            val stops: List<Pair<Float, Color>> = listOf(
+                0.00f to AppColors.Background,
+                0.22f to Color(0xFF10307A),
+                0.40f to Color(0xFF0E7FA8),
+                0.56f to Color(0xFF14B27A),
+                0.70f to Color(0xFF9CCB2E),
+                0.83f to Color(0xFFF5C33B),
+                0.93f to Color(0xFFE8622A),
+                1.00f to Color(0xFFFFF3E0),
+            )
+            // Index i maps to t = i / 255, so index 0 is the first stop and index 255 is the last
+            // stop exactly.
+            return IntArray(RAMP_SIZE) { index ->
+                val t = index.toFloat() / (RAMP_SIZE - 1)
+                var start = stops.first()
+                var end = stops.last()
+                // Takes the first segment whose range holds t, so a t sitting on a shared stop
+                // uses the lower segment and gets that stop's exact color.
+                for (i in 0 until stops.size - 1) {
+                    if (t >= stops[i].first && t <= stops[i + 1].first) {
+                        start = stops[i]
+                        end = stops[i + 1]
+                        break
+                    }
+                }
+                // The floor on span guards against division by zero if two stops ever share a
+                // position.
+                val span = (end.first - start.first).coerceAtLeast(1e-6f)
+                val frac = ((t - start.first) / span).coerceIn(0f, 1f)
+                val startColor = start.second
+                val endColor = end.second
+                // Channels are blended linearly in the Color's own space and alpha is forced
+                // opaque. For example, t = 0.11 is halfway between the first two stops.
+                Color(
+                    red = (endColor.red - startColor.red) * frac + startColor.red,
+                    green = (endColor.green - startColor.green) * frac + startColor.green,
+                    blue = (endColor.blue - startColor.blue) * frac + startColor.blue,
+                    alpha = 1f,
+                ).toArgb()
+            }
+        }
+    }
+
+    /**
+     * One ARGB_8888 bitmap of 512 by 180 is made per instance, and imageBitmap wraps that same
+     * bitmap so Compose draws whatever has been written into it.
+     */
+    val bitmap: Bitmap = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888)
+    val imageBitmap: ImageBitmap = bitmap.asImageBitmap()
+    /**
+     * Holds exactly one row of 512 pixels.
+     */
+    val pixels = IntArray(WIDTH)
+
+    var writeIndex by mutableIntStateOf(0)
+    var generation by mutableIntStateOf(0)
+
+    var lastSample by mutableStateOf<Float?>(null)
+    var hasSample by mutableStateOf(false)
+    var lastValue by mutableFloatStateOf(Float.NaN)
+
+    /** Clears the bitmap and resets the scroll state; bumps [generation]. */
+    fun clear() {
+        // Erasing to the background color matches ramp value 0, so a cleared area looks like a
+        // zero reading.
+        bitmap.eraseColor(AppColors.Background.toArgb())
+        lastValue = Float.NaN
+        lastSample = null
+        hasSample = false
+        writeIndex = 0
+        // Incrementing generation changes observed state, which lets readers of generation notice
+        // the reset even when the other values already held their defaults.
+        generation += 1
+    }
+}

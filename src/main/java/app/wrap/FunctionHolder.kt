@@ -1,0 +1,4 @@
+package app.wrap
+
+/** Хранит функцию без аргументов. */
+class FunctionHolder(val function: () -> Any?)

@@ -1,0 +1,30 @@
+package com.talsato.model;
+
+import entries.EnumEntryList;
+import enums.EnumSupport;
+
+public enum RemoteIdTransport {
+    BLE("BLE"),
+    WIFI_BEACON("WiFi Beacon"),
+    WIFI_NAN("WiFi NAN");
+
+    /**
+     * Display text; the two WiFi transports get spaced labels.
+     */
+    private final String label;
+
+    RemoteIdTransport(String label) {
+        this.label = label;
+    }
+
+    /** Gets the entries. */
+    public static EnumEntryList getEntries() { return $ENTRIES; }
+
+    /** Gets the label. */
+    public final String getLabel() { return label; }
+
+    /**
+     * Entries follow declaration order: BLE, WIFI_BEACON, WIFI_NAN.
+     */
+    private static final EnumEntryList $ENTRIES = EnumSupport.entriesOf(values());
+}

@@ -1,0 +1,193 @@
+package org.galdevel.proto;
+
+import builders.KeyVerificationNumberInformBuilder;
+
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+public final class MeshProtos$KeyVerificationNumberInform extends com.google.protobuf.GeneratedMessageLite
+        implements MessageLiteOrBuilder {
+    public static final int NONCE_FIELD_NUMBER = 1;
+    private static volatile Parser PARSER;
+    public static final int REMOTE_LONGNAME_FIELD_NUMBER = 2;
+    public static final int SECURITY_NUMBER_FIELD_NUMBER = 3;
+    private static final MeshProtos$KeyVerificationNumberInform DEFAULT_INSTANCE = new MeshProtos$KeyVerificationNumberInform();
+    private long nonce_;
+    private int securityNumber_;
+    private String remoteLongname_ = "";
+
+    static {
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(MeshProtos$KeyVerificationNumberInform.class,
+                DEFAULT_INSTANCE);
+    }
+
+    public static KeyVerificationNumberInformBuilder newBuilder() {
+        return (KeyVerificationNumberInformBuilder) DEFAULT_INSTANCE.createBuilder();
+    }
+
+    public static MeshProtos$KeyVerificationNumberInform parseDelimitedFrom(InputStream input)
+            throws InvalidProtocolBufferException {
+        return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static MeshProtos$KeyVerificationNumberInform parseFrom(ByteBuffer data)
+            throws InvalidProtocolBufferException {
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    public static KeyVerificationNumberInformBuilder newBuilder(MeshProtos$KeyVerificationNumberInform prototype) {
+        return (KeyVerificationNumberInformBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    public static MeshProtos$KeyVerificationNumberInform parseDelimitedFrom(InputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static MeshProtos$KeyVerificationNumberInform parseFrom(ByteBuffer data,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static MeshProtos$KeyVerificationNumberInform parseFrom(com.google.protobuf.ByteString data)
+            throws InvalidProtocolBufferException {
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    public static MeshProtos$KeyVerificationNumberInform parseFrom(com.google.protobuf.ByteString data,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static MeshProtos$KeyVerificationNumberInform parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    public static MeshProtos$KeyVerificationNumberInform parseFrom(byte[] data,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static MeshProtos$KeyVerificationNumberInform parseFrom(InputStream input)
+            throws InvalidProtocolBufferException {
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static MeshProtos$KeyVerificationNumberInform parseFrom(InputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static MeshProtos$KeyVerificationNumberInform parseFrom(com.google.protobuf.CodedInputStream input)
+            throws InvalidProtocolBufferException {
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static MeshProtos$KeyVerificationNumberInform parseFrom(com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    private MeshProtos$KeyVerificationNumberInform() {}
+
+    private void clearNonce() {
+        nonce_ = 0L;
+    }
+
+    private void clearRemoteLongname() {
+        remoteLongname_ = getDefaultInstance().getRemoteLongname();
+    }
+
+    private void clearSecurityNumber() {
+        securityNumber_ = 0;
+    }
+
+    public static MeshProtos$KeyVerificationNumberInform getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static Parser parser() {
+        return DEFAULT_INSTANCE.getParserForType();
+    }
+
+    private void setNonce(long value) {
+        this.nonce_ = value;
+    }
+
+    private void setRemoteLongname(String value) {
+        value.getClass();
+        this.remoteLongname_ = value;
+    }
+
+    private void setRemoteLongnameBytes(com.google.protobuf.ByteString value) {
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
+        remoteLongname_ = value.toStringUtf8();
+    }
+
+    private void setSecurityNumber(int value) {
+        this.securityNumber_ = value;
+    }
+
+    // Per-operation dispatch used by the lite runtime (message info, instances, builder, parser).
+    @Override
+    public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0,
+            Object arg1) {
+        switch (method.ordinal()) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                {
+                    Object[] fieldNames = {"nonce_", "remoteLongname_", "securityNumber_"};
+                    return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE,
+                            "\0\u0003\0\0\u0001\u0003\u0003\0\0\0\u0001\u0003\u0002\u0208\u0003\u000b", fieldNames);
+                }
+            case 3:
+                return new MeshProtos$KeyVerificationNumberInform();
+            case 4:
+                return new KeyVerificationNumberInformBuilder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                {
+                    // lazily created parser, double-checked
+                    Parser parser = PARSER;
+                    if (parser == null) {
+                        Parser result;
+                        synchronized (MeshProtos$KeyVerificationNumberInform.class) {
+                            result = PARSER;
+                            if (result == null) {
+                                result = new com.google.protobuf.W_2();
+                                PARSER = result;
+                            }
+                        }
+                        return result;
+                    }
+                    return parser;
+                }
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public long getNonce() {
+        return nonce_;
+    }
+
+    public String getRemoteLongname() {
+        return remoteLongname_;
+    }
+
+    public com.google.protobuf.ByteString getRemoteLongnameBytes() {
+        return com.google.protobuf.ByteString.copyFromUtf8(remoteLongname_);
+    }
+
+    public int getSecurityNumber() {
+        return securityNumber_;
+    }
+}

@@ -1,0 +1,14 @@
+package org.galdevel.proto;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Raw-typed lite builder whose state starts from the given default instance.
+ */
+public final class ProtoWrapperE0 extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+
+  public ProtoWrapperE0(GeneratedMessageLite defaultInstance) {
+    super(defaultInstance);
+  }
+}
