@@ -1,6 +1,6 @@
 package app.radio;
 
-import app.surface.SurfaceType;
+import app.motion.SurfaceType;
 
 import app.ui.util.HashCombiner;
 

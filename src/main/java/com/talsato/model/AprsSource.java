@@ -1,7 +1,7 @@
 package com.talsato.model;
 
-import entries.EnumEntryList;
-import enums.EnumSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /** Where an APRS station reception came from (display label per source). */
 public enum AprsSource {
@@ -21,10 +21,10 @@ public enum AprsSource {
     }
 
     /** Gets the entries. */
-    public static EnumEntryList getEntries() { return $ENTRIES; }
+    public static EnumEntries<AprsSource> getEntries() { return $ENTRIES; }
 
     /**
      * Entries follow declaration order: TNC, SDR, PEER.
      */
-    private static final EnumEntryList $ENTRIES = EnumSupport.entriesOf(values());
+    private static final EnumEntries<AprsSource> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

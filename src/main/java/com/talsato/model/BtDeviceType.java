@@ -1,7 +1,7 @@
 package com.talsato.model;
 
-import entries.EnumEntryList;
-import enums.EnumSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Device type enumeration
@@ -20,6 +20,6 @@ public enum BtDeviceType {
      */
     GENERIC;
 
-    public static EnumEntryList getEntries() { return $ENTRIES; }
-    private static final EnumEntryList $ENTRIES = EnumSupport.entriesOf(values());
+    public static EnumEntries<BtDeviceType> getEntries() { return $ENTRIES; }
+    private static final EnumEntries<BtDeviceType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package com.talsato.model;
 
-import entries.EnumEntryList;
-import enums.EnumSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum BtType {
     /**
@@ -10,6 +10,6 @@ public enum BtType {
     CLASSIC, BLE, DUAL, UNKNOWN;
 
     /** Gets the entries. */
-    public static EnumEntryList getEntries() { return $ENTRIES; }
-    private static final EnumEntryList $ENTRIES = EnumSupport.entriesOf(values());
+    public static EnumEntries<BtType> getEntries() { return $ENTRIES; }
+    private static final EnumEntries<BtType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

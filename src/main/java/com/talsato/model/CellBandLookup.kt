@@ -45,7 +45,7 @@ object CellBandLookup {
 
     private fun gsm(channel: Int, mcc: String): CellBandInfo? = when {
         channel in 128..251 -> CellBandInfo("GSM850", 869.2 + (channel - 128) * 0.2)
-        channel in 1..124 -> CellBandInfo("GSM900", 935.0 + channel * 0.2)
+        channel in 0..124 -> CellBandInfo("GSM900", 935.0 + channel * 0.2)
         // Channels 975..1023 sit just below channel 0 in frequency, so 1023 gives 935.0 + (-1) *
         // 0.2 = 934.8 MHz.
         channel in 975..1023 -> CellBandInfo("GSM900", 935.0 + (channel - 1024) * 0.2)

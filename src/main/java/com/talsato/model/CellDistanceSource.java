@@ -1,7 +1,7 @@
 package com.talsato.model;
 
-import entries.EnumEntryList;
-import enums.EnumSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CellDistanceSource {
     TIMING_ADVANCE,
@@ -11,6 +11,6 @@ public enum CellDistanceSource {
     PATH_LOSS;
 
     /** Gets the entries. */
-    public static EnumEntryList getEntries() { return $ENTRIES; }
-    private static final EnumEntryList $ENTRIES = EnumSupport.entriesOf(values());
+    public static EnumEntries<CellDistanceSource> getEntries() { return $ENTRIES; }
+    private static final EnumEntries<CellDistanceSource> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

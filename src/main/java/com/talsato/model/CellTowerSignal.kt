@@ -65,11 +65,11 @@ data class CellTowerSignal(
     val hasValidTimingAdvance: Boolean
         get() = timingAdvance in 1..1282
 
-    /** Timing-advance range in metres (78.125 m per TA unit). */
+    /** Timing-advance range in metres (553.5 m per GSM TA unit, 78.125 m per LTE/NR unit). */
     val estimatedDistanceMeters: Double?
         get() = if (hasValidTimingAdvance) {
-            // Example: TA 10 gives 781.25 m.
-            timingAdvance * 78.125
+            // Example: LTE TA 10 gives 781.25 m.
+            timingAdvance * (if (type == CellType.GSM) 553.5 else 78.125)
         } else null
 
     /** Path-loss estimate from RSRP (or RSSI) and the DL frequency of the band. */
@@ -131,11 +131,11 @@ data class CellTowerSignal(
 
     val ntnEvidence: NtnEvidence?
         get() = NtnCellClassifier.classify(
-            modemConfirmed = ntnConfirmed,
+            framework = ntnConfirmed,
             mcc = mobileCountryCode,
             mnc = mobileNetworkCode,
             type = type,
-            channel = channelNumber,
+            earfcn = channelNumber,
             nrBands = nrBands
         )
 

@@ -1,7 +1,7 @@
 package com.talsato.model;
 
-import entries.EnumEntryList;
-import enums.EnumSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Cellular radio technology
@@ -13,6 +13,6 @@ public enum CellType {
     GSM, CDMA, WCDMA, LTE, NR, UNKNOWN;
 
     /** Gets the entries. */
-    public static EnumEntryList getEntries() { return $ENTRIES; }
-    private static final EnumEntryList $ENTRIES = EnumSupport.entriesOf(values());
+    public static EnumEntries<CellType> getEntries() { return $ENTRIES; }
+    private static final EnumEntries<CellType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -2,9 +2,7 @@ package com.talsato.model;
 
 import android.content.Context;
 
-import fonts.FontCache;
-import startup.DirectExecutor;
-import startup.NodeMapper;
+import androidx.profileinstaller.ProfileInstaller;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -33,7 +31,7 @@ public final class DeferredInitTask implements Runnable {
         switch (kind) {
             case 0:
                 // Loads the OUI vendor data on the calling thread.
-                OuiLookup.load(context);
+                OuiLookup.INSTANCE.init(context);
                 return;
             case 1:
                 // Zero core threads, at most one worker, and an unbounded queue: kind 2 runs on a
@@ -42,14 +40,9 @@ public final class DeferredInitTask implements Runnable {
                         .execute(new DeferredInitTask(context, 2));
                 return;
             default:
-                {
-                    DirectExecutor executor = new DirectExecutor();
-                    FontCache callback = NodeMapper.DEFAULT;
-                    // The final argument is false; this branch runs synchronously through
-                    // DirectExecutor on the current thread.
-                    NodeMapper.execute(context, executor, callback, false);
-                    return;
-                }
+                // Writes the profile synchronously on the current thread, without forcing it.
+                ProfileInstaller.writeProfile(context);
+                return;
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.talsato.model
 
 import motion.MotionMode
-import motion.SurfaceType
+import app.motion.SurfaceType
 
 /**
  * Pairs the chosen speed with its source and the inputs behind it; the PDR and RF speeds stay null

@@ -1,7 +1,7 @@
 package com.talsato.model;
 
-import entries.EnumEntryList;
-import enums.EnumSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Evidence that a cell is non-terrestrial (NTN). Only [FRAMEWORK] maps to the [NtnTier.CONFIRMED]
@@ -41,7 +41,7 @@ public enum NtnEvidence {
     }
 
     /** Gets the entries. */
-    public static EnumEntryList getEntries() { return $ENTRIES; }
+    public static EnumEntries<NtnEvidence> getEntries() { return $ENTRIES; }
 
-    private static final EnumEntryList $ENTRIES = EnumSupport.entriesOf(values());
+    private static final EnumEntries<NtnEvidence> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package com.talsato.model;
 
-import entries.EnumEntryList;
-import enums.EnumSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Confidence tier of an NTN classification: [CONFIRMED] or, short of that, [INFERRED].
@@ -13,6 +13,6 @@ public enum NtnTier {
     CONFIRMED, INFERRED;
 
     /** Gets the entries. */
-    public static EnumEntryList getEntries() { return $ENTRIES; }
-    private static final EnumEntryList $ENTRIES = EnumSupport.entriesOf(values());
+    public static EnumEntries<NtnTier> getEntries() { return $ENTRIES; }
+    private static final EnumEntries<NtnTier> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package com.talsato.model;
 
-import entries.EnumEntryList;
-import enums.EnumSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum RemoteIdTransport {
     BLE("BLE"),
@@ -18,7 +18,7 @@ public enum RemoteIdTransport {
     }
 
     /** Gets the entries. */
-    public static EnumEntryList getEntries() { return $ENTRIES; }
+    public static EnumEntries<RemoteIdTransport> getEntries() { return $ENTRIES; }
 
     /** Gets the label. */
     public final String getLabel() { return label; }
@@ -26,5 +26,5 @@ public enum RemoteIdTransport {
     /**
      * Entries follow declaration order: BLE, WIFI_BEACON, WIFI_NAN.
      */
-    private static final EnumEntryList $ENTRIES = EnumSupport.entriesOf(values());
+    private static final EnumEntries<RemoteIdTransport> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

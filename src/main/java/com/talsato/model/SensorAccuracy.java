@@ -1,7 +1,7 @@
 package com.talsato.model;
 
-import entries.EnumEntryList;
-import enums.EnumSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Sensor accuracy levels
@@ -12,6 +12,6 @@ public enum SensorAccuracy {
      */
     UNRELIABLE, LOW, MEDIUM, HIGH, UNKNOWN;
 
-    public static EnumEntryList getEntries() { return $ENTRIES; }
-    private static final EnumEntryList $ENTRIES = EnumSupport.entriesOf(values());
+    public static EnumEntries<SensorAccuracy> getEntries() { return $ENTRIES; }
+    private static final EnumEntries<SensorAccuracy> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package com.talsato.model;
 
-import entries.EnumEntryList;
-import enums.EnumSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /** Signal quality levels */
 public enum SignalQuality {
@@ -10,6 +10,6 @@ public enum SignalQuality {
      */
     EXCELLENT, GOOD, FAIR, POOR, VERY_POOR, UNKNOWN;
 
-    public static EnumEntryList getEntries() { return $ENTRIES; }
-    private static final EnumEntryList $ENTRIES = EnumSupport.entriesOf(values());
+    public static EnumEntries<SignalQuality> getEntries() { return $ENTRIES; }
+    private static final EnumEntries<SignalQuality> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package com.talsato.model;
 
-import entries.EnumEntryList;
-import enums.EnumSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Device type enumeration
@@ -13,6 +13,6 @@ public enum WiFiDeviceType {
     ROUTER, HOTSPOT;
 
     /** Gets the entries. */
-    public static EnumEntryList getEntries() { return $ENTRIES; }
-    private static final EnumEntryList $ENTRIES = EnumSupport.entriesOf(values());
+    public static EnumEntries<WiFiDeviceType> getEntries() { return $ENTRIES; }
+    private static final EnumEntries<WiFiDeviceType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }
