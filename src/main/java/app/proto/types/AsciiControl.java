@@ -2,10 +2,10 @@ package app.proto.types;
 
 /**
  * Numbers equal the ASCII codes of these control characters, so they skip values; UNRECOGNIZED
- * makes a() throw.
+ * makes getNumber() throw.
  */
 public enum AsciiControl
-        implements com.google.protobuf.h0_2 {
+        implements com.google.protobuf.Internal.EnumLite {
     NUL(0),
     SOH(1),
     STX(2),
@@ -18,7 +18,7 @@ public enum AsciiControl
     ;
 
     @Override
-    public final int a() {
+    public final int getNumber() {
         if (this == UNRECOGNIZED) {
             throw new IllegalArgumentException(
                     "Can't get the number of an unknown enum value.");

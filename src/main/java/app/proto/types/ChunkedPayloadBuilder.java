@@ -1,12 +1,13 @@
 package app.proto.types;
 
+import org.galdevel.proto.MeshProtos$ChunkedPayload;
+
 /**
  * Adds no state of its own; the parent is passed to super.
  */
-public final class ChunkedPayloadBuilder extends
-        com.google.protobuf.V_2
-        implements com.google.protobuf.H0_2 {
-    public ChunkedPayloadBuilder(com.google.protobuf.b0_2 parent) {
+public final class ChunkedPayloadBuilder extends com.google.protobuf.GeneratedMessageLite.Builder<MeshProtos$ChunkedPayload, ChunkedPayloadBuilder>
+        implements com.google.protobuf.MessageLiteOrBuilder {
+    public ChunkedPayloadBuilder(MeshProtos$ChunkedPayload parent) {
         super(parent);
     }
 }

@@ -3,9 +3,9 @@ package app.proto.types;
 /**
  * Adds no state of its own; the parent is passed to super.
  */
-public final class ConstantsBuilder extends com.google.protobuf.V_2
-        implements com.google.protobuf.H0_2 {
-    public ConstantsBuilder(com.google.protobuf.b0_2 parent) {
+public final class ConstantsBuilder extends com.google.protobuf.GeneratedMessageLite.Builder
+        implements com.google.protobuf.MessageLiteOrBuilder {
+    public ConstantsBuilder(com.google.protobuf.GeneratedMessageLite parent) {
         super(parent);
     }
 }

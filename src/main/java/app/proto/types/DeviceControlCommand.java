@@ -1,10 +1,10 @@
 package app.proto.types;
 
 /**
- * ACK is 0, the rest sit in two blocks, 160 to 164 and 176 to 181; a() throws for UNRECOGNIZED.
+ * ACK is 0, the rest sit in two blocks, 160 to 164 and 176 to 181; getNumber() throws for UNRECOGNIZED.
  */
 public enum DeviceControlCommand
-        implements com.google.protobuf.h0_2 {
+        implements com.google.protobuf.Internal.EnumLite {
     ACK(0),
     COLLECT_INTERVAL(160),
     BEEP_ON(161),
@@ -21,7 +21,7 @@ public enum DeviceControlCommand
     ;
 
     @Override
-    public final int a() {
+    public final int getNumber() {
         if (this == UNRECOGNIZED) {
             throw new IllegalArgumentException(
                     "Can't get the number of an unknown enum value.");

@@ -4,9 +4,9 @@ package app.proto.types;
  * No fields or methods beyond the constructor that forwards its parent.
  */
 public final class DeviceUIConfigBuilder extends
-        com.google.protobuf.V_2
-        implements com.google.protobuf.H0_2 {
-    public DeviceUIConfigBuilder(com.google.protobuf.b0_2 parent) {
+        com.google.protobuf.GeneratedMessageLite.Builder
+        implements com.google.protobuf.MessageLiteOrBuilder {
+    public DeviceUIConfigBuilder(com.google.protobuf.GeneratedMessageLite parent) {
         super(parent);
     }
 }

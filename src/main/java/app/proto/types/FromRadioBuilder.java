@@ -1,12 +1,14 @@
 package app.proto.types;
 
+import org.galdevel.proto.MeshProtos;
+
 /**
  * Adds no state; implements ProtoMessageOrBuilder and forwards the parent to super.
  */
 public final class FromRadioBuilder extends
-        com.google.protobuf.V_2
+        com.google.protobuf.GeneratedMessageLite.Builder<MeshProtos.FromRadio, FromRadioBuilder>
         implements ProtoMessageOrBuilder {
-    public FromRadioBuilder(com.google.protobuf.b0_2 parent) {
+    public FromRadioBuilder(MeshProtos.FromRadio parent) {
         super(parent);
     }
 }

@@ -4,9 +4,9 @@ package app.proto.types;
  * Adds no state of its own; the parent is passed to super.
  */
 public final class GeoPointBuilder extends
-        com.google.protobuf.V_2
-        implements com.google.protobuf.H0_2 {
-    public GeoPointBuilder(com.google.protobuf.b0_2 parent) {
+        com.google.protobuf.GeneratedMessageLite.Builder
+        implements com.google.protobuf.MessageLiteOrBuilder {
+    public GeoPointBuilder(com.google.protobuf.GeneratedMessageLite parent) {
         super(parent);
     }
 }

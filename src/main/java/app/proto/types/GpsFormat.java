@@ -1,10 +1,10 @@
 package app.proto.types;
 
 /**
- * Numbers run 0 to 6 without gaps; a() throws for UNRECOGNIZED rather than returning -1.
+ * Numbers run 0 to 6 without gaps; getNumber() throws for UNRECOGNIZED rather than returning -1.
  */
 public enum GpsFormat
-        implements com.google.protobuf.h0_2 {
+        implements com.google.protobuf.Internal.EnumLite {
     DEC(0),
     DMS(1),
     UTM(2),
@@ -16,7 +16,7 @@ public enum GpsFormat
     ;
 
     @Override
-    public final int a() {
+    public final int getNumber() {
         if (this == UNRECOGNIZED) {
             throw new IllegalArgumentException(
                     "Can't get the number of an unknown enum value.");

@@ -3,8 +3,8 @@ package app.proto.types;
 /**
  * No fields or methods beyond the constructor that forwards its parent.
  */
-public final class KeepAliveBuilder extends com.google.protobuf.V_2 implements com.google.protobuf.H0_2 {
-    public KeepAliveBuilder(final com.google.protobuf.b0_2 parent) {
+public final class KeepAliveBuilder extends com.google.protobuf.GeneratedMessageLite.Builder implements com.google.protobuf.MessageLiteOrBuilder {
+    public KeepAliveBuilder(final com.google.protobuf.GeneratedMessageLite parent) {
         super(parent);
     }
 }

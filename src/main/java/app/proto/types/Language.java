@@ -1,11 +1,11 @@
 package app.proto.types;
 
 /**
- * Numbers 0 to 19 are contiguous, then jump to 30 and 31, leaving 20 to 29 without a constant; a()
+ * Numbers 0 to 19 are contiguous, then jump to 30 and 31, leaving 20 to 29 without a constant; getNumber()
  * throws for UNRECOGNIZED.
  */
 public enum Language
-        implements com.google.protobuf.h0_2 {
+        implements com.google.protobuf.Internal.EnumLite {
     ENGLISH(0),
     FRENCH(1),
     GERMAN(2),
@@ -32,7 +32,7 @@ public enum Language
     ;
 
     @Override
-    public final int a() {
+    public final int getNumber() {
         if (this == UNRECOGNIZED) {
             throw new IllegalArgumentException(
                     "Can't get the number of an unknown enum value.");

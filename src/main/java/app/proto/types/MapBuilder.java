@@ -4,10 +4,10 @@ package app.proto.types;
  * Adds no state of its own; the parent goes straight to super.
  */
 public final class MapBuilder extends
-        com.google.protobuf.V_2
-        implements com.google.protobuf.H0_2 {
+        com.google.protobuf.GeneratedMessageLite.Builder
+        implements com.google.protobuf.MessageLiteOrBuilder {
 
-    public MapBuilder(com.google.protobuf.b0_2 parent) {
+    public MapBuilder(com.google.protobuf.GeneratedMessageLite parent) {
         super(parent);
     }
 }

@@ -4,9 +4,9 @@ package app.proto.types;
  * Adds no state; implements ProtoPayloadOrBuilder and forwards the parent to super.
  */
 public final class MeshPacketBuilder extends
-        com.google.protobuf.V_2
+        com.google.protobuf.GeneratedMessageLite.Builder
         implements ProtoPayloadOrBuilder {
-    public MeshPacketBuilder(com.google.protobuf.b0_2 parent) {
+    public MeshPacketBuilder(com.google.protobuf.GeneratedMessageLite parent) {
         super(parent);
     }
 }

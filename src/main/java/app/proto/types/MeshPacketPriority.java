@@ -1,10 +1,10 @@
 package app.proto.types;
 
 /**
- * Numbers are sparse, from 0 up to 127; a() throws for UNRECOGNIZED, whose field still holds -1.
+ * Numbers are sparse, from 0 up to 127; getNumber() throws for UNRECOGNIZED, whose field still holds -1.
  */
 public enum MeshPacketPriority
-        implements com.google.protobuf.h0_2 {
+        implements com.google.protobuf.Internal.EnumLite {
     UNSET(0),
     MIN(1),
     BACKGROUND(10),
@@ -19,7 +19,7 @@ public enum MeshPacketPriority
     ;
 
     @Override
-    public final int a() {
+    public final int getNumber() {
         if (this == UNRECOGNIZED) {
             throw new IllegalArgumentException(
                     "Can't get the number of an unknown enum value.");

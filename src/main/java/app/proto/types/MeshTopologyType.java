@@ -1,11 +1,11 @@
 package app.proto.types;
 
 /**
- * Number 2 has no constant between CHAIN_QUERY and LINK_REQUEST; a() throws for UNRECOGNIZED,
+ * Number 2 has no constant between CHAIN_QUERY and LINK_REQUEST; getNumber() throws for UNRECOGNIZED,
  * whose field holds -1.
  */
 public enum MeshTopologyType
-        implements com.google.protobuf.h0_2 {
+        implements com.google.protobuf.Internal.EnumLite {
 
     CANON_ANNOUNCE(0),
     CHAIN_QUERY(1),
@@ -19,7 +19,7 @@ public enum MeshTopologyType
     ;
 
     @Override
-    public final int a() {
+    public final int getNumber() {
         if (this == UNRECOGNIZED) {
             throw new IllegalArgumentException(
                     "Can't get the number of an unknown enum value.");

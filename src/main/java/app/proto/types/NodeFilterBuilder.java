@@ -4,10 +4,10 @@ package app.proto.types;
  * Adds no state of its own; the parent is passed to super.
  */
 public final class NodeFilterBuilder extends
-        com.google.protobuf.V_2
-        implements com.google.protobuf.H0_2 {
+        com.google.protobuf.GeneratedMessageLite.Builder
+        implements com.google.protobuf.MessageLiteOrBuilder {
 
-    public NodeFilterBuilder(com.google.protobuf.b0_2 parent) {
+    public NodeFilterBuilder(com.google.protobuf.GeneratedMessageLite parent) {
         super(parent);
     }
 }

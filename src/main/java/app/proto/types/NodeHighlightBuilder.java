@@ -4,10 +4,10 @@ package app.proto.types;
  * Adds no state of its own; the parent goes straight to super.
  */
 public final class NodeHighlightBuilder extends
-        com.google.protobuf.V_2
-        implements com.google.protobuf.H0_2 {
+        com.google.protobuf.GeneratedMessageLite.Builder
+        implements com.google.protobuf.MessageLiteOrBuilder {
 
-    public NodeHighlightBuilder(com.google.protobuf.b0_2 parent) {
+    public NodeHighlightBuilder(com.google.protobuf.GeneratedMessageLite parent) {
         super(parent);
     }
 }

@@ -3,8 +3,8 @@ package app.proto.types;
 /**
  * Adds no state of its own; the parent goes straight to super.
  */
-public final class PayloadBuilder extends com.google.protobuf.V_2 implements com.google.protobuf.H0_2 {
-    public PayloadBuilder(final com.google.protobuf.b0_2 parent) {
+public final class PayloadBuilder extends com.google.protobuf.GeneratedMessageLite.Builder implements com.google.protobuf.MessageLiteOrBuilder {
+    public PayloadBuilder(final com.google.protobuf.GeneratedMessageLite parent) {
         super(parent);
     }
 }

@@ -4,5 +4,5 @@ package app.proto.types;
  * Declares no methods of its own; FromRadioBuilder is the implementer here.
  */
 public interface ProtoMessageOrBuilder extends
-        com.google.protobuf.H0_2 {
+        com.google.protobuf.MessageLiteOrBuilder {
 }

@@ -3,6 +3,6 @@ package app.proto.types;
 /**
  * Declares no methods of its own; MeshPacketBuilder is the implementer here.
  */
-public interface ProtoPayloadOrBuilder extends com.google.protobuf.H0_2 {
+public interface ProtoPayloadOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
 
 }

@@ -3,5 +3,5 @@ package app.proto.types;
 /**
  * Declares no methods of its own; RouteDiscoveryBuilder is the implementer here.
  */
-public interface ProtoRouteOrBuilder extends com.google.protobuf.H0_2 {
+public interface ProtoRouteOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
 }

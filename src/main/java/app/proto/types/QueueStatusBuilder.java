@@ -3,9 +3,9 @@ package app.proto.types;
 /**
  * Adds no state of its own; the parent goes straight to super.
  */
-public final class QueueStatusBuilder extends com.google.protobuf.V_2
-        implements com.google.protobuf.H0_2 {
-    public QueueStatusBuilder(com.google.protobuf.b0_2 parent) {
+public final class QueueStatusBuilder extends com.google.protobuf.GeneratedMessageLite.Builder
+        implements com.google.protobuf.MessageLiteOrBuilder {
+    public QueueStatusBuilder(com.google.protobuf.GeneratedMessageLite parent) {
         super(parent);
     }
 }

@@ -1,11 +1,13 @@
 package app.proto.types;
 
+import org.galdevel.proto.MeshProtos$RouteDiscovery;
+
 /**
  * Adds no state; implements ProtoRouteOrBuilder and forwards the parent to super.
  */
-public final class RouteDiscoveryBuilder extends com.google.protobuf.V_2
+public final class RouteDiscoveryBuilder extends com.google.protobuf.GeneratedMessageLite.Builder<MeshProtos$RouteDiscovery, RouteDiscoveryBuilder>
         implements ProtoRouteOrBuilder {
-    public RouteDiscoveryBuilder(com.google.protobuf.b0_2 parent) {
+    public RouteDiscoveryBuilder(MeshProtos$RouteDiscovery parent) {
         super(parent);
     }
 }

@@ -1,11 +1,11 @@
 package app.proto.types;
 
 /**
- * Numbers run 0 to 7 without gaps; a() throws for UNRECOGNIZED, though its public field still
+ * Numbers run 0 to 7 without gaps; getNumber() throws for UNRECOGNIZED, though its public field still
  * reads -1.
  */
 public enum TransportType
-        implements com.google.protobuf.h0_2 {
+        implements com.google.protobuf.Internal.EnumLite {
     TRANSPORT_INTERNAL(0),
     TRANSPORT_LORA(1),
     TRANSPORT_LORA_ALT1(2),
@@ -18,7 +18,7 @@ public enum TransportType
     ;
 
     @Override
-    public final int a() {
+    public final int getNumber() {
         if (this == UNRECOGNIZED) {
             throw new IllegalArgumentException(
                     "Can't get the number of an unknown enum value.");

@@ -1,12 +1,13 @@
 package app.proto.types;
 
-public final class XModemBuilder extends
-        com.google.protobuf.V_2
-        implements com.google.protobuf.H0_2 {
+import org.galdevel.proto.XmodemProtos$XModem;
+
+public final class XModemBuilder extends com.google.protobuf.GeneratedMessageLite.Builder<XmodemProtos$XModem, XModemBuilder>
+        implements com.google.protobuf.MessageLiteOrBuilder {
     /**
      * Adds no state of its own; the parent goes straight to super.
      */
-    public XModemBuilder(com.google.protobuf.b0_2 parent) {
+    public XModemBuilder(XmodemProtos$XModem parent) {
         super(parent);
     }
 }

@@ -1,5 +1,6 @@
 package org.galdevel.proto;
 
+import app.proto.types.ContactBuilder;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -168,11 +169,11 @@ public final class ATAKProtos$Contact extends GeneratedMessageLite
     return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
-  public static ConfigProtos.ContactBuilder newBuilder() {
-    return (ConfigProtos.ContactBuilder) DEFAULT_INSTANCE.createBuilder();
+  public static ContactBuilder newBuilder() {
+    return (ContactBuilder) DEFAULT_INSTANCE.createBuilder();
   }
-  public static ConfigProtos.ContactBuilder newBuilder(ATAKProtos$Contact prototype) {
-    return (ConfigProtos.ContactBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
+  public static ContactBuilder newBuilder(ATAKProtos$Contact prototype) {
+    return (ContactBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
   }
 
   @Override
@@ -185,7 +186,7 @@ public final class ATAKProtos$Contact extends GeneratedMessageLite
         return new ATAKProtos$Contact();
       }
       case NEW_BUILDER: {
-        return new ConfigProtos.ContactBuilder(DEFAULT_INSTANCE);
+        return new ContactBuilder(DEFAULT_INSTANCE);
       }
       case BUILD_MESSAGE_INFO: {
           Object[] objects = new Object[] {
@@ -207,7 +208,7 @@ public final class ATAKProtos$Contact extends GeneratedMessageLite
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new com.google.protobuf.W_2();
+                  new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }

@@ -1,5 +1,6 @@
 package org.galdevel.proto;
 
+import app.proto.types.GeoChatBuilder;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -230,11 +231,11 @@ public final class ATAKProtos$GeoChat extends GeneratedMessageLite
     return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
-  public static ConfigProtos.GeoChatBuilder newBuilder() {
-    return (ConfigProtos.GeoChatBuilder) DEFAULT_INSTANCE.createBuilder();
+  public static GeoChatBuilder newBuilder() {
+    return (GeoChatBuilder) DEFAULT_INSTANCE.createBuilder();
   }
-  public static ConfigProtos.GeoChatBuilder newBuilder(ATAKProtos$GeoChat prototype) {
-    return (ConfigProtos.GeoChatBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
+  public static GeoChatBuilder newBuilder(ATAKProtos$GeoChat prototype) {
+    return (GeoChatBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
   }
 
   @Override
@@ -247,7 +248,7 @@ public final class ATAKProtos$GeoChat extends GeneratedMessageLite
         return new ATAKProtos$GeoChat();
       }
       case NEW_BUILDER: {
-        return new ConfigProtos.GeoChatBuilder(DEFAULT_INSTANCE);
+        return new GeoChatBuilder(DEFAULT_INSTANCE);
       }
       case BUILD_MESSAGE_INFO: {
           Object[] objects = new Object[] {
@@ -271,7 +272,7 @@ public final class ATAKProtos$GeoChat extends GeneratedMessageLite
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new com.google.protobuf.W_2();
+                  new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }

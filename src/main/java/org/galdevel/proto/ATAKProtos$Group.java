@@ -1,5 +1,8 @@
 package org.galdevel.proto;
 
+import app.proto.types.Team;
+import app.proto.types.Role;
+import app.proto.types.GroupBuilder;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -38,9 +41,9 @@ public final class ATAKProtos$Group extends GeneratedMessageLite
    *
    * @return The role.
    */
-  public ConfigProtos.Role getRole() {
-    ConfigProtos.Role result = ConfigProtos.Role.forNumber(role_);
-    return result == null ? ConfigProtos.Role.UNRECOGNIZED : result;
+  public Role getRole() {
+    Role result = Role.forNumber(role_);
+    return result == null ? Role.UNRECOGNIZED : result;
   }
   /**
    * <pre>
@@ -59,7 +62,7 @@ public final class ATAKProtos$Group extends GeneratedMessageLite
    *
    * @param value The role to set.
    */
-  private void setRole(ConfigProtos.Role value) {
+  private void setRole(Role value) {
     role_ = value.getNumber();
 
   }
@@ -92,9 +95,9 @@ public final class ATAKProtos$Group extends GeneratedMessageLite
    *
    * @return The team.
    */
-  public ConfigProtos.Team getTeam() {
-    ConfigProtos.Team result = ConfigProtos.Team.forNumber(team_);
-    return result == null ? ConfigProtos.Team.UNRECOGNIZED : result;
+  public Team getTeam() {
+    Team result = Team.forNumber(team_);
+    return result == null ? Team.UNRECOGNIZED : result;
   }
   /**
    * <pre>
@@ -113,7 +116,7 @@ public final class ATAKProtos$Group extends GeneratedMessageLite
    *
    * @param value The team to set.
    */
-  private void setTeam(ConfigProtos.Team value) {
+  private void setTeam(Team value) {
     team_ = value.getNumber();
 
   }
@@ -191,11 +194,11 @@ public final class ATAKProtos$Group extends GeneratedMessageLite
     return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
-  public static ConfigProtos.GroupBuilder newBuilder() {
-    return (ConfigProtos.GroupBuilder) DEFAULT_INSTANCE.createBuilder();
+  public static GroupBuilder newBuilder() {
+    return (GroupBuilder) DEFAULT_INSTANCE.createBuilder();
   }
-  public static ConfigProtos.GroupBuilder newBuilder(ATAKProtos$Group prototype) {
-    return (ConfigProtos.GroupBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
+  public static GroupBuilder newBuilder(ATAKProtos$Group prototype) {
+    return (GroupBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
   }
 
   @Override
@@ -208,7 +211,7 @@ public final class ATAKProtos$Group extends GeneratedMessageLite
         return new ATAKProtos$Group();
       }
       case NEW_BUILDER: {
-        return new ConfigProtos.GroupBuilder(DEFAULT_INSTANCE);
+        return new GroupBuilder(DEFAULT_INSTANCE);
       }
       case BUILD_MESSAGE_INFO: {
           Object[] objects = new Object[] {
@@ -229,7 +232,7 @@ public final class ATAKProtos$Group extends GeneratedMessageLite
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new com.google.protobuf.W_2();
+                  new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }

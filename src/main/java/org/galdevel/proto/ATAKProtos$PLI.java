@@ -1,5 +1,6 @@
 package org.galdevel.proto;
 
+import app.proto.types.PLIBuilder;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -203,11 +204,11 @@ public final class ATAKProtos$PLI extends GeneratedMessageLite
     return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
-  public static ConfigProtos.PLIBuilder newBuilder() {
-    return (ConfigProtos.PLIBuilder) DEFAULT_INSTANCE.createBuilder();
+  public static PLIBuilder newBuilder() {
+    return (PLIBuilder) DEFAULT_INSTANCE.createBuilder();
   }
-  public static ConfigProtos.PLIBuilder newBuilder(ATAKProtos$PLI prototype) {
-    return (ConfigProtos.PLIBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
+  public static PLIBuilder newBuilder(ATAKProtos$PLI prototype) {
+    return (PLIBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
   }
 
   @Override
@@ -220,7 +221,7 @@ public final class ATAKProtos$PLI extends GeneratedMessageLite
         return new ATAKProtos$PLI();
       }
       case NEW_BUILDER: {
-        return new ConfigProtos.PLIBuilder(DEFAULT_INSTANCE);
+        return new PLIBuilder(DEFAULT_INSTANCE);
       }
       case BUILD_MESSAGE_INFO: {
         Object[] objects = new Object[] {
@@ -245,7 +246,7 @@ public final class ATAKProtos$PLI extends GeneratedMessageLite
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new com.google.protobuf.W_2();
+                  new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }

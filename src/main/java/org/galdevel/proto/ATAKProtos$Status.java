@@ -1,5 +1,6 @@
 package org.galdevel.proto;
 
+import app.proto.types.StatusBuilder;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -105,11 +106,11 @@ public final class ATAKProtos$Status extends GeneratedMessageLite
     return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
-  public static ConfigProtos.StatusBuilder newBuilder() {
-    return (ConfigProtos.StatusBuilder) DEFAULT_INSTANCE.createBuilder();
+  public static StatusBuilder newBuilder() {
+    return (StatusBuilder) DEFAULT_INSTANCE.createBuilder();
   }
-  public static ConfigProtos.StatusBuilder newBuilder(ATAKProtos$Status prototype) {
-    return (ConfigProtos.StatusBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
+  public static StatusBuilder newBuilder(ATAKProtos$Status prototype) {
+    return (StatusBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
   }
 
   @Override
@@ -122,7 +123,7 @@ public final class ATAKProtos$Status extends GeneratedMessageLite
         return new ATAKProtos$Status();
       }
       case NEW_BUILDER: {
-        return new ConfigProtos.StatusBuilder(DEFAULT_INSTANCE);
+        return new StatusBuilder(DEFAULT_INSTANCE);
       }
       case BUILD_MESSAGE_INFO: {
           Object[] objects = new Object[] {
@@ -142,7 +143,7 @@ public final class ATAKProtos$Status extends GeneratedMessageLite
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new com.google.protobuf.W_2();
+                  new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }

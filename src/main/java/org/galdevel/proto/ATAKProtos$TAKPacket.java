@@ -1,5 +1,7 @@
 package org.galdevel.proto;
 
+import app.proto.types.TAKPacketCase;
+import app.proto.types.TAKPacketBuilder;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -65,9 +67,9 @@ public final class ATAKProtos$TAKPacket extends GeneratedMessageLite
     value.getClass();
     if (payloadVariantCase_ == 6
         && payloadVariant_ != ATAKProtos$GeoChat.getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = ATAKProtos$GeoChat.newBuilder((ATAKProtos$GeoChat) payloadVariant_);
-      builder.e(value);
-      payloadVariant_ = builder.c();
+      com.google.protobuf.GeneratedMessageLite.Builder builder = ATAKProtos$GeoChat.newBuilder((ATAKProtos$GeoChat) payloadVariant_);
+      builder.mergeFrom(value);
+      payloadVariant_ = builder.buildPartial();
     } else {
       payloadVariant_ = value;
     }
@@ -137,9 +139,9 @@ public final class ATAKProtos$TAKPacket extends GeneratedMessageLite
     value.getClass();
     if (payloadVariantCase_ == 5
         && payloadVariant_ != ATAKProtos$PLI.getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = ATAKProtos$PLI.newBuilder((ATAKProtos$PLI) payloadVariant_);
-      builder.e(value);
-      payloadVariant_ = builder.c();
+      com.google.protobuf.GeneratedMessageLite.Builder builder = ATAKProtos$PLI.newBuilder((ATAKProtos$PLI) payloadVariant_);
+      builder.mergeFrom(value);
+      payloadVariant_ = builder.buildPartial();
     } else {
       payloadVariant_ = value;
     }
@@ -198,17 +200,17 @@ public final class ATAKProtos$TAKPacket extends GeneratedMessageLite
 
   private int payloadVariantCase_ = 0;
   private Object payloadVariant_;
-  public ConfigProtos.PayloadVariantCase
+  public TAKPacketCase
   getPayloadVariantCase() {
     switch (payloadVariantCase_) {
       case 0:
-        return ConfigProtos.PayloadVariantCase.PAYLOADVARIANT_NOT_SET;
+        return TAKPacketCase.PAYLOADVARIANT_NOT_SET;
       case 5:
-        return ConfigProtos.PayloadVariantCase.PLI;
+        return TAKPacketCase.PLI;
       case 6:
-        return ConfigProtos.PayloadVariantCase.CHAT;
+        return TAKPacketCase.CHAT;
       case 7:
-        return ConfigProtos.PayloadVariantCase.DETAIL;
+        return TAKPacketCase.DETAIL;
       default:
         return null;
     }
@@ -292,9 +294,9 @@ public final class ATAKProtos$TAKPacket extends GeneratedMessageLite
     value.getClass();
   if (contact_ != null &&
         contact_ != ATAKProtos$Contact.getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = ATAKProtos$Contact.newBuilder(contact_);
-      builder.e(value);
-      contact_ = (ATAKProtos$Contact) builder.c();
+      com.google.protobuf.GeneratedMessageLite.Builder builder = ATAKProtos$Contact.newBuilder(contact_);
+      builder.mergeFrom(value);
+      contact_ = (ATAKProtos$Contact) builder.buildPartial();
     } else {
       contact_ = value;
     }
@@ -359,9 +361,9 @@ public final class ATAKProtos$TAKPacket extends GeneratedMessageLite
     value.getClass();
   if (group_ != null &&
         group_ != ATAKProtos$Group.getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = ATAKProtos$Group.newBuilder(group_);
-      builder.e(value);
-      group_ = (ATAKProtos$Group) builder.c();
+      com.google.protobuf.GeneratedMessageLite.Builder builder = ATAKProtos$Group.newBuilder(group_);
+      builder.mergeFrom(value);
+      group_ = (ATAKProtos$Group) builder.buildPartial();
     } else {
       group_ = value;
     }
@@ -426,9 +428,9 @@ public final class ATAKProtos$TAKPacket extends GeneratedMessageLite
     value.getClass();
   if (status_ != null &&
         status_ != ATAKProtos$Status.getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = ATAKProtos$Status.newBuilder(status_);
-      builder.e(value);
-      status_ = (ATAKProtos$Status) builder.c();
+      com.google.protobuf.GeneratedMessageLite.Builder builder = ATAKProtos$Status.newBuilder(status_);
+      builder.mergeFrom(value);
+      status_ = (ATAKProtos$Status) builder.buildPartial();
     } else {
       status_ = value;
     }
@@ -511,11 +513,11 @@ public final class ATAKProtos$TAKPacket extends GeneratedMessageLite
     return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
-  public static ConfigProtos.TAKPacketBuilder newBuilder() {
-    return (ConfigProtos.TAKPacketBuilder) DEFAULT_INSTANCE.createBuilder();
+  public static TAKPacketBuilder newBuilder() {
+    return (TAKPacketBuilder) DEFAULT_INSTANCE.createBuilder();
   }
-  public static ConfigProtos.TAKPacketBuilder newBuilder(ATAKProtos$TAKPacket prototype) {
-    return (ConfigProtos.TAKPacketBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
+  public static TAKPacketBuilder newBuilder(ATAKProtos$TAKPacket prototype) {
+    return (TAKPacketBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
   }
 
   @Override
@@ -528,7 +530,7 @@ public final class ATAKProtos$TAKPacket extends GeneratedMessageLite
         return new ATAKProtos$TAKPacket();
       }
       case NEW_BUILDER: {
-        return new ConfigProtos.TAKPacketBuilder(DEFAULT_INSTANCE);
+        return new TAKPacketBuilder(DEFAULT_INSTANCE);
       }
       case BUILD_MESSAGE_INFO: {
           Object[] objects = new Object[] {
@@ -558,7 +560,7 @@ public final class ATAKProtos$TAKPacket extends GeneratedMessageLite
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new com.google.protobuf.W_2();
+                  new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }

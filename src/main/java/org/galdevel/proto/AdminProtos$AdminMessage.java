@@ -1,5 +1,13 @@
 package org.galdevel.proto;
 
+import app.proto.types.RebootOtaMode;
+import app.proto.types.ModuleConfigType;
+import app.proto.types.ConfigType;
+import app.proto.types.BackupLocation;
+import app.proto.types.AdminMessageCase;
+import app.proto.types.OTAEventBuilder;
+import app.proto.types.InputEventBuilder;
+import app.proto.types.AdminMessageBuilder;
 import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -12,7 +20,7 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class AdminProtos$AdminMessage extends GeneratedMessageLite<AdminProtos$AdminMessage, BackendQueryStatus> implements MessageLiteOrBuilder {
+public final class AdminProtos$AdminMessage extends GeneratedMessageLite<AdminProtos$AdminMessage, AdminMessageBuilder> implements MessageLiteOrBuilder {
     public static final int ADD_CONTACT_FIELD_NUMBER = 66;
     public static final int BACKUP_PREFERENCES_FIELD_NUMBER = 24;
     public static final int BEGIN_EDIT_SETTINGS_FIELD_NUMBER = 64;
@@ -113,7 +121,7 @@ public final class AdminProtos$AdminMessage extends GeneratedMessageLite<AdminPr
                         synchronized (InputEvent.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>();
+                                parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -268,131 +276,131 @@ public final class AdminProtos$AdminMessage extends GeneratedMessageLite<AdminPr
         }
     }
 
-    public ConfigProtos.PayloadVariantCase getPayloadVariantCase() {
+    public AdminMessageCase getPayloadVariantCase() {
         int variantCase = this.payloadVariantCase_;
         if (variantCase != 102) {
             if (variantCase != 103) {
                 switch (variantCase) {
                     case 0:
-                        return ConfigProtos.PayloadVariantCase.PAYLOADVARIANT_NOT_SET;
+                        return AdminMessageCase.PAYLOADVARIANT_NOT_SET;
                     case 1:
-                        return ConfigProtos.PayloadVariantCase.GET_CHANNEL_REQUEST;
+                        return AdminMessageCase.GET_CHANNEL_REQUEST;
                     case 2:
-                        return ConfigProtos.PayloadVariantCase.GET_CHANNEL_RESPONSE;
+                        return AdminMessageCase.GET_CHANNEL_RESPONSE;
                     case 3:
-                        return ConfigProtos.PayloadVariantCase.GET_OWNER_REQUEST;
+                        return AdminMessageCase.GET_OWNER_REQUEST;
                     case 4:
-                        return ConfigProtos.PayloadVariantCase.GET_OWNER_RESPONSE;
+                        return AdminMessageCase.GET_OWNER_RESPONSE;
                     case 5:
-                        return ConfigProtos.PayloadVariantCase.GET_CONFIG_REQUEST;
+                        return AdminMessageCase.GET_CONFIG_REQUEST;
                     case 6:
-                        return ConfigProtos.PayloadVariantCase.GET_CONFIG_RESPONSE;
+                        return AdminMessageCase.GET_CONFIG_RESPONSE;
                     case 7:
-                        return ConfigProtos.PayloadVariantCase.GET_MODULE_CONFIG_REQUEST;
+                        return AdminMessageCase.GET_MODULE_CONFIG_REQUEST;
                     case 8:
-                        return ConfigProtos.PayloadVariantCase.GET_MODULE_CONFIG_RESPONSE;
+                        return AdminMessageCase.GET_MODULE_CONFIG_RESPONSE;
                     default:
                         switch (variantCase) {
                             case 10:
-                                return ConfigProtos.PayloadVariantCase.GET_CANNED_MESSAGE_MODULE_MESSAGES_REQUEST;
+                                return AdminMessageCase.GET_CANNED_MESSAGE_MODULE_MESSAGES_REQUEST;
                             case 11:
-                                return ConfigProtos.PayloadVariantCase.GET_CANNED_MESSAGE_MODULE_MESSAGES_RESPONSE;
+                                return AdminMessageCase.GET_CANNED_MESSAGE_MODULE_MESSAGES_RESPONSE;
                             case 12:
-                                return ConfigProtos.PayloadVariantCase.GET_DEVICE_METADATA_REQUEST;
+                                return AdminMessageCase.GET_DEVICE_METADATA_REQUEST;
                             case 13:
-                                return ConfigProtos.PayloadVariantCase.GET_DEVICE_METADATA_RESPONSE;
+                                return AdminMessageCase.GET_DEVICE_METADATA_RESPONSE;
                             case 14:
-                                return ConfigProtos.PayloadVariantCase.GET_RINGTONE_REQUEST;
+                                return AdminMessageCase.GET_RINGTONE_REQUEST;
                             case 15:
-                                return ConfigProtos.PayloadVariantCase.GET_RINGTONE_RESPONSE;
+                                return AdminMessageCase.GET_RINGTONE_RESPONSE;
                             case 16:
-                                return ConfigProtos.PayloadVariantCase.GET_DEVICE_CONNECTION_STATUS_REQUEST;
+                                return AdminMessageCase.GET_DEVICE_CONNECTION_STATUS_REQUEST;
                             case 17:
-                                return ConfigProtos.PayloadVariantCase.GET_DEVICE_CONNECTION_STATUS_RESPONSE;
+                                return AdminMessageCase.GET_DEVICE_CONNECTION_STATUS_RESPONSE;
                             case 18:
-                                return ConfigProtos.PayloadVariantCase.SET_HAM_MODE;
+                                return AdminMessageCase.SET_HAM_MODE;
                             case 19:
-                                return ConfigProtos.PayloadVariantCase.GET_NODE_REMOTE_HARDWARE_PINS_REQUEST;
+                                return AdminMessageCase.GET_NODE_REMOTE_HARDWARE_PINS_REQUEST;
                             case 20:
-                                return ConfigProtos.PayloadVariantCase.GET_NODE_REMOTE_HARDWARE_PINS_RESPONSE;
+                                return AdminMessageCase.GET_NODE_REMOTE_HARDWARE_PINS_RESPONSE;
                             case 21:
-                                return ConfigProtos.PayloadVariantCase.ENTER_DFU_MODE_REQUEST;
+                                return AdminMessageCase.ENTER_DFU_MODE_REQUEST;
                             case 22:
-                                return ConfigProtos.PayloadVariantCase.DELETE_FILE_REQUEST;
+                                return AdminMessageCase.DELETE_FILE_REQUEST;
                             case 23:
-                                return ConfigProtos.PayloadVariantCase.SET_SCALE;
+                                return AdminMessageCase.SET_SCALE;
                             case 24:
-                                return ConfigProtos.PayloadVariantCase.BACKUP_PREFERENCES;
+                                return AdminMessageCase.BACKUP_PREFERENCES;
                             case 25:
-                                return ConfigProtos.PayloadVariantCase.RESTORE_PREFERENCES;
+                                return AdminMessageCase.RESTORE_PREFERENCES;
                             case 26:
-                                return ConfigProtos.PayloadVariantCase.REMOVE_BACKUP_PREFERENCES;
+                                return AdminMessageCase.REMOVE_BACKUP_PREFERENCES;
                             case 27:
-                                return ConfigProtos.PayloadVariantCase.SEND_INPUT_EVENT;
+                                return AdminMessageCase.SEND_INPUT_EVENT;
                             default:
                                 switch (variantCase) {
                                     case 32:
-                                        return ConfigProtos.PayloadVariantCase.SET_OWNER;
+                                        return AdminMessageCase.SET_OWNER;
                                     case 33:
-                                        return ConfigProtos.PayloadVariantCase.SET_CHANNEL;
+                                        return AdminMessageCase.SET_CHANNEL;
                                     case 34:
-                                        return ConfigProtos.PayloadVariantCase.SET_CONFIG;
+                                        return AdminMessageCase.SET_CONFIG;
                                     case 35:
-                                        return ConfigProtos.PayloadVariantCase.SET_MODULE_CONFIG;
+                                        return AdminMessageCase.SET_MODULE_CONFIG;
                                     case 36:
-                                        return ConfigProtos.PayloadVariantCase.SET_CANNED_MESSAGE_MODULE_MESSAGES;
+                                        return AdminMessageCase.SET_CANNED_MESSAGE_MODULE_MESSAGES;
                                     case 37:
-                                        return ConfigProtos.PayloadVariantCase.SET_RINGTONE_MESSAGE;
+                                        return AdminMessageCase.SET_RINGTONE_MESSAGE;
                                     case 38:
-                                        return ConfigProtos.PayloadVariantCase.REMOVE_BY_NODENUM;
+                                        return AdminMessageCase.REMOVE_BY_NODENUM;
                                     case 39:
-                                        return ConfigProtos.PayloadVariantCase.SET_FAVORITE_NODE;
+                                        return AdminMessageCase.SET_FAVORITE_NODE;
                                     case 40:
-                                        return ConfigProtos.PayloadVariantCase.REMOVE_FAVORITE_NODE;
+                                        return AdminMessageCase.REMOVE_FAVORITE_NODE;
                                     case 41:
-                                        return ConfigProtos.PayloadVariantCase.SET_FIXED_POSITION;
+                                        return AdminMessageCase.SET_FIXED_POSITION;
                                     case 42:
-                                        return ConfigProtos.PayloadVariantCase.REMOVE_FIXED_POSITION;
+                                        return AdminMessageCase.REMOVE_FIXED_POSITION;
                                     case 43:
-                                        return ConfigProtos.PayloadVariantCase.SET_TIME_ONLY;
+                                        return AdminMessageCase.SET_TIME_ONLY;
                                     case 44:
-                                        return ConfigProtos.PayloadVariantCase.GET_UI_CONFIG_REQUEST;
+                                        return AdminMessageCase.GET_UI_CONFIG_REQUEST;
                                     case 45:
-                                        return ConfigProtos.PayloadVariantCase.GET_UI_CONFIG_RESPONSE;
+                                        return AdminMessageCase.GET_UI_CONFIG_RESPONSE;
                                     case 46:
-                                        return ConfigProtos.PayloadVariantCase.STORE_UI_CONFIG;
+                                        return AdminMessageCase.STORE_UI_CONFIG;
                                     case 47:
-                                        return ConfigProtos.PayloadVariantCase.SET_IGNORED_NODE;
+                                        return AdminMessageCase.SET_IGNORED_NODE;
                                     case 48:
-                                        return ConfigProtos.PayloadVariantCase.REMOVE_IGNORED_NODE;
+                                        return AdminMessageCase.REMOVE_IGNORED_NODE;
                                     case 49:
-                                        return ConfigProtos.PayloadVariantCase.TOGGLE_MUTED_NODE;
+                                        return AdminMessageCase.TOGGLE_MUTED_NODE;
                                     default:
                                         switch (variantCase) {
                                             case 64:
-                                                return ConfigProtos.PayloadVariantCase.BEGIN_EDIT_SETTINGS;
+                                                return AdminMessageCase.BEGIN_EDIT_SETTINGS;
                                             case 65:
-                                                return ConfigProtos.PayloadVariantCase.COMMIT_EDIT_SETTINGS;
+                                                return AdminMessageCase.COMMIT_EDIT_SETTINGS;
                                             case 66:
-                                                return ConfigProtos.PayloadVariantCase.ADD_CONTACT;
+                                                return AdminMessageCase.ADD_CONTACT;
                                             case 67:
-                                                return ConfigProtos.PayloadVariantCase.KEY_VERIFICATION;
+                                                return AdminMessageCase.KEY_VERIFICATION;
                                             default:
                                                 switch (variantCase) {
                                                     case 94:
-                                                        return ConfigProtos.PayloadVariantCase.FACTORY_RESET_DEVICE;
+                                                        return AdminMessageCase.FACTORY_RESET_DEVICE;
                                                     case 95:
-                                                        return ConfigProtos.PayloadVariantCase.REBOOT_OTA_SECONDS;
+                                                        return AdminMessageCase.REBOOT_OTA_SECONDS;
                                                     case 96:
-                                                        return ConfigProtos.PayloadVariantCase.EXIT_SIMULATOR;
+                                                        return AdminMessageCase.EXIT_SIMULATOR;
                                                     case 97:
-                                                        return ConfigProtos.PayloadVariantCase.REBOOT_SECONDS;
+                                                        return AdminMessageCase.REBOOT_SECONDS;
                                                     case 98:
-                                                        return ConfigProtos.PayloadVariantCase.SHUTDOWN_SECONDS;
+                                                        return AdminMessageCase.SHUTDOWN_SECONDS;
                                                     case 99:
-                                                        return ConfigProtos.PayloadVariantCase.FACTORY_RESET_CONFIG;
+                                                        return AdminMessageCase.FACTORY_RESET_CONFIG;
                                                     case 100:
-                                                        return ConfigProtos.PayloadVariantCase.NODEDB_RESET;
+                                                        return AdminMessageCase.NODEDB_RESET;
                                                     default:
                                                         return null;
                                                 }
@@ -401,9 +409,9 @@ public final class AdminProtos$AdminMessage extends GeneratedMessageLite<AdminPr
                         }
                 }
             }
-            return ConfigProtos.PayloadVariantCase.SENSOR_CONFIG;
+            return AdminMessageCase.SENSOR_CONFIG;
         }
-        return ConfigProtos.PayloadVariantCase.OTA_REQUEST;
+        return AdminMessageCase.OTA_REQUEST;
     }
 
     private void clearPayloadVariant() {
@@ -558,47 +566,47 @@ public final class AdminProtos$AdminMessage extends GeneratedMessageLite<AdminPr
         return 0;
     }
 
-    public ConfigProtos.ConfigType getGetConfigRequest() {
+    public ConfigType getGetConfigRequest() {
         if (this.payloadVariantCase_ == 5) {
-            ConfigProtos.ConfigType configType;
+            ConfigType configType;
             switch (((Integer) this.payloadVariant_).intValue()) {
                 case 0:
-                    configType = ConfigProtos.ConfigType.DEVICE_CONFIG;
+                    configType = ConfigType.DEVICE_CONFIG;
                     break;
                 case 1:
-                    configType = ConfigProtos.ConfigType.POSITION_CONFIG;
+                    configType = ConfigType.POSITION_CONFIG;
                     break;
                 case 2:
-                    configType = ConfigProtos.ConfigType.POWER_CONFIG;
+                    configType = ConfigType.POWER_CONFIG;
                     break;
                 case 3:
-                    configType = ConfigProtos.ConfigType.NETWORK_CONFIG;
+                    configType = ConfigType.NETWORK_CONFIG;
                     break;
                 case 4:
-                    configType = ConfigProtos.ConfigType.DISPLAY_CONFIG;
+                    configType = ConfigType.DISPLAY_CONFIG;
                     break;
                 case 5:
-                    configType = ConfigProtos.ConfigType.LORA_CONFIG;
+                    configType = ConfigType.LORA_CONFIG;
                     break;
                 case 6:
-                    configType = ConfigProtos.ConfigType.BLUETOOTH_CONFIG;
+                    configType = ConfigType.BLUETOOTH_CONFIG;
                     break;
                 case 7:
-                    configType = ConfigProtos.ConfigType.SECURITY_CONFIG;
+                    configType = ConfigType.SECURITY_CONFIG;
                     break;
                 case 8:
-                    configType = ConfigProtos.ConfigType.SESSIONKEY_CONFIG;
+                    configType = ConfigType.SESSIONKEY_CONFIG;
                     break;
                 case 9:
-                    configType = ConfigProtos.ConfigType.DEVICEUI_CONFIG;
+                    configType = ConfigType.DEVICEUI_CONFIG;
                     break;
                 default:
                     configType = null;
                     break;
             }
-            return configType == null ? ConfigProtos.ConfigType.UNRECOGNIZED : configType;
+            return configType == null ? ConfigType.UNRECOGNIZED : configType;
         }
-        return ConfigProtos.ConfigType.DEVICE_CONFIG;
+        return ConfigType.DEVICE_CONFIG;
     }
 
     private void setGetConfigRequestValue(int i) {
@@ -606,7 +614,7 @@ public final class AdminProtos$AdminMessage extends GeneratedMessageLite<AdminPr
         this.payloadVariant_ = Integer.valueOf(i);
     }
 
-    private void setGetConfigRequest(ConfigProtos.ConfigType configType) {
+    private void setGetConfigRequest(ConfigType configType) {
         this.payloadVariant_ = Integer.valueOf(configType.getNumber());
         this.payloadVariantCase_ = 5;
     }
@@ -664,65 +672,65 @@ public final class AdminProtos$AdminMessage extends GeneratedMessageLite<AdminPr
         return 0;
     }
 
-    public ConfigProtos.ModuleConfigType getGetModuleConfigRequest() {
+    public ModuleConfigType getGetModuleConfigRequest() {
         if (this.payloadVariantCase_ == 7) {
-            ConfigProtos.ModuleConfigType moduleConfigType;
+            ModuleConfigType moduleConfigType;
             switch (((Integer) this.payloadVariant_).intValue()) {
                 case 0:
-                    moduleConfigType = ConfigProtos.ModuleConfigType.MQTT_CONFIG;
+                    moduleConfigType = ModuleConfigType.MQTT_CONFIG;
                     break;
                 case 1:
-                    moduleConfigType = ConfigProtos.ModuleConfigType.SERIAL_CONFIG;
+                    moduleConfigType = ModuleConfigType.SERIAL_CONFIG;
                     break;
                 case 2:
-                    moduleConfigType = ConfigProtos.ModuleConfigType.EXTNOTIF_CONFIG;
+                    moduleConfigType = ModuleConfigType.EXTNOTIF_CONFIG;
                     break;
                 case 3:
-                    moduleConfigType = ConfigProtos.ModuleConfigType.STOREFORWARD_CONFIG;
+                    moduleConfigType = ModuleConfigType.STOREFORWARD_CONFIG;
                     break;
                 case 4:
-                    moduleConfigType = ConfigProtos.ModuleConfigType.RANGETEST_CONFIG;
+                    moduleConfigType = ModuleConfigType.RANGETEST_CONFIG;
                     break;
                 case 5:
-                    moduleConfigType = ConfigProtos.ModuleConfigType.TELEMETRY_CONFIG;
+                    moduleConfigType = ModuleConfigType.TELEMETRY_CONFIG;
                     break;
                 case 6:
-                    moduleConfigType = ConfigProtos.ModuleConfigType.CANNEDMSG_CONFIG;
+                    moduleConfigType = ModuleConfigType.CANNEDMSG_CONFIG;
                     break;
                 case 7:
-                    moduleConfigType = ConfigProtos.ModuleConfigType.AUDIO_CONFIG;
+                    moduleConfigType = ModuleConfigType.AUDIO_CONFIG;
                     break;
                 case 8:
-                    moduleConfigType = ConfigProtos.ModuleConfigType.REMOTEHARDWARE_CONFIG;
+                    moduleConfigType = ModuleConfigType.REMOTEHARDWARE_CONFIG;
                     break;
                 case 9:
-                    moduleConfigType = ConfigProtos.ModuleConfigType.NEIGHBORINFO_CONFIG;
+                    moduleConfigType = ModuleConfigType.NEIGHBORINFO_CONFIG;
                     break;
                 case 10:
-                    moduleConfigType = ConfigProtos.ModuleConfigType.AMBIENTLIGHTING_CONFIG;
+                    moduleConfigType = ModuleConfigType.AMBIENTLIGHTING_CONFIG;
                     break;
                 case 11:
-                    moduleConfigType = ConfigProtos.ModuleConfigType.DETECTIONSENSOR_CONFIG;
+                    moduleConfigType = ModuleConfigType.DETECTIONSENSOR_CONFIG;
                     break;
                 case 12:
-                    moduleConfigType = ConfigProtos.ModuleConfigType.PAXCOUNTER_CONFIG;
+                    moduleConfigType = ModuleConfigType.PAXCOUNTER_CONFIG;
                     break;
                 case 13:
-                    moduleConfigType = ConfigProtos.ModuleConfigType.STATUSMESSAGE_CONFIG;
+                    moduleConfigType = ModuleConfigType.STATUSMESSAGE_CONFIG;
                     break;
                 case 14:
-                    moduleConfigType = ConfigProtos.ModuleConfigType.TRAFFICMANAGEMENT_CONFIG;
+                    moduleConfigType = ModuleConfigType.TRAFFICMANAGEMENT_CONFIG;
                     break;
                 case 15:
-                    moduleConfigType = ConfigProtos.ModuleConfigType.TAK_CONFIG;
+                    moduleConfigType = ModuleConfigType.TAK_CONFIG;
                     break;
                 default:
                     moduleConfigType = null;
                     break;
             }
-            return moduleConfigType == null ? ConfigProtos.ModuleConfigType.UNRECOGNIZED : moduleConfigType;
+            return moduleConfigType == null ? ModuleConfigType.UNRECOGNIZED : moduleConfigType;
         }
-        return ConfigProtos.ModuleConfigType.MQTT_CONFIG;
+        return ModuleConfigType.MQTT_CONFIG;
     }
 
     private void setGetModuleConfigRequestValue(int i) {
@@ -730,7 +738,7 @@ public final class AdminProtos$AdminMessage extends GeneratedMessageLite<AdminPr
         this.payloadVariant_ = Integer.valueOf(i);
     }
 
-    private void setGetModuleConfigRequest(ConfigProtos.ModuleConfigType moduleConfigType) {
+    private void setGetModuleConfigRequest(ModuleConfigType moduleConfigType) {
         this.payloadVariant_ = Integer.valueOf(moduleConfigType.getNumber());
         this.payloadVariantCase_ = 7;
     }
@@ -1209,12 +1217,12 @@ public final class AdminProtos$AdminMessage extends GeneratedMessageLite<AdminPr
         return 0;
     }
 
-    public ConfigProtos.BackupLocation getBackupPreferences() {
+    public BackupLocation getBackupPreferences() {
         if (this.payloadVariantCase_ == 24) {
-            ConfigProtos.BackupLocation forNumber = ConfigProtos.BackupLocation.forNumber(((Integer) this.payloadVariant_).intValue());
-            return forNumber == null ? ConfigProtos.BackupLocation.UNRECOGNIZED : forNumber;
+            BackupLocation forNumber = BackupLocation.forNumber(((Integer) this.payloadVariant_).intValue());
+            return forNumber == null ? BackupLocation.UNRECOGNIZED : forNumber;
         }
-        return ConfigProtos.BackupLocation.FLASH;
+        return BackupLocation.FLASH;
     }
 
     private void setBackupPreferencesValue(int i) {
@@ -1222,7 +1230,7 @@ public final class AdminProtos$AdminMessage extends GeneratedMessageLite<AdminPr
         this.payloadVariant_ = Integer.valueOf(i);
     }
 
-    private void setBackupPreferences(ConfigProtos.BackupLocation backupLocation) {
+    private void setBackupPreferences(BackupLocation backupLocation) {
         this.payloadVariant_ = Integer.valueOf(backupLocation.getNumber());
         this.payloadVariantCase_ = 24;
     }
@@ -1238,12 +1246,12 @@ public final class AdminProtos$AdminMessage extends GeneratedMessageLite<AdminPr
         return 0;
     }
 
-    public ConfigProtos.BackupLocation getRestorePreferences() {
+    public BackupLocation getRestorePreferences() {
         if (this.payloadVariantCase_ == 25) {
-            ConfigProtos.BackupLocation forNumber = ConfigProtos.BackupLocation.forNumber(((Integer) this.payloadVariant_).intValue());
-            return forNumber == null ? ConfigProtos.BackupLocation.UNRECOGNIZED : forNumber;
+            BackupLocation forNumber = BackupLocation.forNumber(((Integer) this.payloadVariant_).intValue());
+            return forNumber == null ? BackupLocation.UNRECOGNIZED : forNumber;
         }
-        return ConfigProtos.BackupLocation.FLASH;
+        return BackupLocation.FLASH;
     }
 
     private void setRestorePreferencesValue(int i) {
@@ -1251,7 +1259,7 @@ public final class AdminProtos$AdminMessage extends GeneratedMessageLite<AdminPr
         this.payloadVariant_ = Integer.valueOf(i);
     }
 
-    private void setRestorePreferences(ConfigProtos.BackupLocation backupLocation) {
+    private void setRestorePreferences(BackupLocation backupLocation) {
         this.payloadVariant_ = Integer.valueOf(backupLocation.getNumber());
         this.payloadVariantCase_ = 25;
     }
@@ -1274,12 +1282,12 @@ public final class AdminProtos$AdminMessage extends GeneratedMessageLite<AdminPr
         return 0;
     }
 
-    public ConfigProtos.BackupLocation getRemoveBackupPreferences() {
+    public BackupLocation getRemoveBackupPreferences() {
         if (this.payloadVariantCase_ == 26) {
-            ConfigProtos.BackupLocation forNumber = ConfigProtos.BackupLocation.forNumber(((Integer) this.payloadVariant_).intValue());
-            return forNumber == null ? ConfigProtos.BackupLocation.UNRECOGNIZED : forNumber;
+            BackupLocation forNumber = BackupLocation.forNumber(((Integer) this.payloadVariant_).intValue());
+            return forNumber == null ? BackupLocation.UNRECOGNIZED : forNumber;
         }
-        return ConfigProtos.BackupLocation.FLASH;
+        return BackupLocation.FLASH;
     }
 
     private void setRemoveBackupPreferencesValue(int i) {
@@ -1287,7 +1295,7 @@ public final class AdminProtos$AdminMessage extends GeneratedMessageLite<AdminPr
         this.payloadVariant_ = Integer.valueOf(i);
     }
 
-    private void setRemoveBackupPreferences(ConfigProtos.BackupLocation backupLocation) {
+    private void setRemoveBackupPreferences(BackupLocation backupLocation) {
         this.payloadVariant_ = Integer.valueOf(backupLocation.getNumber());
         this.payloadVariantCase_ = 26;
     }
@@ -2242,12 +2250,12 @@ public final class AdminProtos$AdminMessage extends GeneratedMessageLite<AdminPr
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
     }
 
-    public static BackendQueryStatus newBuilder() {
-        return (BackendQueryStatus) DEFAULT_INSTANCE.createBuilder();
+    public static AdminMessageBuilder newBuilder() {
+        return (AdminMessageBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static BackendQueryStatus newBuilder(AdminProtos$AdminMessage message) {
-        return (BackendQueryStatus) DEFAULT_INSTANCE.createBuilder(message);
+    public static AdminMessageBuilder newBuilder(AdminProtos$AdminMessage message) {
+        return (AdminMessageBuilder) DEFAULT_INSTANCE.createBuilder(message);
     }
 
     public static AdminProtos$AdminMessage getDefaultInstance() {
@@ -2264,7 +2272,7 @@ public final class AdminProtos$AdminMessage extends GeneratedMessageLite<AdminPr
             case NEW_MUTABLE_INSTANCE:
                 return new AdminProtos$AdminMessage();
             case NEW_BUILDER:
-                return new BackendQueryStatus(DEFAULT_INSTANCE);
+                return new AdminMessageBuilder(DEFAULT_INSTANCE);
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\0:\u0001\0\u0001g:\0\0\0\u0001>\0\u0002<\0\u0003:\0\u0004<\0\u0005?\0\u0006<\0\u0007?\0\b<\0\n:\0\u000b\u023b\0\f:\0\r<\0\u000e:\0\u000f\u023b\0\u0010:\0\u0011<\0\u0012<\0\u0013:\0\u0014<\0\u0015:\0\u0016\u023b\0\u0017>\0\u0018?\0\u0019?\0\u001a?\0\u001b<\0 <\0!<\0\"<\0#<\0$\u023b\0%\u023b\0&>\0'>\0(>\0)<\0*:\0+9\0,:\0-<\0.<\0/>\u00000>\u00001>\0@:\0A:\0B<\0C<\0^7\0_7\0`:\0a7\0b7\0c7\0d:\0e\nf<\0g<\0", new Object[]{"payloadVariant_", "payloadVariantCase_", ChannelProtos$Channel.class, MeshProtos$User.class, ConfigProtos$Config.class, ModuleConfigProtos$ModuleConfig.class, MeshProtos$DeviceMetadata.class, ConnStatusProtos$DeviceConnectionStatus.class, AdminProtos$HamParameters.class, AdminProtos$NodeRemoteHardwarePinsResponse.class, InputEvent.class, MeshProtos$User.class, ChannelProtos$Channel.class, ConfigProtos$Config.class, ModuleConfigProtos$ModuleConfig.class, MeshProtos$Position.class, DeviceUIProtos$DeviceUIConfig.class, DeviceUIProtos$DeviceUIConfig.class, AdminProtos$SharedContact.class, AdminProtos$KeyVerificationAdmin.class, "sessionPasskey_", OTAEvent.class, AdminProtos$SensorConfig.class});
             case GET_DEFAULT_INSTANCE:
@@ -2275,7 +2283,7 @@ public final class AdminProtos$AdminMessage extends GeneratedMessageLite<AdminPr
                     synchronized (AdminProtos$AdminMessage.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -2318,7 +2326,7 @@ public final class AdminProtos$AdminMessage extends GeneratedMessageLite<AdminPr
                         synchronized (OTAEvent.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>();
+                                parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -2337,24 +2345,24 @@ public final class AdminProtos$AdminMessage extends GeneratedMessageLite<AdminPr
             return this.rebootOtaMode_;
         }
 
-        public ConfigProtos.RebootOtaMode getRebootOtaMode() {
-            ConfigProtos.RebootOtaMode rebootOtaMode;
+        public RebootOtaMode getRebootOtaMode() {
+            RebootOtaMode rebootOtaMode;
             int i = this.rebootOtaMode_;
             if (i == 0) {
-                rebootOtaMode = ConfigProtos.RebootOtaMode.NO_REBOOT_OTA;
+                rebootOtaMode = RebootOtaMode.NO_REBOOT_OTA;
             } else if (i == 1) {
-                rebootOtaMode = ConfigProtos.RebootOtaMode.OTA_BLE;
+                rebootOtaMode = RebootOtaMode.OTA_BLE;
             } else {
-                rebootOtaMode = i != 2 ? null : ConfigProtos.RebootOtaMode.OTA_WIFI;
+                rebootOtaMode = i != 2 ? null : RebootOtaMode.OTA_WIFI;
             }
-            return rebootOtaMode == null ? ConfigProtos.RebootOtaMode.UNRECOGNIZED : rebootOtaMode;
+            return rebootOtaMode == null ? RebootOtaMode.UNRECOGNIZED : rebootOtaMode;
         }
 
         private void setRebootOtaModeValue(int i) {
             this.rebootOtaMode_ = i;
         }
 
-        private void setRebootOtaMode(ConfigProtos.RebootOtaMode rebootOtaMode) {
+        private void setRebootOtaMode(RebootOtaMode rebootOtaMode) {
             this.rebootOtaMode_ = rebootOtaMode.getNumber();
         }
 

@@ -8,7 +8,6 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.W_2;
 
 import app.proto.types.HamParametersBuilder;
 
@@ -176,7 +175,7 @@ public final class AdminProtos$HamParameters extends GeneratedMessageLite implem
                     synchronized (AdminProtos$HamParameters.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new W_2();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

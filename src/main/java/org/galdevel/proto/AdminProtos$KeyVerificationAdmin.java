@@ -7,7 +7,6 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.W_2;
 
 import app.proto.types.KeyVerificationAdminBuilder;
 import app.proto.types.KeyVerificationMessageType;
@@ -189,7 +188,7 @@ public final class AdminProtos$KeyVerificationAdmin extends GeneratedMessageLite
                     synchronized (AdminProtos$KeyVerificationAdmin.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new W_2();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -4,7 +4,6 @@ import app.proto.types.NodeRemoteHardwarePinsResponseBuilder;
 import app.proto.types.ProtoRouteOrBuilder;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -13,7 +12,6 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.W_2;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -43,7 +41,7 @@ public final class AdminProtos$NodeRemoteHardwarePinsResponse extends GeneratedM
 
     private void ensureNodeRemoteHardwarePinsIsMutable() {
         Internal.ProtobufList tmp = this.nodeRemoteHardwarePins_;
-        if (!((AbstractProtobufList) tmp).isMutable) {
+        if (!tmp.isModifiable()) {
             this.nodeRemoteHardwarePins_ = GeneratedMessageLite.mutableCopy(tmp);
         }
     }
@@ -165,7 +163,7 @@ public final class AdminProtos$NodeRemoteHardwarePinsResponse extends GeneratedM
                     synchronized (AdminProtos$NodeRemoteHardwarePinsResponse.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new W_2();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -1,6 +1,6 @@
 package org.galdevel.proto;
 
-import builders.SCD30ConfigBuilder;
+import app.proto.types.SCD30ConfigBuilder;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -227,7 +227,7 @@ public final class AdminProtos$SCD30_config extends GeneratedMessageLite impleme
                synchronized(AdminProtos$SCD30_config.class) {
                   p = PARSER;
                   if (p == null) {
-                     p = new com.google.protobuf.W_2();
+                     p = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                      PARSER = (Parser)p;
                   }
                }

@@ -1,6 +1,6 @@
 package org.galdevel.proto;
 
-import builders.SCD4XConfigBuilder;
+import app.proto.types.SCD4XConfigBuilder;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -247,7 +247,7 @@ public final class AdminProtos$SCD4X_config extends GeneratedMessageLite impleme
                synchronized(AdminProtos$SCD4X_config.class) {
                   p = PARSER;
                   if (p == null) {
-                     p = new com.google.protobuf.W_2();
+                     p = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                      PARSER = (Parser)p;
                   }
                }

@@ -1,6 +1,6 @@
 package org.galdevel.proto;
 
-import builders.Sen5xConfigBuilder;
+import app.proto.types.Sen5xConfigBuilder;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -141,7 +141,7 @@ public final class AdminProtos$SEN5X_config extends com.google.protobuf.Generate
                synchronized (AdminProtos$SEN5X_config.class) {
                   lockedParser = PARSER;
                   if (lockedParser == null) {
-                     lockedParser = new com.google.protobuf.W_2();
+                     lockedParser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                      PARSER = lockedParser;
                   }
                }

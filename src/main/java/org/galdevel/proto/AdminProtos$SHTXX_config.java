@@ -1,6 +1,6 @@
 package org.galdevel.proto;
 
-import builders.ShtxxConfigBuilder;
+import app.proto.types.ShtxxConfigBuilder;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -129,7 +129,7 @@ public final class AdminProtos$SHTXX_config extends com.google.protobuf.Generate
                synchronized (AdminProtos$SHTXX_config.class) {
                   lockedParser = PARSER;
                   if (lockedParser == null) {
-                     lockedParser = new com.google.protobuf.W_2();
+                     lockedParser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                      PARSER = lockedParser;
                   }
                }

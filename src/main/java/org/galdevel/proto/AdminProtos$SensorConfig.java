@@ -1,6 +1,6 @@
 package org.galdevel.proto;
 
-import builders.SensorConfigBuilder;
+import app.proto.types.SensorConfigBuilder;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -224,7 +224,7 @@ public final class AdminProtos$SensorConfig extends com.google.protobuf.Generate
                synchronized (AdminProtos$SensorConfig.class) {
                   lockedParser = PARSER;
                   if (lockedParser == null) {
-                     lockedParser = new com.google.protobuf.W_2();
+                     lockedParser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                      PARSER = lockedParser;
                   }
                }

@@ -1,7 +1,5 @@
 package org.galdevel.proto;
 
-import channelproto.ChannelBuilder;
-import channelproto.Role;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 public final class ChannelProtos$Channel extends
@@ -53,9 +51,9 @@ public final class ChannelProtos$Channel extends
     value.getClass();
     if (settings_ != null &&
         settings_ != ChannelProtos$ChannelSettings.getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = ChannelProtos$ChannelSettings.newBuilder(settings_);
-      builder.e(value);
-      settings_ = (ChannelProtos$ChannelSettings) builder.c();
+      com.google.protobuf.GeneratedMessageLite.Builder builder = ChannelProtos$ChannelSettings.newBuilder(settings_);
+      builder.mergeFrom(value);
+      settings_ = (ChannelProtos$ChannelSettings) builder.buildPartial();
     } else {
       settings_ = value;
     }
@@ -215,7 +213,7 @@ public final class ChannelProtos$Channel extends
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new com.google.protobuf.W_2();
+                  new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }
@@ -241,5 +239,32 @@ public final class ChannelProtos$Channel extends
 
   public static com.google.protobuf.Parser<ChannelProtos$Channel> parser() {
     return DEFAULT_INSTANCE.getParserForType();
+  }
+
+  /**
+   * How the channel is used.
+   */
+  public enum Role
+          implements com.google.protobuf.Internal.EnumLite {
+      DISABLED(0),
+      PRIMARY(1),
+      SECONDARY(2),
+      UNRECOGNIZED(-1),
+      ;
+
+      @Override
+      public final int getNumber() {
+          if (this == UNRECOGNIZED) {
+              throw new IllegalArgumentException(
+                      "Can't get the number of an unknown enum value.");
+          }
+          return number;
+      }
+
+      Role(int value) {
+          number = value;
+      }
+
+      public final int number;
   }
 }

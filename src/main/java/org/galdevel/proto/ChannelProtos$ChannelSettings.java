@@ -1,6 +1,6 @@
 package org.galdevel.proto;
 
-import channelproto.ChannelSettingsBuilder;
+import app.proto.types.ChannelSettingsBuilder;
 import app.proto.types.ProtoMessageOrBuilder;
 
 public final class ChannelProtos$ChannelSettings extends
@@ -154,9 +154,9 @@ public final class ChannelProtos$ChannelSettings extends
     value.getClass();
     if (moduleSettings_ != null &&
         moduleSettings_ != ChannelProtos$ModuleSettings.getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = ChannelProtos$ModuleSettings.newBuilder(moduleSettings_);
-      builder.e(value);
-      moduleSettings_ = (ChannelProtos$ModuleSettings) builder.c();
+      com.google.protobuf.GeneratedMessageLite.Builder builder = ChannelProtos$ModuleSettings.newBuilder(moduleSettings_);
+      builder.mergeFrom(value);
+      moduleSettings_ = (ChannelProtos$ModuleSettings) builder.buildPartial();
     } else {
       moduleSettings_ = value;
     }
@@ -278,7 +278,7 @@ public final class ChannelProtos$ChannelSettings extends
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new com.google.protobuf.W_2();
+                  new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }

@@ -1,6 +1,6 @@
 package org.galdevel.proto;
 
-import channelproto.ModuleSettingsBuilder;
+import app.proto.types.ModuleSettingsBuilder;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 public final class ChannelProtos$ModuleSettings extends
@@ -156,7 +156,7 @@ public final class ChannelProtos$ModuleSettings extends
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new com.google.protobuf.W_2();
+                  new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }

@@ -8,7 +8,6 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.W_2;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -108,7 +107,7 @@ import java.nio.ByteBuffer;
                             synchronized (ClientOnlyProtos$DeviceProfile.class) {
                                 parser = PARSER;
                                 if (parser == null) {
-                                    parser = new W_2();
+                                    parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                                     PARSER = parser;
                                 }
                             }
@@ -174,7 +173,7 @@ import java.nio.ByteBuffer;
                 if (cur != null && cur != LocalOnlyProtos$LocalConfig.getDefaultInstance()) {
                     config_ = (LocalOnlyProtos$LocalConfig) LocalOnlyProtos$LocalConfig.newBuilder(config_)
                             .mergeFrom(value)
-                            .c();
+                            .buildPartial();
                 } else {
                     config_ = value;
                 }
@@ -206,7 +205,7 @@ import java.nio.ByteBuffer;
                 if (cur != null && cur != LocalOnlyProtos$LocalModuleConfig.getDefaultInstance()) {
                     moduleConfig_ = (LocalOnlyProtos$LocalModuleConfig) LocalOnlyProtos$LocalModuleConfig.newBuilder(moduleConfig_)
                             .mergeFrom(value)
-                            .c();
+                            .buildPartial();
                 } else {
                     moduleConfig_ = value;
                 }
@@ -242,7 +241,7 @@ import java.nio.ByteBuffer;
                 if (cur != null && cur != MeshProtos$Position.getDefaultInstance()) {
                     fixedPosition_ = (MeshProtos$Position) MeshProtos$Position.newBuilder(fixedPosition_)
                             .mergeFrom(value)
-                            .c();
+                            .buildPartial();
                 } else {
                     fixedPosition_ = value;
                 }

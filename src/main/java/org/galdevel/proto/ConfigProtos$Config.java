@@ -1,5 +1,6 @@
 package org.galdevel.proto;
 
+import app.proto.types.ComponentKind;
 import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -228,7 +229,7 @@ public final class ConfigProtos$Config extends
               parser = PARSER;
               if (parser == null) {
                 parser =
-                        new com.google.protobuf.W_2();
+                        new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                 PARSER = parser;
               }
             }
@@ -255,6 +256,33 @@ public final class ConfigProtos$Config extends
     }
 
     private static volatile Parser<BluetoothConfig> PARSER;
+
+    /**
+     * How Bluetooth pairing takes its PIN.
+     */
+    public enum BluetoothMode
+            implements com.google.protobuf.Internal.EnumLite {
+        RANDOM_PIN(0),
+        FIXED_PIN(1),
+        NO_PIN(2),
+        UNRECOGNIZED(-1),
+        ;
+
+        @Override
+        public final int getNumber() {
+            if (this == UNRECOGNIZED) {
+                throw new IllegalArgumentException(
+                        "Can't get the number of an unknown enum value.");
+            }
+            return number;
+        }
+
+        BluetoothMode(int value) {
+            number = value;
+        }
+
+        public final int number;
+    }
   }
 
   @SuppressWarnings("rawtypes")
@@ -688,7 +716,7 @@ public final class ConfigProtos$Config extends
               parser = PARSER;
               if (parser == null) {
                 parser =
-                        new com.google.protobuf.W_2();
+                        new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                 PARSER = parser;
               }
             }
@@ -715,6 +743,98 @@ public final class ConfigProtos$Config extends
     }
 
     private static volatile Parser<DeviceConfig> PARSER;
+
+    /**
+     * The device's role. No code reads these values, so only the catch-all is named: every wire number reads as UNRECOGNIZED, and the raw number stays readable through the message's ...Value getter.
+     */
+    public enum Role
+            implements com.google.protobuf.Internal.EnumLite {
+        UNRECOGNIZED(-1),
+        ;
+
+        @Override
+        public final int getNumber() {
+            if (this == UNRECOGNIZED) {
+                throw new IllegalArgumentException(
+                        "Can't get the number of an unknown enum value.");
+            }
+            return number;
+        }
+
+        public static Role forNumber(int value) {
+            for (Role candidate : values()) {
+                if (candidate != UNRECOGNIZED && candidate.number == value) {
+                    return candidate;
+                }
+            }
+            return null;
+        }
+
+        Role(int value) {
+            number = value;
+        }
+
+        public final int number;
+    }
+
+    /**
+     * Which packets the device rebroadcasts.
+     */
+    public enum RebroadcastMode
+            implements com.google.protobuf.Internal.EnumLite {
+        ALL(0),
+        ALL_SKIP_DECODING(1),
+        LOCAL_ONLY(2),
+        KNOWN_ONLY(3),
+        NONE(4),
+        CORE_PORTNUMS_ONLY(5),
+        UNRECOGNIZED(-1),
+        ;
+
+        @Override
+        public final int getNumber() {
+            if (this == UNRECOGNIZED) {
+                throw new IllegalArgumentException(
+                        "Can't get the number of an unknown enum value.");
+            }
+            return number;
+        }
+
+        RebroadcastMode(int value) {
+            number = value;
+        }
+
+        public final int number;
+    }
+
+    /**
+     * When the buzzer sounds.
+     */
+    public enum BuzzerMode
+            implements com.google.protobuf.Internal.EnumLite {
+        ALL_ENABLED(0),
+        DISABLED(1),
+        NOTIFICATIONS_ONLY(2),
+        SYSTEM_ONLY(3),
+        DIRECT_MSG_ONLY(4),
+        UNRECOGNIZED(-1),
+        ;
+
+        @Override
+        public final int getNumber() {
+            if (this == UNRECOGNIZED) {
+                throw new IllegalArgumentException(
+                        "Can't get the number of an unknown enum value.");
+            }
+            return number;
+        }
+
+        BuzzerMode(int value) {
+            number = value;
+        }
+
+        public final int number;
+    }
   }
 
   @SuppressWarnings("rawtypes")
@@ -1106,7 +1226,7 @@ public final class ConfigProtos$Config extends
               parser = PARSER;
               if (parser == null) {
                 parser =
-                        new com.google.protobuf.W_2();
+                        new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                 PARSER = parser;
               }
             }
@@ -1133,6 +1253,33 @@ public final class ConfigProtos$Config extends
     }
 
     private static volatile Parser<PositionConfig> PARSER;
+
+    /**
+     * Whether a GPS is used.
+     */
+    public enum GpsMode
+            implements com.google.protobuf.Internal.EnumLite {
+        DISABLED(0),
+        ENABLED(1),
+        NOT_PRESENT(2),
+        UNRECOGNIZED(-1),
+        ;
+
+        @Override
+        public final int getNumber() {
+            if (this == UNRECOGNIZED) {
+                throw new IllegalArgumentException(
+                        "Can't get the number of an unknown enum value.");
+            }
+            return number;
+        }
+
+        GpsMode(int value) {
+            number = value;
+        }
+
+        public final int number;
+    }
   }
 
   @SuppressWarnings("rawtypes")
@@ -1427,7 +1574,7 @@ public final class ConfigProtos$Config extends
               parser = PARSER;
               if (parser == null) {
                 parser =
-                        new com.google.protobuf.W_2();
+                        new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                 PARSER = parser;
               }
             }
@@ -1669,7 +1816,7 @@ public final class ConfigProtos$Config extends
                 parser = PARSER;
                 if (parser == null) {
                   parser =
-                          new com.google.protobuf.W_2();
+                          new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = parser;
                 }
               }
@@ -1878,9 +2025,9 @@ public final class ConfigProtos$Config extends
       value.getClass();
       if (ipv4Config_ != null &&
               ipv4Config_ != IpV4Config.getDefaultInstance()) {
-        com.google.protobuf.V_2 builder = IpV4Config.newBuilder(ipv4Config_);
-        builder.e(value);
-        ipv4Config_ = (IpV4Config) builder.c();
+        com.google.protobuf.GeneratedMessageLite.Builder builder = IpV4Config.newBuilder(ipv4Config_);
+        builder.mergeFrom(value);
+        ipv4Config_ = (IpV4Config) builder.buildPartial();
       } else {
         ipv4Config_ = value;
       }
@@ -2089,7 +2236,7 @@ public final class ConfigProtos$Config extends
               parser = PARSER;
               if (parser == null) {
                 parser =
-                        new com.google.protobuf.W_2();
+                        new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                 PARSER = parser;
               }
             }
@@ -2118,6 +2265,32 @@ public final class ConfigProtos$Config extends
     }
 
     private static volatile Parser<NetworkConfig> PARSER;
+
+    /**
+     * How the network address is set.
+     */
+    public enum AddressMode
+            implements com.google.protobuf.Internal.EnumLite {
+        DHCP(0),
+        STATIC(1),
+        UNRECOGNIZED(-1),
+        ;
+
+        @Override
+        public final int getNumber() {
+            if (this == UNRECOGNIZED) {
+                throw new IllegalArgumentException(
+                        "Can't get the number of an unknown enum value.");
+            }
+            return number;
+        }
+
+        AddressMode(int value) {
+            number = value;
+        }
+
+        public final int number;
+    }
   }
 
   @SuppressWarnings("rawtypes")
@@ -2627,7 +2800,7 @@ public final class ConfigProtos$Config extends
               parser = PARSER;
               if (parser == null) {
                 parser =
-                        new com.google.protobuf.W_2();
+                        new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                 PARSER = parser;
               }
             }
@@ -2654,6 +2827,146 @@ public final class ConfigProtos$Config extends
     }
 
     private static volatile Parser<DisplayConfig> PARSER;
+
+    /**
+     * How the compass is mounted.
+     */
+    public enum CompassOrientation
+            implements com.google.protobuf.Internal.EnumLite {
+        DEGREES_0(0),
+        DEGREES_90(1),
+        DEGREES_180(2),
+        DEGREES_270(3),
+        DEGREES_0_INVERTED(4),
+        DEGREES_90_INVERTED(5),
+        DEGREES_180_INVERTED(6),
+        DEGREES_270_INVERTED(7),
+        UNRECOGNIZED(-1),
+        ;
+
+        @Override
+        public final int getNumber() {
+            if (this == UNRECOGNIZED) {
+                throw new IllegalArgumentException(
+                        "Can't get the number of an unknown enum value.");
+            }
+            return number;
+        }
+
+        CompassOrientation(int value) {
+            number = value;
+        }
+
+        public final int number;
+    }
+
+    /**
+     * The display controller.
+     */
+    public enum OledType
+            implements com.google.protobuf.Internal.EnumLite {
+        OLED_AUTO(0),
+        OLED_SSD1306(1),
+        OLED_SH1106(2),
+        OLED_SH1107(3),
+        OLED_SH1107_128_128(4),
+        UNRECOGNIZED(-1),
+        ;
+
+        @Override
+        public final int getNumber() {
+            if (this == UNRECOGNIZED) {
+                throw new IllegalArgumentException(
+                        "Can't get the number of an unknown enum value.");
+            }
+            return number;
+        }
+
+        OledType(int value) {
+            number = value;
+        }
+
+        public final int number;
+    }
+
+    /**
+     * How the display draws.
+     */
+    public enum DisplayMode
+            implements com.google.protobuf.Internal.EnumLite {
+        DEFAULT(0),
+        TWOCOLOR(1),
+        INVERTED(2),
+        COLOR(3),
+        UNRECOGNIZED(-1),
+        ;
+
+        @Override
+        public final int getNumber() {
+            if (this == UNRECOGNIZED) {
+                throw new IllegalArgumentException(
+                        "Can't get the number of an unknown enum value.");
+            }
+            return number;
+        }
+
+        DisplayMode(int value) {
+            number = value;
+        }
+
+        public final int number;
+    }
+
+    /**
+     * Units shown on the display.
+     */
+    public enum DisplayUnits
+            implements com.google.protobuf.Internal.EnumLite {
+        METRIC(0),
+        IMPERIAL(1),
+        UNRECOGNIZED(-1),
+        ;
+
+        @Override
+        public final int getNumber() {
+            if (this == UNRECOGNIZED) {
+                throw new IllegalArgumentException(
+                        "Can't get the number of an unknown enum value.");
+            }
+            return number;
+        }
+
+        DisplayUnits(int value) {
+            number = value;
+        }
+
+        public final int number;
+    }
+
+    /**
+     * The deprecated coordinate format of the display.
+     */
+    public enum GpsFormat
+            implements com.google.protobuf.Internal.EnumLite {
+        UNUSED(0),
+        UNRECOGNIZED(-1),
+        ;
+
+        @Override
+        public final int getNumber() {
+            if (this == UNRECOGNIZED) {
+                throw new IllegalArgumentException(
+                        "Can't get the number of an unknown enum value.");
+            }
+            return number;
+        }
+
+        GpsFormat(int value) {
+            number = value;
+        }
+
+        public final int number;
+    }
   }
 
   @SuppressWarnings("rawtypes")
@@ -3200,7 +3513,7 @@ public final class ConfigProtos$Config extends
               parser = PARSER;
               if (parser == null) {
                 parser =
-                        new com.google.protobuf.W_2();
+                        new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                 PARSER = parser;
               }
             }
@@ -3227,6 +3540,99 @@ public final class ConfigProtos$Config extends
     }
 
     private static volatile Parser<LoRaConfig> PARSER;
+
+    /**
+     * The radio's region. No code reads these values, so only the catch-all is named: every wire number reads as UNRECOGNIZED, and the raw number stays readable through the message's ...Value getter.
+     */
+    public enum RegionCode
+            implements com.google.protobuf.Internal.EnumLite {
+        UNRECOGNIZED(-1),
+        ;
+
+        @Override
+        public final int getNumber() {
+            if (this == UNRECOGNIZED) {
+                throw new IllegalArgumentException(
+                        "Can't get the number of an unknown enum value.");
+            }
+            return number;
+        }
+
+        public static RegionCode forNumber(int value) {
+            for (RegionCode candidate : values()) {
+                if (candidate != UNRECOGNIZED && candidate.number == value) {
+                    return candidate;
+                }
+            }
+            return null;
+        }
+
+        RegionCode(int value) {
+            number = value;
+        }
+
+        public final int number;
+    }
+
+    /**
+     * The radio's modem preset. No code reads these values, so only the catch-all is named: every wire number reads as UNRECOGNIZED, and the raw number stays readable through the message's ...Value getter.
+     */
+    public enum ModemPreset
+            implements com.google.protobuf.Internal.EnumLite {
+        UNRECOGNIZED(-1),
+        ;
+
+        @Override
+        public final int getNumber() {
+            if (this == UNRECOGNIZED) {
+                throw new IllegalArgumentException(
+                        "Can't get the number of an unknown enum value.");
+            }
+            return number;
+        }
+
+        public static ModemPreset forNumber(int value) {
+            for (ModemPreset candidate : values()) {
+                if (candidate != UNRECOGNIZED && candidate.number == value) {
+                    return candidate;
+                }
+            }
+            return null;
+        }
+
+        ModemPreset(int value) {
+            number = value;
+        }
+
+        public final int number;
+    }
+
+    /**
+     * The front end's low-noise amplifier mode.
+     */
+    public enum FemLnaMode
+            implements com.google.protobuf.Internal.EnumLite {
+        DISABLED(0),
+        ENABLED(1),
+        NOT_PRESENT(2),
+        UNRECOGNIZED(-1),
+        ;
+
+        @Override
+        public final int getNumber() {
+            if (this == UNRECOGNIZED) {
+                throw new IllegalArgumentException(
+                        "Can't get the number of an unknown enum value.");
+            }
+            return number;
+        }
+
+        FemLnaMode(int value) {
+            number = value;
+        }
+
+        public final int number;
+    }
   }
 
   @SuppressWarnings("rawtypes")
@@ -3520,7 +3926,7 @@ public final class ConfigProtos$Config extends
               parser = PARSER;
               if (parser == null) {
                 parser =
-                        new com.google.protobuf.W_2();
+                        new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                 PARSER = parser;
               }
             }
@@ -3677,7 +4083,7 @@ public final class ConfigProtos$Config extends
               parser = PARSER;
               if (parser == null) {
                 parser =
-                        new com.google.protobuf.W_2();
+                        new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                 PARSER = parser;
               }
             }
@@ -3710,31 +4116,31 @@ public final class ConfigProtos$Config extends
   private int payloadVariantCase_ = 0;
   private Object payloadVariant_;
 
-  public ConfigPayload.PayloadVariantCase
+  public ComponentKind
   getPayloadVariantCase() {
     switch (payloadVariantCase_) {
       case 0:
-        return ConfigPayload.PayloadVariantCase.PAYLOADVARIANT_NOT_SET;
+        return ComponentKind.PAYLOADVARIANT_NOT_SET;
       case 1:
-        return ConfigPayload.PayloadVariantCase.DEVICE;
+        return ComponentKind.DEVICE;
       case 2:
-        return ConfigPayload.PayloadVariantCase.POSITION;
+        return ComponentKind.POSITION;
       case 3:
-        return ConfigPayload.PayloadVariantCase.POWER;
+        return ComponentKind.POWER;
       case 4:
-        return ConfigPayload.PayloadVariantCase.NETWORK;
+        return ComponentKind.NETWORK;
       case 5:
-        return ConfigPayload.PayloadVariantCase.DISPLAY;
+        return ComponentKind.DISPLAY;
       case 6:
-        return ConfigPayload.PayloadVariantCase.LORA;
+        return ComponentKind.LORA;
       case 7:
-        return ConfigPayload.PayloadVariantCase.BLUETOOTH;
+        return ComponentKind.BLUETOOTH;
       case 8:
-        return ConfigPayload.PayloadVariantCase.SECURITY;
+        return ComponentKind.SECURITY;
       case 9:
-        return ConfigPayload.PayloadVariantCase.SESSIONKEY;
+        return ComponentKind.SESSIONKEY;
       case 10:
-        return ConfigPayload.PayloadVariantCase.DEVICE_UI;
+        return ComponentKind.DEVICE_UI;
       default:
         return null;
     }
@@ -3768,9 +4174,9 @@ public final class ConfigProtos$Config extends
     value.getClass();
     if (payloadVariantCase_ == 1 &&
             payloadVariant_ != DeviceConfig.getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = DeviceConfig.newBuilder((DeviceConfig) payloadVariant_);
-      builder.e(value);
-      payloadVariant_ = builder.c();
+      com.google.protobuf.GeneratedMessageLite.Builder builder = DeviceConfig.newBuilder((DeviceConfig) payloadVariant_);
+      builder.mergeFrom(value);
+      payloadVariant_ = builder.buildPartial();
     } else {
       payloadVariant_ = value;
     }
@@ -3807,9 +4213,9 @@ public final class ConfigProtos$Config extends
     value.getClass();
     if (payloadVariantCase_ == 2 &&
             payloadVariant_ != PositionConfig.getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = PositionConfig.newBuilder((PositionConfig) payloadVariant_);
-      builder.e(value);
-      payloadVariant_ = builder.c();
+      com.google.protobuf.GeneratedMessageLite.Builder builder = PositionConfig.newBuilder((PositionConfig) payloadVariant_);
+      builder.mergeFrom(value);
+      payloadVariant_ = builder.buildPartial();
     } else {
       payloadVariant_ = value;
     }
@@ -3846,9 +4252,9 @@ public final class ConfigProtos$Config extends
     value.getClass();
     if (payloadVariantCase_ == 3 &&
             payloadVariant_ != PowerConfig.getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = PowerConfig.newBuilder((PowerConfig) payloadVariant_);
-      builder.e(value);
-      payloadVariant_ = builder.c();
+      com.google.protobuf.GeneratedMessageLite.Builder builder = PowerConfig.newBuilder((PowerConfig) payloadVariant_);
+      builder.mergeFrom(value);
+      payloadVariant_ = builder.buildPartial();
     } else {
       payloadVariant_ = value;
     }
@@ -3885,9 +4291,9 @@ public final class ConfigProtos$Config extends
     value.getClass();
     if (payloadVariantCase_ == 4 &&
             payloadVariant_ != NetworkConfig.getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = NetworkConfig.newBuilder((NetworkConfig) payloadVariant_);
-      builder.e(value);
-      payloadVariant_ = builder.c();
+      com.google.protobuf.GeneratedMessageLite.Builder builder = NetworkConfig.newBuilder((NetworkConfig) payloadVariant_);
+      builder.mergeFrom(value);
+      payloadVariant_ = builder.buildPartial();
     } else {
       payloadVariant_ = value;
     }
@@ -3924,9 +4330,9 @@ public final class ConfigProtos$Config extends
     value.getClass();
     if (payloadVariantCase_ == 5 &&
             payloadVariant_ != DisplayConfig.getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = DisplayConfig.newBuilder((DisplayConfig) payloadVariant_);
-      builder.e(value);
-      payloadVariant_ = builder.c();
+      com.google.protobuf.GeneratedMessageLite.Builder builder = DisplayConfig.newBuilder((DisplayConfig) payloadVariant_);
+      builder.mergeFrom(value);
+      payloadVariant_ = builder.buildPartial();
     } else {
       payloadVariant_ = value;
     }
@@ -3963,9 +4369,9 @@ public final class ConfigProtos$Config extends
     value.getClass();
     if (payloadVariantCase_ == 6 &&
             payloadVariant_ != LoRaConfig.getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = LoRaConfig.newBuilder((LoRaConfig) payloadVariant_);
-      builder.e(value);
-      payloadVariant_ = builder.c();
+      com.google.protobuf.GeneratedMessageLite.Builder builder = LoRaConfig.newBuilder((LoRaConfig) payloadVariant_);
+      builder.mergeFrom(value);
+      payloadVariant_ = builder.buildPartial();
     } else {
       payloadVariant_ = value;
     }
@@ -4002,9 +4408,9 @@ public final class ConfigProtos$Config extends
     value.getClass();
     if (payloadVariantCase_ == 7 &&
             payloadVariant_ != BluetoothConfig.getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = BluetoothConfig.newBuilder((BluetoothConfig) payloadVariant_);
-      builder.e(value);
-      payloadVariant_ = builder.c();
+      com.google.protobuf.GeneratedMessageLite.Builder builder = BluetoothConfig.newBuilder((BluetoothConfig) payloadVariant_);
+      builder.mergeFrom(value);
+      payloadVariant_ = builder.buildPartial();
     } else {
       payloadVariant_ = value;
     }
@@ -4041,9 +4447,9 @@ public final class ConfigProtos$Config extends
     value.getClass();
     if (payloadVariantCase_ == 8 &&
             payloadVariant_ != SecurityConfig.getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = SecurityConfig.newBuilder((SecurityConfig) payloadVariant_);
-      builder.e(value);
-      payloadVariant_ = builder.c();
+      com.google.protobuf.GeneratedMessageLite.Builder builder = SecurityConfig.newBuilder((SecurityConfig) payloadVariant_);
+      builder.mergeFrom(value);
+      payloadVariant_ = builder.buildPartial();
     } else {
       payloadVariant_ = value;
     }
@@ -4080,9 +4486,9 @@ public final class ConfigProtos$Config extends
     value.getClass();
     if (payloadVariantCase_ == 9 &&
             payloadVariant_ != SessionkeyConfig.getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = SessionkeyConfig.newBuilder((SessionkeyConfig) payloadVariant_);
-      builder.e(value);
-      payloadVariant_ = builder.c();
+      com.google.protobuf.GeneratedMessageLite.Builder builder = SessionkeyConfig.newBuilder((SessionkeyConfig) payloadVariant_);
+      builder.mergeFrom(value);
+      payloadVariant_ = builder.buildPartial();
     } else {
       payloadVariant_ = value;
     }
@@ -4119,9 +4525,9 @@ public final class ConfigProtos$Config extends
     value.getClass();
     if (payloadVariantCase_ == 10 &&
             payloadVariant_ != DeviceUIProtos$DeviceUIConfig.getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = DeviceUIProtos$DeviceUIConfig.newBuilder((DeviceUIProtos$DeviceUIConfig) payloadVariant_);
-      builder.e(value);
-      payloadVariant_ = builder.c();
+      com.google.protobuf.GeneratedMessageLite.Builder builder = DeviceUIProtos$DeviceUIConfig.newBuilder((DeviceUIProtos$DeviceUIConfig) payloadVariant_);
+      builder.mergeFrom(value);
+      payloadVariant_ = builder.buildPartial();
     } else {
       payloadVariant_ = value;
     }
@@ -4270,7 +4676,7 @@ public final class ConfigProtos$Config extends
             parser = PARSER;
             if (parser == null) {
               parser =
-                      new com.google.protobuf.W_2();
+                      new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }

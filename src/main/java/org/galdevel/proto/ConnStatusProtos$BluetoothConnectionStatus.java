@@ -1,6 +1,6 @@
 package org.galdevel.proto;
 
-import builders.BluetoothConnectionStatusBuilder;
+import app.proto.types.BluetoothConnectionStatusBuilder;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -144,7 +144,7 @@ public final class ConnStatusProtos$BluetoothConnectionStatus
                     synchronized (ConnStatusProtos$BluetoothConnectionStatus.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new com.google.protobuf.W_2();
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

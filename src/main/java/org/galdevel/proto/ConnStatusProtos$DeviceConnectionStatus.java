@@ -1,6 +1,6 @@
 package org.galdevel.proto;
 
-import builders.DeviceConnectionStatusBuilder;
+import app.proto.types.DeviceConnectionStatusBuilder;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -219,7 +219,7 @@ public final class ConnStatusProtos$DeviceConnectionStatus
                     synchronized (ConnStatusProtos$DeviceConnectionStatus.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new com.google.protobuf.W_2();
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

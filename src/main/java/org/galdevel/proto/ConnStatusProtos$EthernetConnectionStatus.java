@@ -1,6 +1,6 @@
 package org.galdevel.proto;
 
-import builders.EthernetConnectionStatusBuilder;
+import app.proto.types.EthernetConnectionStatusBuilder;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -141,7 +141,7 @@ public final class ConnStatusProtos$EthernetConnectionStatus
                     synchronized (ConnStatusProtos$EthernetConnectionStatus.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new com.google.protobuf.W_2();
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

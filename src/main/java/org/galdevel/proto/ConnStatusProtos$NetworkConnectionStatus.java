@@ -1,6 +1,6 @@
 package org.galdevel.proto;
 
-import builders.NetworkConnectionStatusBuilder;
+import app.proto.types.NetworkConnectionStatusBuilder;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -154,7 +154,7 @@ public final class ConnStatusProtos$NetworkConnectionStatus
                     synchronized (ConnStatusProtos$NetworkConnectionStatus.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new com.google.protobuf.W_2();
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -1,6 +1,6 @@
 package org.galdevel.proto;
 
-import builders.SerialConnectionStatusBuilder;
+import app.proto.types.SerialConnectionStatusBuilder;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -134,7 +134,7 @@ public final class ConnStatusProtos$SerialConnectionStatus
                     synchronized (ConnStatusProtos$SerialConnectionStatus.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new com.google.protobuf.W_2();
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -1,6 +1,6 @@
 package org.galdevel.proto;
 
-import builders.WifiConnectionStatusBuilder;
+import app.proto.types.WifiConnectionStatusBuilder;
 import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -168,7 +168,7 @@ public final class ConnStatusProtos$WifiConnectionStatus
                     synchronized (ConnStatusProtos$WifiConnectionStatus.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new com.google.protobuf.W_2();
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -1,5 +1,10 @@
 package org.galdevel.proto;
 
+import app.proto.types.Language;
+import app.proto.types.GpsFormat;
+import app.proto.types.Theme;
+import app.proto.types.CompassMode;
+import app.proto.types.DeviceUIConfigBuilder;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -173,8 +178,8 @@ public final class DeviceUIProtos$DeviceUIConfig extends GeneratedMessageLite im
         this.bitField0_ |= 2;
     }
 
-    public static ConfigProtos.DeviceUIConfigBuilder newBuilder() {
-        return (ConfigProtos.DeviceUIConfigBuilder) DEFAULT_INSTANCE.createBuilder();
+    public static DeviceUIConfigBuilder newBuilder() {
+        return (DeviceUIConfigBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static DeviceUIProtos$DeviceUIConfig parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
@@ -202,7 +207,7 @@ public final class DeviceUIProtos$DeviceUIConfig extends GeneratedMessageLite im
         this.calibrationData_ = byteString;
     }
 
-    private void setCompassMode(ConfigProtos.CompassMode compassMode) {
+    private void setCompassMode(CompassMode compassMode) {
         this.compassMode_ = compassMode.getNumber();
     }
 
@@ -210,7 +215,7 @@ public final class DeviceUIProtos$DeviceUIConfig extends GeneratedMessageLite im
         this.compassMode_ = value;
     }
 
-    private void setGpsFormat(ConfigProtos.GpsFormat gpsFormat) {
+    private void setGpsFormat(GpsFormat gpsFormat) {
         this.gpsFormat_ = gpsFormat.getNumber();
     }
 
@@ -222,7 +227,7 @@ public final class DeviceUIProtos$DeviceUIConfig extends GeneratedMessageLite im
         this.isClockfaceAnalog_ = value;
     }
 
-    private void setLanguage(ConfigProtos.Language language) {
+    private void setLanguage(Language language) {
         this.language_ = language.getNumber();
     }
 
@@ -276,7 +281,7 @@ public final class DeviceUIProtos$DeviceUIConfig extends GeneratedMessageLite im
         this.settingsLock_ = value;
     }
 
-    private void setTheme(ConfigProtos.Theme theme) {
+    private void setTheme(Theme theme) {
         this.theme_ = theme.getNumber();
     }
 
@@ -300,16 +305,16 @@ public final class DeviceUIProtos$DeviceUIConfig extends GeneratedMessageLite im
         return this.calibrationData_;
     }
 
-    public ConfigProtos.CompassMode getCompassMode() {
+    public CompassMode getCompassMode() {
         switch (this.compassMode_) {
             case 0:
-                return ConfigProtos.CompassMode.DYNAMIC;
+                return CompassMode.DYNAMIC;
             case 1:
-                return ConfigProtos.CompassMode.FIXED_RING;
+                return CompassMode.FIXED_RING;
             case 2:
-                return ConfigProtos.CompassMode.FREEZE_HEADING;
+                return CompassMode.FREEZE_HEADING;
             default:
-                return ConfigProtos.CompassMode.UNRECOGNIZED;
+                return CompassMode.UNRECOGNIZED;
         }
     }
 
@@ -317,24 +322,24 @@ public final class DeviceUIProtos$DeviceUIConfig extends GeneratedMessageLite im
         return this.compassMode_;
     }
 
-    public ConfigProtos.GpsFormat getGpsFormat() {
+    public GpsFormat getGpsFormat() {
         switch (this.gpsFormat_) {
             case 0:
-                return ConfigProtos.GpsFormat.DEC;
+                return GpsFormat.DEC;
             case 1:
-                return ConfigProtos.GpsFormat.DMS;
+                return GpsFormat.DMS;
             case 2:
-                return ConfigProtos.GpsFormat.UTM;
+                return GpsFormat.UTM;
             case 3:
-                return ConfigProtos.GpsFormat.MGRS;
+                return GpsFormat.MGRS;
             case 4:
-                return ConfigProtos.GpsFormat.OLC;
+                return GpsFormat.OLC;
             case 5:
-                return ConfigProtos.GpsFormat.OSGR;
+                return GpsFormat.OSGR;
             case 6:
-                return ConfigProtos.GpsFormat.MLS;
+                return GpsFormat.MLS;
             default:
-                return ConfigProtos.GpsFormat.UNRECOGNIZED;
+                return GpsFormat.UNRECOGNIZED;
         }
     }
 
@@ -346,54 +351,54 @@ public final class DeviceUIProtos$DeviceUIConfig extends GeneratedMessageLite im
         return this.isClockfaceAnalog_;
     }
 
-    public ConfigProtos.Language getLanguage() {
+    public Language getLanguage() {
         switch (this.language_) {
             case 0:
-                return ConfigProtos.Language.ENGLISH;
+                return Language.ENGLISH;
             case 1:
-                return ConfigProtos.Language.FRENCH;
+                return Language.FRENCH;
             case 2:
-                return ConfigProtos.Language.GERMAN;
+                return Language.GERMAN;
             case 3:
-                return ConfigProtos.Language.ITALIAN;
+                return Language.ITALIAN;
             case 4:
-                return ConfigProtos.Language.PORTUGUESE;
+                return Language.PORTUGUESE;
             case 5:
-                return ConfigProtos.Language.SPANISH;
+                return Language.SPANISH;
             case 6:
-                return ConfigProtos.Language.SWEDISH;
+                return Language.SWEDISH;
             case 7:
-                return ConfigProtos.Language.FINNISH;
+                return Language.FINNISH;
             case 8:
-                return ConfigProtos.Language.POLISH;
+                return Language.POLISH;
             case 9:
-                return ConfigProtos.Language.TURKISH;
+                return Language.TURKISH;
             case 10:
-                return ConfigProtos.Language.SERBIAN;
+                return Language.SERBIAN;
             case 11:
-                return ConfigProtos.Language.RUSSIAN;
+                return Language.RUSSIAN;
             case 12:
-                return ConfigProtos.Language.DUTCH;
+                return Language.DUTCH;
             case 13:
-                return ConfigProtos.Language.GREEK;
+                return Language.GREEK;
             case 14:
-                return ConfigProtos.Language.NORWEGIAN;
+                return Language.NORWEGIAN;
             case 15:
-                return ConfigProtos.Language.SLOVENIAN;
+                return Language.SLOVENIAN;
             case 16:
-                return ConfigProtos.Language.UKRAINIAN;
+                return Language.UKRAINIAN;
             case 17:
-                return ConfigProtos.Language.BULGARIAN;
+                return Language.BULGARIAN;
             case 18:
-                return ConfigProtos.Language.CZECH;
+                return Language.CZECH;
             case 19:
-                return ConfigProtos.Language.DANISH;
+                return Language.DANISH;
             case 30:
-                return ConfigProtos.Language.SIMPLIFIED_CHINESE;
+                return Language.SIMPLIFIED_CHINESE;
             case 31:
-                return ConfigProtos.Language.TRADITIONAL_CHINESE;
+                return Language.TRADITIONAL_CHINESE;
             default:
-                return ConfigProtos.Language.UNRECOGNIZED;
+                return Language.UNRECOGNIZED;
         }
     }
 
@@ -444,16 +449,16 @@ public final class DeviceUIProtos$DeviceUIConfig extends GeneratedMessageLite im
         return this.settingsLock_;
     }
 
-    public ConfigProtos.Theme getTheme() {
+    public Theme getTheme() {
         switch (this.theme_) {
             case 0:
-                return ConfigProtos.Theme.DARK;
+                return Theme.DARK;
             case 1:
-                return ConfigProtos.Theme.LIGHT;
+                return Theme.LIGHT;
             case 2:
-                return ConfigProtos.Theme.RED;
+                return Theme.RED;
             default:
-                return ConfigProtos.Theme.UNRECOGNIZED;
+                return Theme.UNRECOGNIZED;
         }
     }
 
@@ -477,8 +482,8 @@ public final class DeviceUIProtos$DeviceUIConfig extends GeneratedMessageLite im
         return (this.bitField0_ & 2) != 0;
     }
 
-    public static ConfigProtos.DeviceUIConfigBuilder newBuilder(DeviceUIProtos$DeviceUIConfig prototype) {
-        return (ConfigProtos.DeviceUIConfigBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
+    public static DeviceUIConfigBuilder newBuilder(DeviceUIProtos$DeviceUIConfig prototype) {
+        return (DeviceUIConfigBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static DeviceUIProtos$DeviceUIConfig parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
@@ -533,7 +538,7 @@ public final class DeviceUIProtos$DeviceUIConfig extends GeneratedMessageLite im
             case 3:
                 return new DeviceUIProtos$DeviceUIConfig();
             case 4:
-                return new ConfigProtos.DeviceUIConfigBuilder(DEFAULT_INSTANCE);
+                return new DeviceUIConfigBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
@@ -542,7 +547,7 @@ public final class DeviceUIProtos$DeviceUIConfig extends GeneratedMessageLite im
                     synchronized (DeviceUIProtos$DeviceUIConfig.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

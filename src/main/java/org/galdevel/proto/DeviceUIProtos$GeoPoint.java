@@ -1,5 +1,6 @@
 package org.galdevel.proto;
 
+import app.proto.types.GeoPointBuilder;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -40,8 +41,8 @@ public final class DeviceUIProtos$GeoPoint extends GeneratedMessageLite implemen
         return DEFAULT_INSTANCE;
     }
 
-    public static ConfigProtos.GeoPointBuilder newBuilder() {
-        return (ConfigProtos.GeoPointBuilder) DEFAULT_INSTANCE.createBuilder();
+    public static GeoPointBuilder newBuilder() {
+        return (GeoPointBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static DeviceUIProtos$GeoPoint parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
@@ -80,8 +81,8 @@ public final class DeviceUIProtos$GeoPoint extends GeneratedMessageLite implemen
         return this.zoom_;
     }
 
-    public static ConfigProtos.GeoPointBuilder newBuilder(DeviceUIProtos$GeoPoint prototype) {
-        return (ConfigProtos.GeoPointBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
+    public static GeoPointBuilder newBuilder(DeviceUIProtos$GeoPoint prototype) {
+        return (GeoPointBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static DeviceUIProtos$GeoPoint parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
@@ -136,7 +137,7 @@ public final class DeviceUIProtos$GeoPoint extends GeneratedMessageLite implemen
             case 3:
                 return new DeviceUIProtos$GeoPoint();
             case 4:
-                return new ConfigProtos.GeoPointBuilder(DEFAULT_INSTANCE);
+                return new GeoPointBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
@@ -145,7 +146,7 @@ public final class DeviceUIProtos$GeoPoint extends GeneratedMessageLite implemen
                     synchronized (DeviceUIProtos$GeoPoint.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -1,5 +1,6 @@
 package org.galdevel.proto;
 
+import app.proto.types.MapBuilder;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -53,8 +54,8 @@ public final class DeviceUIProtos$Map extends GeneratedMessageLite implements Me
         this.bitField0_ |= 1;
     }
 
-    public static ConfigProtos.MapBuilder newBuilder() {
-        return (ConfigProtos.MapBuilder) DEFAULT_INSTANCE.createBuilder();
+    public static MapBuilder newBuilder() {
+        return (MapBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static DeviceUIProtos$Map parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
@@ -110,8 +111,8 @@ public final class DeviceUIProtos$Map extends GeneratedMessageLite implements Me
         return (this.bitField0_ & 1) != 0;
     }
 
-    public static ConfigProtos.MapBuilder newBuilder(DeviceUIProtos$Map prototype) {
-        return (ConfigProtos.MapBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
+    public static MapBuilder newBuilder(DeviceUIProtos$Map prototype) {
+        return (MapBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static DeviceUIProtos$Map parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
@@ -166,7 +167,7 @@ public final class DeviceUIProtos$Map extends GeneratedMessageLite implements Me
             case 3:
                 return new DeviceUIProtos$Map();
             case 4:
-                return new ConfigProtos.MapBuilder(DEFAULT_INSTANCE);
+                return new MapBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
@@ -175,7 +176,7 @@ public final class DeviceUIProtos$Map extends GeneratedMessageLite implements Me
                     synchronized (DeviceUIProtos$Map.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -1,5 +1,6 @@
 package org.galdevel.proto;
 
+import app.proto.types.NodeFilterBuilder;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -64,8 +65,8 @@ public final class DeviceUIProtos$NodeFilter extends GeneratedMessageLite implem
         return DEFAULT_INSTANCE;
     }
 
-    public static ConfigProtos.NodeFilterBuilder newBuilder() {
-        return (ConfigProtos.NodeFilterBuilder) DEFAULT_INSTANCE.createBuilder();
+    public static NodeFilterBuilder newBuilder() {
+        return (NodeFilterBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static DeviceUIProtos$NodeFilter parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
@@ -146,8 +147,8 @@ public final class DeviceUIProtos$NodeFilter extends GeneratedMessageLite implem
         return this.unknownSwitch_;
     }
 
-    public static ConfigProtos.NodeFilterBuilder newBuilder(DeviceUIProtos$NodeFilter prototype) {
-        return (ConfigProtos.NodeFilterBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
+    public static NodeFilterBuilder newBuilder(DeviceUIProtos$NodeFilter prototype) {
+        return (NodeFilterBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static DeviceUIProtos$NodeFilter parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
@@ -202,7 +203,7 @@ public final class DeviceUIProtos$NodeFilter extends GeneratedMessageLite implem
             case 3:
                 return new DeviceUIProtos$NodeFilter();
             case 4:
-                return new ConfigProtos.NodeFilterBuilder(DEFAULT_INSTANCE);
+                return new NodeFilterBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
@@ -211,7 +212,7 @@ public final class DeviceUIProtos$NodeFilter extends GeneratedMessageLite implem
                     synchronized (DeviceUIProtos$NodeFilter.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -1,5 +1,6 @@
 package org.galdevel.proto;
 
+import app.proto.types.NodeHighlightBuilder;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -52,8 +53,8 @@ public final class DeviceUIProtos$NodeHighlight extends GeneratedMessageLite imp
         return DEFAULT_INSTANCE;
     }
 
-    public static ConfigProtos.NodeHighlightBuilder newBuilder() {
-        return (ConfigProtos.NodeHighlightBuilder) DEFAULT_INSTANCE.createBuilder();
+    public static NodeHighlightBuilder newBuilder() {
+        return (NodeHighlightBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static DeviceUIProtos$NodeHighlight parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
@@ -118,8 +119,8 @@ public final class DeviceUIProtos$NodeHighlight extends GeneratedMessageLite imp
         return this.telemetrySwitch_;
     }
 
-    public static ConfigProtos.NodeHighlightBuilder newBuilder(DeviceUIProtos$NodeHighlight prototype) {
-        return (ConfigProtos.NodeHighlightBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
+    public static NodeHighlightBuilder newBuilder(DeviceUIProtos$NodeHighlight prototype) {
+        return (NodeHighlightBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static DeviceUIProtos$NodeHighlight parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
@@ -174,7 +175,7 @@ public final class DeviceUIProtos$NodeHighlight extends GeneratedMessageLite imp
             case 3:
                 return new DeviceUIProtos$NodeHighlight();
             case 4:
-                return new ConfigProtos.NodeHighlightBuilder(DEFAULT_INSTANCE);
+                return new NodeHighlightBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
@@ -183,7 +184,7 @@ public final class DeviceUIProtos$NodeHighlight extends GeneratedMessageLite imp
                     synchronized (DeviceUIProtos$NodeHighlight.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

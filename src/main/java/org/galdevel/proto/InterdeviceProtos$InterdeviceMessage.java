@@ -1,5 +1,6 @@
 package org.galdevel.proto;
 
+import app.proto.types.DataSourceCase;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
@@ -19,8 +20,8 @@ public final class InterdeviceProtos$InterdeviceMessage extends com.google.proto
         com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(InterdeviceProtos$InterdeviceMessage.class, DEFAULT_INSTANCE);
     }
 
-    public static ConfigProtos.InterdeviceMessageBuilder newBuilder() {
-        return (ConfigProtos.InterdeviceMessageBuilder) DEFAULT_INSTANCE.createBuilder();
+    public static InterdeviceMessageBuilderBase newBuilder() {
+        return (InterdeviceMessageBuilderBase) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static InterdeviceProtos$InterdeviceMessage parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
@@ -31,8 +32,8 @@ public final class InterdeviceProtos$InterdeviceMessage extends com.google.proto
         return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    public static ConfigProtos.InterdeviceMessageBuilder newBuilder(InterdeviceProtos$InterdeviceMessage interdeviceMessage) {
-        return (ConfigProtos.InterdeviceMessageBuilder) DEFAULT_INSTANCE.createBuilder(interdeviceMessage);
+    public static InterdeviceMessageBuilderBase newBuilder(InterdeviceProtos$InterdeviceMessage interdeviceMessage) {
+        return (InterdeviceMessageBuilderBase) DEFAULT_INSTANCE.createBuilder(interdeviceMessage);
     }
 
     public static InterdeviceProtos$InterdeviceMessage parseDelimitedFrom(InputStream inputStream, com.google.protobuf.ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
@@ -145,7 +146,7 @@ public final class InterdeviceProtos$InterdeviceMessage extends com.google.proto
             case 3:
                 return new InterdeviceProtos$InterdeviceMessage();
             case 4:
-                return new ConfigProtos.InterdeviceMessageBuilder(DEFAULT_INSTANCE);
+                return new InterdeviceMessageBuilderBase(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
@@ -154,7 +155,7 @@ public final class InterdeviceProtos$InterdeviceMessage extends com.google.proto
                     synchronized (InterdeviceProtos$InterdeviceMessage.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new com.google.protobuf.W_2();
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -165,18 +166,18 @@ public final class InterdeviceProtos$InterdeviceMessage extends com.google.proto
         }
     }
 
-    public ConfigProtos.DataSourceCase getDataCase() {
+    public DataSourceCase getDataCase() {
         int i = this.dataCase_;
         if (i == 0) {
-            return ConfigProtos.DataSourceCase.DATA_NOT_SET;
+            return DataSourceCase.DATA_NOT_SET;
         }
         if (i == 1) {
-            return ConfigProtos.DataSourceCase.NMEA;
+            return DataSourceCase.NMEA;
         }
         if (i != 2) {
             return null;
         }
-        return ConfigProtos.DataSourceCase.SENSOR;
+        return DataSourceCase.SENSOR;
     }
 
     public String getNmea() {

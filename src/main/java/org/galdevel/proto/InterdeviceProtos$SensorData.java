@@ -1,5 +1,7 @@
 package org.galdevel.proto;
 
+import app.proto.types.ValueCase;
+import app.proto.types.DeviceControlCommand;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
@@ -24,8 +26,8 @@ public final class InterdeviceProtos$SensorData extends com.google.protobuf.Gene
         com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(InterdeviceProtos$SensorData.class, DEFAULT_INSTANCE);
     }
 
-    public static ConfigProtos.SensorDataBuilder newBuilder() {
-        return (ConfigProtos.SensorDataBuilder) DEFAULT_INSTANCE.createBuilder();
+    public static SensorDataBuilderBase newBuilder() {
+        return (SensorDataBuilderBase) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static InterdeviceProtos$SensorData parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
@@ -36,8 +38,8 @@ public final class InterdeviceProtos$SensorData extends com.google.protobuf.Gene
         return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    public static ConfigProtos.SensorDataBuilder newBuilder(InterdeviceProtos$SensorData sensorData) {
-        return (ConfigProtos.SensorDataBuilder) DEFAULT_INSTANCE.createBuilder(sensorData);
+    public static SensorDataBuilderBase newBuilder(InterdeviceProtos$SensorData sensorData) {
+        return (SensorDataBuilderBase) DEFAULT_INSTANCE.createBuilder(sensorData);
     }
 
     public static InterdeviceProtos$SensorData parseDelimitedFrom(InputStream inputStream, com.google.protobuf.ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
@@ -119,7 +121,7 @@ public final class InterdeviceProtos$SensorData extends com.google.protobuf.Gene
         this.data_ = Float.valueOf(f);
     }
 
-    private void setType(ConfigProtos.DeviceControlCommand deviceControlCommand) {
+    private void setType(DeviceControlCommand deviceControlCommand) {
         this.type_ = deviceControlCommand.getNumber();
     }
 
@@ -144,7 +146,7 @@ public final class InterdeviceProtos$SensorData extends com.google.protobuf.Gene
             case 3:
                 return new InterdeviceProtos$SensorData();
             case 4:
-                return new ConfigProtos.SensorDataBuilder(DEFAULT_INSTANCE);
+                return new SensorDataBuilderBase(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
@@ -153,7 +155,7 @@ public final class InterdeviceProtos$SensorData extends com.google.protobuf.Gene
                     synchronized (InterdeviceProtos$SensorData.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new com.google.protobuf.W_2();
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -164,18 +166,18 @@ public final class InterdeviceProtos$SensorData extends com.google.protobuf.Gene
         }
     }
 
-    public ConfigProtos.ValueCase getDataCase() {
+    public ValueCase getDataCase() {
         int i = this.dataCase_;
         if (i == 0) {
-            return ConfigProtos.ValueCase.DATA_NOT_SET;
+            return ValueCase.DATA_NOT_SET;
         }
         if (i == 2) {
-            return ConfigProtos.ValueCase.FLOAT_VALUE;
+            return ValueCase.FLOAT_VALUE;
         }
         if (i != 3) {
             return null;
         }
-        return ConfigProtos.ValueCase.UINT32_VALUE;
+        return ValueCase.UINT32_VALUE;
     }
 
     public float getFloatValue() {
@@ -185,50 +187,50 @@ public final class InterdeviceProtos$SensorData extends com.google.protobuf.Gene
         return 0.0f;
     }
 
-    public ConfigProtos.DeviceControlCommand getType() {
-        ConfigProtos.DeviceControlCommand type;
+    public DeviceControlCommand getType() {
+        DeviceControlCommand type;
         switch (this.type_) {
             case 0:
-                type = ConfigProtos.DeviceControlCommand.ACK;
+                type = DeviceControlCommand.ACK;
                 break;
             case 160:
-                type = ConfigProtos.DeviceControlCommand.COLLECT_INTERVAL;
+                type = DeviceControlCommand.COLLECT_INTERVAL;
                 break;
             case 161:
-                type = ConfigProtos.DeviceControlCommand.BEEP_ON;
+                type = DeviceControlCommand.BEEP_ON;
                 break;
             case 162:
-                type = ConfigProtos.DeviceControlCommand.BEEP_OFF;
+                type = DeviceControlCommand.BEEP_OFF;
                 break;
             case 163:
-                type = ConfigProtos.DeviceControlCommand.SHUTDOWN;
+                type = DeviceControlCommand.SHUTDOWN;
                 break;
             case 164:
-                type = ConfigProtos.DeviceControlCommand.POWER_ON;
+                type = DeviceControlCommand.POWER_ON;
                 break;
             case 176:
-                type = ConfigProtos.DeviceControlCommand.SCD41_TEMP;
+                type = DeviceControlCommand.SCD41_TEMP;
                 break;
             case 177:
-                type = ConfigProtos.DeviceControlCommand.SCD41_HUMIDITY;
+                type = DeviceControlCommand.SCD41_HUMIDITY;
                 break;
             case 178:
-                type = ConfigProtos.DeviceControlCommand.SCD41_CO2;
+                type = DeviceControlCommand.SCD41_CO2;
                 break;
             case 179:
-                type = ConfigProtos.DeviceControlCommand.AHT20_TEMP;
+                type = DeviceControlCommand.AHT20_TEMP;
                 break;
             case 180:
-                type = ConfigProtos.DeviceControlCommand.AHT20_HUMIDITY;
+                type = DeviceControlCommand.AHT20_HUMIDITY;
                 break;
             case 181:
-                type = ConfigProtos.DeviceControlCommand.TVOC_INDEX;
+                type = DeviceControlCommand.TVOC_INDEX;
                 break;
             default:
                 type = null;
                 break;
         }
-        return type == null ? ConfigProtos.DeviceControlCommand.UNRECOGNIZED : type;
+        return type == null ? DeviceControlCommand.UNRECOGNIZED : type;
     }
 
     public int getTypeValue() {

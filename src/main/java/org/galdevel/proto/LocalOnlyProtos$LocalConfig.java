@@ -5,8 +5,8 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.o_2;
-import com.google.protobuf.t_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -84,7 +84,7 @@ public final class LocalOnlyProtos$LocalConfig extends GeneratedMessageLite impl
           synchronized (LocalOnlyProtos$LocalConfig.class) {
             p = PARSER;
             if (p == null) {
-              p = new com.google.protobuf.W_2();
+              p = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = p;
             }
           }
@@ -156,13 +156,13 @@ public final class LocalOnlyProtos$LocalConfig extends GeneratedMessageLite impl
             extensionRegistry);
   }
 
-  public static LocalOnlyProtos$LocalConfig parseFrom(o_2 data)
+  public static LocalOnlyProtos$LocalConfig parseFrom(ByteString data)
           throws InvalidProtocolBufferException {
     return (LocalOnlyProtos$LocalConfig) GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data);
   }
 
-  public static LocalOnlyProtos$LocalConfig parseFrom(o_2 data,
+  public static LocalOnlyProtos$LocalConfig parseFrom(ByteString data,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
     return (LocalOnlyProtos$LocalConfig) GeneratedMessageLite.parseFrom(
@@ -213,13 +213,13 @@ public final class LocalOnlyProtos$LocalConfig extends GeneratedMessageLite impl
                     input, extensionRegistry);
   }
 
-  public static LocalOnlyProtos$LocalConfig parseFrom(t_2 input)
+  public static LocalOnlyProtos$LocalConfig parseFrom(CodedInputStream input)
           throws InvalidProtocolBufferException {
     return (LocalOnlyProtos$LocalConfig) GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, input);
   }
 
-  public static LocalOnlyProtos$LocalConfig parseFrom(t_2 input,
+  public static LocalOnlyProtos$LocalConfig parseFrom(CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
     return (LocalOnlyProtos$LocalConfig) GeneratedMessageLite.parseFrom(
@@ -401,9 +401,9 @@ public final class LocalOnlyProtos$LocalConfig extends GeneratedMessageLite impl
 
     if (this.device_ != null && this.device_ != ConfigProtos$Config.DeviceConfig
             .getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = ConfigProtos$Config.DeviceConfig.newBuilder(this.device_);
-      builder.e(value);
-      this.device_ = (ConfigProtos$Config.DeviceConfig) builder.c();
+      com.google.protobuf.GeneratedMessageLite.Builder builder = ConfigProtos$Config.DeviceConfig.newBuilder(this.device_);
+      builder.mergeFrom(value);
+      this.device_ = (ConfigProtos$Config.DeviceConfig) builder.buildPartial();
     } else {
       this.device_ = value;
     }
@@ -416,9 +416,9 @@ public final class LocalOnlyProtos$LocalConfig extends GeneratedMessageLite impl
 
     if (this.position_ != null && this.position_ != ConfigProtos$Config.PositionConfig
             .getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = ConfigProtos$Config.PositionConfig.newBuilder(this.position_);
-      builder.e(value);
-      this.position_ = (ConfigProtos$Config.PositionConfig) builder.c();
+      com.google.protobuf.GeneratedMessageLite.Builder builder = ConfigProtos$Config.PositionConfig.newBuilder(this.position_);
+      builder.mergeFrom(value);
+      this.position_ = (ConfigProtos$Config.PositionConfig) builder.buildPartial();
     } else {
       this.position_ = value;
     }
@@ -431,9 +431,9 @@ public final class LocalOnlyProtos$LocalConfig extends GeneratedMessageLite impl
 
     if (this.power_ != null && this.power_ != ConfigProtos$Config.PowerConfig
             .getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = ConfigProtos$Config.PowerConfig.newBuilder(this.power_);
-      builder.e(value);
-      this.power_ = (ConfigProtos$Config.PowerConfig) builder.c();
+      com.google.protobuf.GeneratedMessageLite.Builder builder = ConfigProtos$Config.PowerConfig.newBuilder(this.power_);
+      builder.mergeFrom(value);
+      this.power_ = (ConfigProtos$Config.PowerConfig) builder.buildPartial();
     } else {
       this.power_ = value;
     }
@@ -446,9 +446,9 @@ public final class LocalOnlyProtos$LocalConfig extends GeneratedMessageLite impl
 
     if (this.network_ != null && this.network_ != ConfigProtos$Config.NetworkConfig
             .getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = ConfigProtos$Config.NetworkConfig.newBuilder(this.network_);
-      builder.e(value);
-      this.network_ = (ConfigProtos$Config.NetworkConfig) builder.c();
+      com.google.protobuf.GeneratedMessageLite.Builder builder = ConfigProtos$Config.NetworkConfig.newBuilder(this.network_);
+      builder.mergeFrom(value);
+      this.network_ = (ConfigProtos$Config.NetworkConfig) builder.buildPartial();
     } else {
       this.network_ = value;
     }
@@ -461,9 +461,9 @@ public final class LocalOnlyProtos$LocalConfig extends GeneratedMessageLite impl
 
     if (this.display_ != null && this.display_ != ConfigProtos$Config.DisplayConfig
             .getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = ConfigProtos$Config.DisplayConfig.newBuilder(this.display_);
-      builder.e(value);
-      this.display_ = (ConfigProtos$Config.DisplayConfig) builder.c();
+      com.google.protobuf.GeneratedMessageLite.Builder builder = ConfigProtos$Config.DisplayConfig.newBuilder(this.display_);
+      builder.mergeFrom(value);
+      this.display_ = (ConfigProtos$Config.DisplayConfig) builder.buildPartial();
     } else {
       this.display_ = value;
     }
@@ -476,9 +476,9 @@ public final class LocalOnlyProtos$LocalConfig extends GeneratedMessageLite impl
 
     if (this.lora_ != null && this.lora_ != ConfigProtos$Config.LoRaConfig
             .getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = ConfigProtos$Config.LoRaConfig.newBuilder(this.lora_);
-      builder.e(value);
-      this.lora_ = (ConfigProtos$Config.LoRaConfig) builder.c();
+      com.google.protobuf.GeneratedMessageLite.Builder builder = ConfigProtos$Config.LoRaConfig.newBuilder(this.lora_);
+      builder.mergeFrom(value);
+      this.lora_ = (ConfigProtos$Config.LoRaConfig) builder.buildPartial();
     } else {
       this.lora_ = value;
     }
@@ -491,9 +491,9 @@ public final class LocalOnlyProtos$LocalConfig extends GeneratedMessageLite impl
 
     if (this.bluetooth_ != null && this.bluetooth_ != ConfigProtos$Config.BluetoothConfig
             .getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = ConfigProtos$Config.BluetoothConfig.newBuilder(this.bluetooth_);
-      builder.e(value);
-      this.bluetooth_ = (ConfigProtos$Config.BluetoothConfig) builder.c();
+      com.google.protobuf.GeneratedMessageLite.Builder builder = ConfigProtos$Config.BluetoothConfig.newBuilder(this.bluetooth_);
+      builder.mergeFrom(value);
+      this.bluetooth_ = (ConfigProtos$Config.BluetoothConfig) builder.buildPartial();
     } else {
       this.bluetooth_ = value;
     }
@@ -506,9 +506,9 @@ public final class LocalOnlyProtos$LocalConfig extends GeneratedMessageLite impl
 
     if (this.security_ != null && this.security_ != ConfigProtos$Config.SecurityConfig
             .getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = ConfigProtos$Config.SecurityConfig.newBuilder(this.security_);
-      builder.e(value);
-      this.security_ = (ConfigProtos$Config.SecurityConfig) builder.c();
+      com.google.protobuf.GeneratedMessageLite.Builder builder = ConfigProtos$Config.SecurityConfig.newBuilder(this.security_);
+      builder.mergeFrom(value);
+      this.security_ = (ConfigProtos$Config.SecurityConfig) builder.buildPartial();
     } else {
       this.security_ = value;
     }

@@ -5,8 +5,8 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.o_2;
-import com.google.protobuf.t_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -108,7 +108,7 @@ public final class LocalOnlyProtos$LocalModuleConfig extends GeneratedMessageLit
           synchronized (LocalOnlyProtos$LocalModuleConfig.class) {
             p = PARSER;
             if (p == null) {
-              p = new com.google.protobuf.W_2();
+              p = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = p;
             }
           }
@@ -212,13 +212,13 @@ public final class LocalOnlyProtos$LocalModuleConfig extends GeneratedMessageLit
             extensionRegistry);
   }
 
-  public static LocalOnlyProtos$LocalModuleConfig parseFrom(o_2 data)
+  public static LocalOnlyProtos$LocalModuleConfig parseFrom(ByteString data)
           throws InvalidProtocolBufferException {
     return (LocalOnlyProtos$LocalModuleConfig) GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data);
   }
 
-  public static LocalOnlyProtos$LocalModuleConfig parseFrom(o_2 data,
+  public static LocalOnlyProtos$LocalModuleConfig parseFrom(ByteString data,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
     return (LocalOnlyProtos$LocalModuleConfig) GeneratedMessageLite.parseFrom(
@@ -269,13 +269,13 @@ public final class LocalOnlyProtos$LocalModuleConfig extends GeneratedMessageLit
                     input, extensionRegistry);
   }
 
-  public static LocalOnlyProtos$LocalModuleConfig parseFrom(t_2 input)
+  public static LocalOnlyProtos$LocalModuleConfig parseFrom(CodedInputStream input)
           throws InvalidProtocolBufferException {
     return (LocalOnlyProtos$LocalModuleConfig) GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, input);
   }
 
-  public static LocalOnlyProtos$LocalModuleConfig parseFrom(t_2 input,
+  public static LocalOnlyProtos$LocalModuleConfig parseFrom(CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
     return (LocalOnlyProtos$LocalModuleConfig) GeneratedMessageLite.parseFrom(
@@ -620,9 +620,9 @@ public final class LocalOnlyProtos$LocalModuleConfig extends GeneratedMessageLit
 
     if (this.mqtt_ != null && this.mqtt_ != ModuleConfigProtos$ModuleConfig.MQTTConfig
             .getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = ModuleConfigProtos$ModuleConfig.MQTTConfig.newBuilder(this.mqtt_);
-      builder.e(value);
-      this.mqtt_ = (ModuleConfigProtos$ModuleConfig.MQTTConfig) builder.c();
+      com.google.protobuf.GeneratedMessageLite.Builder builder = ModuleConfigProtos$ModuleConfig.MQTTConfig.newBuilder(this.mqtt_);
+      builder.mergeFrom(value);
+      this.mqtt_ = (ModuleConfigProtos$ModuleConfig.MQTTConfig) builder.buildPartial();
     } else {
       this.mqtt_ = value;
     }
@@ -635,9 +635,9 @@ public final class LocalOnlyProtos$LocalModuleConfig extends GeneratedMessageLit
 
     if (this.serial_ != null && this.serial_ != ModuleConfigProtos$ModuleConfig.SerialConfig
             .getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = ModuleConfigProtos$ModuleConfig.SerialConfig.newBuilder(this.serial_);
-      builder.e(value);
-      this.serial_ = (ModuleConfigProtos$ModuleConfig.SerialConfig) builder.c();
+      com.google.protobuf.GeneratedMessageLite.Builder builder = ModuleConfigProtos$ModuleConfig.SerialConfig.newBuilder(this.serial_);
+      builder.mergeFrom(value);
+      this.serial_ = (ModuleConfigProtos$ModuleConfig.SerialConfig) builder.buildPartial();
     } else {
       this.serial_ = value;
     }
@@ -650,10 +650,10 @@ public final class LocalOnlyProtos$LocalModuleConfig extends GeneratedMessageLit
 
     if (this.externalNotification_ != null && this.externalNotification_ != ModuleConfigProtos$ModuleConfig.ExternalNotificationConfig
             .getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = ModuleConfigProtos$ModuleConfig.ExternalNotificationConfig
+      com.google.protobuf.GeneratedMessageLite.Builder builder = ModuleConfigProtos$ModuleConfig.ExternalNotificationConfig
               .newBuilder(this.externalNotification_);
-      builder.e(value);
-      this.externalNotification_ = (ModuleConfigProtos$ModuleConfig.ExternalNotificationConfig) builder.c();
+      builder.mergeFrom(value);
+      this.externalNotification_ = (ModuleConfigProtos$ModuleConfig.ExternalNotificationConfig) builder.buildPartial();
     } else {
       this.externalNotification_ = value;
     }
@@ -666,10 +666,10 @@ public final class LocalOnlyProtos$LocalModuleConfig extends GeneratedMessageLit
 
     if (this.storeForward_ != null && this.storeForward_ != ModuleConfigProtos$ModuleConfig.StoreForwardConfig
             .getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = ModuleConfigProtos$ModuleConfig.StoreForwardConfig
+      com.google.protobuf.GeneratedMessageLite.Builder builder = ModuleConfigProtos$ModuleConfig.StoreForwardConfig
               .newBuilder(this.storeForward_);
-      builder.e(value);
-      this.storeForward_ = (ModuleConfigProtos$ModuleConfig.StoreForwardConfig) builder.c();
+      builder.mergeFrom(value);
+      this.storeForward_ = (ModuleConfigProtos$ModuleConfig.StoreForwardConfig) builder.buildPartial();
     } else {
       this.storeForward_ = value;
     }
@@ -682,10 +682,10 @@ public final class LocalOnlyProtos$LocalModuleConfig extends GeneratedMessageLit
 
     if (this.rangeTest_ != null && this.rangeTest_ != ModuleConfigProtos$ModuleConfig.RangeTestConfig
             .getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = ModuleConfigProtos$ModuleConfig.RangeTestConfig
+      com.google.protobuf.GeneratedMessageLite.Builder builder = ModuleConfigProtos$ModuleConfig.RangeTestConfig
               .newBuilder(this.rangeTest_);
-      builder.e(value);
-      this.rangeTest_ = (ModuleConfigProtos$ModuleConfig.RangeTestConfig) builder.c();
+      builder.mergeFrom(value);
+      this.rangeTest_ = (ModuleConfigProtos$ModuleConfig.RangeTestConfig) builder.buildPartial();
     } else {
       this.rangeTest_ = value;
     }
@@ -698,10 +698,10 @@ public final class LocalOnlyProtos$LocalModuleConfig extends GeneratedMessageLit
 
     if (this.telemetry_ != null && this.telemetry_ != ModuleConfigProtos$ModuleConfig.TelemetryConfig
             .getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = ModuleConfigProtos$ModuleConfig.TelemetryConfig
+      com.google.protobuf.GeneratedMessageLite.Builder builder = ModuleConfigProtos$ModuleConfig.TelemetryConfig
               .newBuilder(this.telemetry_);
-      builder.e(value);
-      this.telemetry_ = (ModuleConfigProtos$ModuleConfig.TelemetryConfig) builder.c();
+      builder.mergeFrom(value);
+      this.telemetry_ = (ModuleConfigProtos$ModuleConfig.TelemetryConfig) builder.buildPartial();
     } else {
       this.telemetry_ = value;
     }
@@ -714,10 +714,10 @@ public final class LocalOnlyProtos$LocalModuleConfig extends GeneratedMessageLit
 
     if (this.cannedMessage_ != null && this.cannedMessage_ != ModuleConfigProtos$ModuleConfig.CannedMessageConfig
             .getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = ModuleConfigProtos$ModuleConfig.CannedMessageConfig
+      com.google.protobuf.GeneratedMessageLite.Builder builder = ModuleConfigProtos$ModuleConfig.CannedMessageConfig
               .newBuilder(this.cannedMessage_);
-      builder.e(value);
-      this.cannedMessage_ = (ModuleConfigProtos$ModuleConfig.CannedMessageConfig) builder.c();
+      builder.mergeFrom(value);
+      this.cannedMessage_ = (ModuleConfigProtos$ModuleConfig.CannedMessageConfig) builder.buildPartial();
     } else {
       this.cannedMessage_ = value;
     }
@@ -730,9 +730,9 @@ public final class LocalOnlyProtos$LocalModuleConfig extends GeneratedMessageLit
 
     if (this.audio_ != null && this.audio_ != ModuleConfigProtos$ModuleConfig.AudioConfig
             .getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = ModuleConfigProtos$ModuleConfig.AudioConfig.newBuilder(this.audio_);
-      builder.e(value);
-      this.audio_ = (ModuleConfigProtos$ModuleConfig.AudioConfig) builder.c();
+      com.google.protobuf.GeneratedMessageLite.Builder builder = ModuleConfigProtos$ModuleConfig.AudioConfig.newBuilder(this.audio_);
+      builder.mergeFrom(value);
+      this.audio_ = (ModuleConfigProtos$ModuleConfig.AudioConfig) builder.buildPartial();
     } else {
       this.audio_ = value;
     }
@@ -745,10 +745,10 @@ public final class LocalOnlyProtos$LocalModuleConfig extends GeneratedMessageLit
 
     if (this.remoteHardware_ != null && this.remoteHardware_ != ModuleConfigProtos$ModuleConfig.RemoteHardwareConfig
             .getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = ModuleConfigProtos$ModuleConfig.RemoteHardwareConfig
+      com.google.protobuf.GeneratedMessageLite.Builder builder = ModuleConfigProtos$ModuleConfig.RemoteHardwareConfig
               .newBuilder(this.remoteHardware_);
-      builder.e(value);
-      this.remoteHardware_ = (ModuleConfigProtos$ModuleConfig.RemoteHardwareConfig) builder.c();
+      builder.mergeFrom(value);
+      this.remoteHardware_ = (ModuleConfigProtos$ModuleConfig.RemoteHardwareConfig) builder.buildPartial();
     } else {
       this.remoteHardware_ = value;
     }
@@ -761,10 +761,10 @@ public final class LocalOnlyProtos$LocalModuleConfig extends GeneratedMessageLit
 
     if (this.neighborInfo_ != null && this.neighborInfo_ != ModuleConfigProtos$ModuleConfig.NeighborInfoConfig
             .getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = ModuleConfigProtos$ModuleConfig.NeighborInfoConfig
+      com.google.protobuf.GeneratedMessageLite.Builder builder = ModuleConfigProtos$ModuleConfig.NeighborInfoConfig
               .newBuilder(this.neighborInfo_);
-      builder.e(value);
-      this.neighborInfo_ = (ModuleConfigProtos$ModuleConfig.NeighborInfoConfig) builder.c();
+      builder.mergeFrom(value);
+      this.neighborInfo_ = (ModuleConfigProtos$ModuleConfig.NeighborInfoConfig) builder.buildPartial();
     } else {
       this.neighborInfo_ = value;
     }
@@ -777,10 +777,10 @@ public final class LocalOnlyProtos$LocalModuleConfig extends GeneratedMessageLit
 
     if (this.ambientLighting_ != null && this.ambientLighting_ != ModuleConfigProtos$ModuleConfig.AmbientLightingConfig
             .getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = ModuleConfigProtos$ModuleConfig.AmbientLightingConfig
+      com.google.protobuf.GeneratedMessageLite.Builder builder = ModuleConfigProtos$ModuleConfig.AmbientLightingConfig
               .newBuilder(this.ambientLighting_);
-      builder.e(value);
-      this.ambientLighting_ = (ModuleConfigProtos$ModuleConfig.AmbientLightingConfig) builder.c();
+      builder.mergeFrom(value);
+      this.ambientLighting_ = (ModuleConfigProtos$ModuleConfig.AmbientLightingConfig) builder.buildPartial();
     } else {
       this.ambientLighting_ = value;
     }
@@ -793,10 +793,10 @@ public final class LocalOnlyProtos$LocalModuleConfig extends GeneratedMessageLit
 
     if (this.detectionSensor_ != null && this.detectionSensor_ != ModuleConfigProtos$ModuleConfig.DetectionSensorConfig
             .getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = ModuleConfigProtos$ModuleConfig.DetectionSensorConfig
+      com.google.protobuf.GeneratedMessageLite.Builder builder = ModuleConfigProtos$ModuleConfig.DetectionSensorConfig
               .newBuilder(this.detectionSensor_);
-      builder.e(value);
-      this.detectionSensor_ = (ModuleConfigProtos$ModuleConfig.DetectionSensorConfig) builder.c();
+      builder.mergeFrom(value);
+      this.detectionSensor_ = (ModuleConfigProtos$ModuleConfig.DetectionSensorConfig) builder.buildPartial();
     } else {
       this.detectionSensor_ = value;
     }
@@ -809,10 +809,10 @@ public final class LocalOnlyProtos$LocalModuleConfig extends GeneratedMessageLit
 
     if (this.paxcounter_ != null && this.paxcounter_ != ModuleConfigProtos$ModuleConfig.PaxcounterConfig
             .getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = ModuleConfigProtos$ModuleConfig.PaxcounterConfig
+      com.google.protobuf.GeneratedMessageLite.Builder builder = ModuleConfigProtos$ModuleConfig.PaxcounterConfig
               .newBuilder(this.paxcounter_);
-      builder.e(value);
-      this.paxcounter_ = (ModuleConfigProtos$ModuleConfig.PaxcounterConfig) builder.c();
+      builder.mergeFrom(value);
+      this.paxcounter_ = (ModuleConfigProtos$ModuleConfig.PaxcounterConfig) builder.buildPartial();
     } else {
       this.paxcounter_ = value;
     }
@@ -825,10 +825,10 @@ public final class LocalOnlyProtos$LocalModuleConfig extends GeneratedMessageLit
 
     if (this.statusmessage_ != null && this.statusmessage_ != ModuleConfigProtos$ModuleConfig.StatusMessageConfig
             .getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = ModuleConfigProtos$ModuleConfig.StatusMessageConfig
+      com.google.protobuf.GeneratedMessageLite.Builder builder = ModuleConfigProtos$ModuleConfig.StatusMessageConfig
               .newBuilder(this.statusmessage_);
-      builder.e(value);
-      this.statusmessage_ = (ModuleConfigProtos$ModuleConfig.StatusMessageConfig) builder.c();
+      builder.mergeFrom(value);
+      this.statusmessage_ = (ModuleConfigProtos$ModuleConfig.StatusMessageConfig) builder.buildPartial();
     } else {
       this.statusmessage_ = value;
     }
@@ -841,10 +841,10 @@ public final class LocalOnlyProtos$LocalModuleConfig extends GeneratedMessageLit
 
     if (this.trafficManagement_ != null && this.trafficManagement_ != ModuleConfigProtos$ModuleConfig.TrafficManagementConfig
             .getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = ModuleConfigProtos$ModuleConfig.TrafficManagementConfig
+      com.google.protobuf.GeneratedMessageLite.Builder builder = ModuleConfigProtos$ModuleConfig.TrafficManagementConfig
               .newBuilder(this.trafficManagement_);
-      builder.e(value);
-      this.trafficManagement_ = (ModuleConfigProtos$ModuleConfig.TrafficManagementConfig) builder.c();
+      builder.mergeFrom(value);
+      this.trafficManagement_ = (ModuleConfigProtos$ModuleConfig.TrafficManagementConfig) builder.buildPartial();
     } else {
       this.trafficManagement_ = value;
     }
@@ -857,9 +857,9 @@ public final class LocalOnlyProtos$LocalModuleConfig extends GeneratedMessageLit
 
     if (this.tak_ != null && this.tak_ != ModuleConfigProtos$ModuleConfig.TAKConfig
             .getDefaultInstance()) {
-      com.google.protobuf.V_2 builder = ModuleConfigProtos$ModuleConfig.TAKConfig.newBuilder(this.tak_);
-      builder.e(value);
-      this.tak_ = (ModuleConfigProtos$ModuleConfig.TAKConfig) builder.c();
+      com.google.protobuf.GeneratedMessageLite.Builder builder = ModuleConfigProtos$ModuleConfig.TAKConfig.newBuilder(this.tak_);
+      builder.mergeFrom(value);
+      this.tak_ = (ModuleConfigProtos$ModuleConfig.TAKConfig) builder.buildPartial();
     } else {
       this.tak_ = value;
     }

@@ -1,5 +1,6 @@
 package org.galdevel.proto;
 
+import app.proto.types.ChunkedPayloadBuilder;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
@@ -12,7 +13,7 @@ import com.google.protobuf.Parser;
  */
 public  final class MeshProtos$ChunkedPayload extends
     GeneratedMessageLite<
-        MeshProtos$ChunkedPayload, DeviceUIProtoHelpers.ChunkedPayloadBuilder> implements
+        MeshProtos$ChunkedPayload, ChunkedPayloadBuilder> implements
     MessageLiteOrBuilder {
   private MeshProtos$ChunkedPayload() {
     payloadChunk_ = com.google.protobuf.ByteString.EMPTY;
@@ -221,10 +222,10 @@ public  final class MeshProtos$ChunkedPayload extends
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
-  public static DeviceUIProtoHelpers.ChunkedPayloadBuilder newBuilder() {
-    return (DeviceUIProtoHelpers.ChunkedPayloadBuilder) DEFAULT_INSTANCE.createBuilder();
+  public static ChunkedPayloadBuilder newBuilder() {
+    return (ChunkedPayloadBuilder) DEFAULT_INSTANCE.createBuilder();
   }
-  public static DeviceUIProtoHelpers.ChunkedPayloadBuilder newBuilder(MeshProtos$ChunkedPayload prototype) {
+  public static ChunkedPayloadBuilder newBuilder(MeshProtos$ChunkedPayload prototype) {
     return DEFAULT_INSTANCE.createBuilder(prototype);
   }
 
@@ -237,7 +238,7 @@ public  final class MeshProtos$ChunkedPayload extends
         return new MeshProtos$ChunkedPayload();
       }
       case NEW_BUILDER: {
-        return new DeviceUIProtoHelpers.ChunkedPayloadBuilder(DEFAULT_INSTANCE);
+        return new ChunkedPayloadBuilder(DEFAULT_INSTANCE);
       }
       case BUILD_MESSAGE_INFO: {
           Object[] objects = new Object[] {
@@ -261,7 +262,7 @@ public  final class MeshProtos$ChunkedPayload extends
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new com.google.protobuf.W_2();
+                  new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }

@@ -1,5 +1,7 @@
 package org.galdevel.proto;
 
+import app.proto.types.ChunkedPayloadResponseCase;
+import app.proto.types.ChunkedPayloadResponseBuilder;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
@@ -13,23 +15,23 @@ import com.google.protobuf.Parser;
  */
 public  final class MeshProtos$ChunkedPayloadResponse extends
     GeneratedMessageLite<
-        MeshProtos$ChunkedPayloadResponse, DeviceUIProtoHelpers.ChunkedPayloadResponseBuilder> implements
+        MeshProtos$ChunkedPayloadResponse, ChunkedPayloadResponseBuilder> implements
     MessageLiteOrBuilder {
   private int payloadVariantCase_ = 0;
   private Object payloadVariant_;
-  public DeviceUIProtoHelpers.PayloadVariantCase
+  public ChunkedPayloadResponseCase
       getPayloadVariantCase() {
     if (payloadVariantCase_ == 0) {
-      return DeviceUIProtoHelpers.PayloadVariantCase.PAYLOADVARIANT_NOT_SET;
+      return ChunkedPayloadResponseCase.PAYLOADVARIANT_NOT_SET;
     }
     if (payloadVariantCase_ == 2) {
-      return DeviceUIProtoHelpers.PayloadVariantCase.REQUEST_TRANSFER;
+      return ChunkedPayloadResponseCase.REQUEST_TRANSFER;
     }
     if (payloadVariantCase_ == 3) {
-      return DeviceUIProtoHelpers.PayloadVariantCase.ACCEPT_TRANSFER;
+      return ChunkedPayloadResponseCase.ACCEPT_TRANSFER;
     }
     if (payloadVariantCase_ == 4) {
-      return DeviceUIProtoHelpers.PayloadVariantCase.RESEND_CHUNKS;
+      return ChunkedPayloadResponseCase.RESEND_CHUNKS;
     }
     return null;
   }
@@ -187,7 +189,7 @@ public  final class MeshProtos$ChunkedPayloadResponse extends
       GeneratedMessageLite.Builder builder =
           MeshProtos$resend_chunks.newBuilder((MeshProtos$resend_chunks) payloadVariant_);
       builder.mergeFrom(value);
-      payloadVariant_ = builder.c();
+      payloadVariant_ = builder.buildPartial();
     } else {
       payloadVariant_ = value;
     }
@@ -270,10 +272,10 @@ public  final class MeshProtos$ChunkedPayloadResponse extends
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
-  public static DeviceUIProtoHelpers.ChunkedPayloadResponseBuilder newBuilder() {
-    return (DeviceUIProtoHelpers.ChunkedPayloadResponseBuilder) DEFAULT_INSTANCE.createBuilder();
+  public static ChunkedPayloadResponseBuilder newBuilder() {
+    return (ChunkedPayloadResponseBuilder) DEFAULT_INSTANCE.createBuilder();
   }
-  public static DeviceUIProtoHelpers.ChunkedPayloadResponseBuilder newBuilder(MeshProtos$ChunkedPayloadResponse prototype) {
+  public static ChunkedPayloadResponseBuilder newBuilder(MeshProtos$ChunkedPayloadResponse prototype) {
     return DEFAULT_INSTANCE.createBuilder(prototype);
   }
 
@@ -286,7 +288,7 @@ public  final class MeshProtos$ChunkedPayloadResponse extends
         return new MeshProtos$ChunkedPayloadResponse();
       }
       case NEW_BUILDER: {
-        return new DeviceUIProtoHelpers.ChunkedPayloadResponseBuilder(DEFAULT_INSTANCE);
+        return new ChunkedPayloadResponseBuilder(DEFAULT_INSTANCE);
       }
       case BUILD_MESSAGE_INFO: {
           Object[] objects = new Object[] {
@@ -310,7 +312,7 @@ public  final class MeshProtos$ChunkedPayloadResponse extends
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new com.google.protobuf.W_2();
+                  new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }

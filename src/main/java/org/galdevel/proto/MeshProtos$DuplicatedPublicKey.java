@@ -7,7 +7,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-import builders.DuplicatedPublicKeyBuilder;
+import app.proto.types.DuplicatedPublicKeyBuilder;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -123,7 +123,7 @@ public final class MeshProtos$DuplicatedPublicKey
                     synchronized (MeshProtos$DuplicatedPublicKey.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new com.google.protobuf.W_2();
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

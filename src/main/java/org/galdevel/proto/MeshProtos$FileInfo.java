@@ -1,7 +1,7 @@
 package org.galdevel.proto;
 
-import builders.MapTheme;
 
+import app.proto.types.FileInfoBuilder;
 import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -13,7 +13,7 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class MeshProtos$FileInfo extends GeneratedMessageLite<MeshProtos$FileInfo, MapTheme>
+public final class MeshProtos$FileInfo extends GeneratedMessageLite<MeshProtos$FileInfo, FileInfoBuilder>
         implements MessageLiteOrBuilder {
     public static final int FILE_NAME_FIELD_NUMBER = 1;
     public static final int SIZE_BYTES_FIELD_NUMBER = 2;
@@ -44,12 +44,12 @@ public final class MeshProtos$FileInfo extends GeneratedMessageLite<MeshProtos$F
         return DEFAULT_INSTANCE;
     }
 
-    public static MapTheme newBuilder() {
-        return (MapTheme) DEFAULT_INSTANCE.createBuilder();
+    public static FileInfoBuilder newBuilder() {
+        return (FileInfoBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static MapTheme newBuilder(MeshProtos$FileInfo prototype) {
-        return (MapTheme) DEFAULT_INSTANCE.createBuilder(prototype);
+    public static FileInfoBuilder newBuilder(MeshProtos$FileInfo prototype) {
+        return (FileInfoBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static MeshProtos$FileInfo parseDelimitedFrom(InputStream inputStream)
@@ -141,7 +141,7 @@ public final class MeshProtos$FileInfo extends GeneratedMessageLite<MeshProtos$F
             case 3:
                 return new MeshProtos$FileInfo();
             case 4:
-                return new MapTheme(DEFAULT_INSTANCE);
+                return new FileInfoBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
@@ -150,7 +150,7 @@ public final class MeshProtos$FileInfo extends GeneratedMessageLite<MeshProtos$F
                     synchronized (MeshProtos$FileInfo.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new com.google.protobuf.W_2();
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

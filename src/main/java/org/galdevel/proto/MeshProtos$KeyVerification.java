@@ -1,7 +1,7 @@
 package org.galdevel.proto;
 
-import builders.NodeListPacket;
 
+import app.proto.types.KeyVerificationBuilder;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
@@ -12,7 +12,7 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class MeshProtos$KeyVerification extends GeneratedMessageLite<MeshProtos$KeyVerification, NodeListPacket>
+public final class MeshProtos$KeyVerification extends GeneratedMessageLite<MeshProtos$KeyVerification, KeyVerificationBuilder>
         implements MessageLiteOrBuilder {
     public static final int HASH1_FIELD_NUMBER = 2;
     public static final int HASH2_FIELD_NUMBER = 3;
@@ -51,12 +51,12 @@ public final class MeshProtos$KeyVerification extends GeneratedMessageLite<MeshP
         return DEFAULT_INSTANCE;
     }
 
-    public static NodeListPacket newBuilder() {
-        return (NodeListPacket) DEFAULT_INSTANCE.createBuilder();
+    public static KeyVerificationBuilder newBuilder() {
+        return (KeyVerificationBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static NodeListPacket newBuilder(MeshProtos$KeyVerification prototype) {
-        return (NodeListPacket) DEFAULT_INSTANCE.createBuilder(prototype);
+    public static KeyVerificationBuilder newBuilder(MeshProtos$KeyVerification prototype) {
+        return (KeyVerificationBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static MeshProtos$KeyVerification parseDelimitedFrom(InputStream inputStream)
@@ -149,7 +149,7 @@ public final class MeshProtos$KeyVerification extends GeneratedMessageLite<MeshP
             case 3:
                 return new MeshProtos$KeyVerification();
             case 4:
-                return new NodeListPacket(DEFAULT_INSTANCE);
+                return new KeyVerificationBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
@@ -158,7 +158,7 @@ public final class MeshProtos$KeyVerification extends GeneratedMessageLite<MeshP
                     synchronized (MeshProtos$KeyVerification.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new com.google.protobuf.W_2();
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -1,6 +1,6 @@
 package org.galdevel.proto;
 
-import builders.KeyVerificationFinalBuilder;
+import app.proto.types.KeyVerificationFinalBuilder;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
@@ -176,7 +176,7 @@ public final class MeshProtos$KeyVerificationFinal extends com.google.protobuf.G
                         synchronized (MeshProtos$KeyVerificationFinal.class) {
                             result = PARSER;
                             if (result == null) {
-                                result = new com.google.protobuf.W_2();
+                                result = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                                 PARSER = result;
                             }
                         }

@@ -1,6 +1,6 @@
 package org.galdevel.proto;
 
-import builders.KeyVerificationNumberInformBuilder;
+import app.proto.types.KeyVerificationNumberInformBuilder;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
@@ -162,7 +162,7 @@ public final class MeshProtos$KeyVerificationNumberInform extends com.google.pro
                         synchronized (MeshProtos$KeyVerificationNumberInform.class) {
                             result = PARSER;
                             if (result == null) {
-                                result = new com.google.protobuf.W_2();
+                                result = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                                 PARSER = result;
                             }
                         }

@@ -1,6 +1,6 @@
 package org.galdevel.proto;
 
-import builders.KeyVerificationNumberRequestBuilder;
+import app.proto.types.KeyVerificationNumberRequestBuilder;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
@@ -153,7 +153,7 @@ public final class MeshProtos$KeyVerificationNumberRequest extends com.google.pr
                         synchronized (MeshProtos$KeyVerificationNumberRequest.class) {
                             result = PARSER;
                             if (result == null) {
-                                result = new com.google.protobuf.W_2();
+                                result = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                                 PARSER = result;
                             }
                         }

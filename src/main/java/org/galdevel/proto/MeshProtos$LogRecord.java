@@ -1,7 +1,7 @@
 package org.galdevel.proto;
 
-import DeviceUIProtoHelpers.AlertAction;
-import DeviceUIProtoHelpers.LogRecordBuilder;
+import app.proto.types.AlertAction;
+import app.proto.types.LogRecordBuilder;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
@@ -132,7 +132,7 @@ public final class MeshProtos$LogRecord extends com.google.protobuf.GeneratedMes
                     synchronized (MeshProtos$LogRecord.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            Parser<MeshProtos$LogRecord> parsers = new com.google.protobuf.W_2();
+                            Parser<MeshProtos$LogRecord> parsers = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parsers;
                             parser = parsers;
                         }

@@ -1,6 +1,6 @@
 package org.galdevel.proto;
 
-import DeviceUIProtoHelpers.LowEntropyKeyBuilder;
+import app.proto.types.LowEntropyKeyBuilder;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
@@ -71,7 +71,7 @@ public final class MeshProtos$LowEntropyKey extends com.google.protobuf.Generate
                     synchronized (MeshProtos$LowEntropyKey.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            Parser<MeshProtos$LowEntropyKey> parsers = new com.google.protobuf.W_2();
+                            Parser<MeshProtos$LowEntropyKey> parsers = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parsers;
                             parser = parsers;
                         }

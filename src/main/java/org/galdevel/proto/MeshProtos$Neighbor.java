@@ -1,6 +1,6 @@
 package org.galdevel.proto;
 
-import proto.NeighborBuilder;
+import app.proto.types.NeighborBuilder;
 import app.proto.types.ProtoPayloadOrBuilder;
 
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -145,7 +145,7 @@ public final class MeshProtos$Neighbor extends com.google.protobuf.GeneratedMess
                     synchronized (MeshProtos$Neighbor.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new com.google.protobuf.W_2();
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

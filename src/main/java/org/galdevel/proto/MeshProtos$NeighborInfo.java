@@ -1,6 +1,6 @@
 package org.galdevel.proto;
 
-import proto.NeighborInfoBuilder;
+import app.proto.types.NeighborInfoBuilder;
 import app.proto.types.ProtoPayloadOrBuilder;
 
 import com.google.protobuf.Internal;
@@ -63,9 +63,8 @@ public final class MeshProtos$NeighborInfo extends com.google.protobuf.Generated
 
     private void ensureNeighborsIsMutable() {
         Internal.ProtobufList<MeshProtos$Neighbor> tmp = this.neighbors_;
-        com.google.protobuf.c_2 protobufList = (com.google.protobuf.c_2) tmp;
         // copy the list unless it is already mutable
-        if (!protobufList.a) {
+        if (!tmp.isModifiable()) {
             this.neighbors_ = com.google.protobuf.GeneratedMessageLite.mutableCopy(tmp);
         }
     }
@@ -181,7 +180,7 @@ public final class MeshProtos$NeighborInfo extends com.google.protobuf.Generated
                     synchronized (MeshProtos$NeighborInfo.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new com.google.protobuf.W_2();
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -1,20 +1,19 @@
 package org.galdevel.proto;
 
-import types.NodeInfoBuilder;
+import app.proto.types.NodeInfoBuilder;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.H0_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.W_2;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class MeshProtos$NodeInfo extends GeneratedMessageLite implements H0_2 {
+public final class MeshProtos$NodeInfo extends GeneratedMessageLite implements MessageLiteOrBuilder {
    private int bitField0_;
    public static final int NUM_FIELD_NUMBER = 1;
    private int num_;
@@ -374,7 +373,7 @@ public final class MeshProtos$NodeInfo extends GeneratedMessageLite implements H
                synchronized(MeshProtos$NodeInfo.class) {
                   tmpPARSER = PARSER;
                   if (tmpPARSER == null) {
-                     PARSER = tmpPARSER = new W_2();
+                     PARSER = tmpPARSER = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   }
                }
             }

@@ -1,6 +1,6 @@
 package org.galdevel.proto;
 
-import types.NodeRemoteHardwarePinBuilder;
+import app.proto.types.NodeRemoteHardwarePinBuilder;
 import app.proto.types.ProtoRouteOrBuilder;
 
 import com.google.protobuf.ByteString;
@@ -9,7 +9,6 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.W_2;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -164,7 +163,7 @@ public final class MeshProtos$NodeRemoteHardwarePin extends GeneratedMessageLite
                synchronized(MeshProtos$NodeRemoteHardwarePin.class) {
                   tmpPARSER = PARSER;
                   if (tmpPARSER == null) {
-                     PARSER = tmpPARSER = new W_2();
+                     PARSER = tmpPARSER = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   }
                }
             }

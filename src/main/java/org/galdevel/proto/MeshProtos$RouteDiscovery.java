@@ -1,6 +1,6 @@
 package org.galdevel.proto;
 
-import DeviceUIProtoHelpers.RouteDiscoveryBuilder;
+import app.proto.types.RouteDiscoveryBuilder;
 
 import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.ByteString;
@@ -12,7 +12,6 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.W_2;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -232,7 +231,7 @@ public final class MeshProtos$RouteDiscovery extends GeneratedMessageLite<MeshPr
                     synchronized (MeshProtos$RouteDiscovery.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            Parser<MeshProtos$RouteDiscovery> parser2 = new W_2();
+                            Parser<MeshProtos$RouteDiscovery> parser2 = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             parser = parser2;
                             PARSER = parser2;
                         }

@@ -1,9 +1,9 @@
 package org.galdevel.proto;
 
-import DeviceUIProtoHelpers.ErrorReason;
-import DeviceUIProtoHelpers.RadioPacket;
-import DeviceUIProtoHelpers.RouteDiscoveryBuilder;
-import DeviceUIProtoHelpers.VariantCase;
+import app.proto.types.RoutingBuilder;
+import app.proto.types.ErrorReason;
+import app.proto.types.RouteDiscoveryBuilder;
+import app.proto.types.RoutingVariantCase;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -13,12 +13,11 @@ import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.W_2;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class MeshProtos$Routing extends GeneratedMessageLite<MeshProtos$Routing, RadioPacket> implements MessageLiteOrBuilder {
+public final class MeshProtos$Routing extends GeneratedMessageLite<MeshProtos$Routing, RoutingBuilder> implements MessageLiteOrBuilder {
     private static final MeshProtos$Routing DEFAULT_INSTANCE;
     public static final int ERROR_REASON_FIELD_NUMBER = 3;
     private static volatile Parser<MeshProtos$Routing> PARSER;
@@ -33,8 +32,8 @@ public final class MeshProtos$Routing extends GeneratedMessageLite<MeshProtos$Ro
         GeneratedMessageLite.registerDefaultInstance(MeshProtos$Routing.class, defaultInstance);
     }
 
-    public static RadioPacket newBuilder() {
-        return (RadioPacket) DEFAULT_INSTANCE.createBuilder();
+    public static RoutingBuilder newBuilder() {
+        return (RoutingBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static MeshProtos$Routing parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
@@ -45,8 +44,8 @@ public final class MeshProtos$Routing extends GeneratedMessageLite<MeshProtos$Ro
         return (MeshProtos$Routing) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static RadioPacket newBuilder(MeshProtos$Routing prototype) {
-        return (RadioPacket) DEFAULT_INSTANCE.createBuilder(prototype);
+    public static RoutingBuilder newBuilder(MeshProtos$Routing prototype) {
+        return (RoutingBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static MeshProtos$Routing parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
@@ -180,7 +179,7 @@ public final class MeshProtos$Routing extends GeneratedMessageLite<MeshProtos$Ro
             case 3:
                 return new MeshProtos$Routing();
             case 4:
-                return new RadioPacket(DEFAULT_INSTANCE);
+                return new RoutingBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
@@ -189,7 +188,7 @@ public final class MeshProtos$Routing extends GeneratedMessageLite<MeshProtos$Ro
                     synchronized (MeshProtos$Routing.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            Parser<MeshProtos$Routing> parser2 = new W_2();
+                            Parser<MeshProtos$Routing> parser2 = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             parser = parser2;
                             PARSER = parser2;
                         }
@@ -290,16 +289,16 @@ public final class MeshProtos$Routing extends GeneratedMessageLite<MeshProtos$Ro
         return MeshProtos$RouteDiscovery.getDefaultInstance();
     }
 
-    public VariantCase getVariantCase() {
+    public RoutingVariantCase getVariantCase() {
         switch (this.variantCase_) {
             case 0:
-                return VariantCase.VARIANT_NOT_SET;
+                return RoutingVariantCase.VARIANT_NOT_SET;
             case 1:
-                return VariantCase.ROUTE_REQUEST;
+                return RoutingVariantCase.ROUTE_REQUEST;
             case 2:
-                return VariantCase.ROUTE_REPLY;
+                return RoutingVariantCase.ROUTE_REPLY;
             case 3:
-                return VariantCase.ERROR_REASON;
+                return RoutingVariantCase.ERROR_REASON;
             default:
                 return null;
         }

@@ -1,5 +1,6 @@
 package org.galdevel.proto;
 
+import org.galdevel.proto.ConfigProtos$Config.DeviceConfig.Role;
 import app.proto.types.HwModel;
 
 import com.google.protobuf.AbstractMessageLite;
@@ -10,7 +11,6 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.W_2;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -265,7 +265,7 @@ public final class MeshProtos$User extends com.google.protobuf.GeneratedMessageL
    }
 
    @Override
-   public final Object dynamicMethod(com.google.protobuf.MethodToInvoke method, Object arg0, Object arg1) {
+   public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
       switch (method.ordinal()) {
          case 0:
             return (byte)1;
@@ -287,7 +287,7 @@ public final class MeshProtos$User extends com.google.protobuf.GeneratedMessageL
                synchronized(MeshProtos$User.class) {
                   parser = PARSER;
                   if (parser == null) {
-                     PARSER = parser = new W_2();
+                     PARSER = parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   }
                }
             }

@@ -1,7 +1,9 @@
 package org.galdevel.proto;
 
-import DeviceUIProtoHelpers.RequestResponse;
-import DeviceUIProtoHelpers.VariantCase;
+import app.proto.types.HeartbeatBuilder;
+import app.proto.types.HistoryBuilder;
+import app.proto.types.StatisticsBuilder;
+import app.proto.types.RequestResponse;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -131,12 +133,12 @@ public final class StoreAndForwardProtos$StoreAndForward extends com.google.prot
             this.upTime_ = value;
         }
 
-        public static MapLayer newBuilder() {
-            return (MapLayer) DEFAULT_INSTANCE.createBuilder();
+        public static StatisticsBuilder newBuilder() {
+            return (StatisticsBuilder) DEFAULT_INSTANCE.createBuilder();
         }
 
-        public static MapLayer newBuilder(Statistics prototype) {
-            return (MapLayer) DEFAULT_INSTANCE.createBuilder(prototype);
+        public static StatisticsBuilder newBuilder(Statistics prototype) {
+            return (StatisticsBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         public static Statistics parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
@@ -236,7 +238,7 @@ public final class StoreAndForwardProtos$StoreAndForward extends com.google.prot
                         synchronized (Statistics.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new com.google.protobuf.W_2();
+                                parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -249,7 +251,7 @@ public final class StoreAndForwardProtos$StoreAndForward extends com.google.prot
                 case NEW_MUTABLE_INSTANCE:
                     return new Statistics();
                 case NEW_BUILDER:
-                    return new MapLayer(DEFAULT_INSTANCE);
+                    return new StatisticsBuilder(DEFAULT_INSTANCE);
                 default:
                     throw new UnsupportedOperationException();
             }
@@ -307,12 +309,12 @@ public final class StoreAndForwardProtos$StoreAndForward extends com.google.prot
             this.window_ = value;
         }
 
-        public static AppViewModel newBuilder() {
-            return (AppViewModel) DEFAULT_INSTANCE.createBuilder();
+        public static HistoryBuilder newBuilder() {
+            return (HistoryBuilder) DEFAULT_INSTANCE.createBuilder();
         }
 
-        public static AppViewModel newBuilder(History prototype) {
-            return (AppViewModel) DEFAULT_INSTANCE.createBuilder(prototype);
+        public static HistoryBuilder newBuilder(History prototype) {
+            return (HistoryBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         public static History parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
@@ -388,7 +390,7 @@ public final class StoreAndForwardProtos$StoreAndForward extends com.google.prot
                         synchronized (History.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new com.google.protobuf.W_2();
+                                parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -401,7 +403,7 @@ public final class StoreAndForwardProtos$StoreAndForward extends com.google.prot
                 case NEW_MUTABLE_INSTANCE:
                     return new History();
                 case NEW_BUILDER:
-                    return new AppViewModel(DEFAULT_INSTANCE);
+                    return new HistoryBuilder(DEFAULT_INSTANCE);
                 default:
                     throw new UnsupportedOperationException();
             }
@@ -526,7 +528,7 @@ public final class StoreAndForwardProtos$StoreAndForward extends com.google.prot
                         synchronized (Heartbeat.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new com.google.protobuf.W_2();
+                                parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -811,7 +813,7 @@ public final class StoreAndForwardProtos$StoreAndForward extends com.google.prot
         if (this.variantCase_ == 4 && this.variant_ != Heartbeat.getDefaultInstance()) {
             com.google.protobuf.GeneratedMessageLite.Builder builder = Heartbeat.newBuilder((Heartbeat) this.variant_);
             builder.mergeFrom(value);
-            this.variant_ = builder.c();
+            this.variant_ = builder.buildPartial();
         } else {
             this.variant_ = value;
         }
@@ -823,7 +825,7 @@ public final class StoreAndForwardProtos$StoreAndForward extends com.google.prot
         if (this.variantCase_ == 3 && this.variant_ != History.getDefaultInstance()) {
             com.google.protobuf.GeneratedMessageLite.Builder builder = History.newBuilder((History) this.variant_);
             builder.mergeFrom(value);
-            this.variant_ = builder.c();
+            this.variant_ = builder.buildPartial();
         } else {
             this.variant_ = value;
         }
@@ -835,7 +837,7 @@ public final class StoreAndForwardProtos$StoreAndForward extends com.google.prot
         if (this.variantCase_ == 2 && this.variant_ != Statistics.getDefaultInstance()) {
             com.google.protobuf.GeneratedMessageLite.Builder builder = Statistics.newBuilder((Statistics) this.variant_);
             builder.mergeFrom(value);
-            this.variant_ = builder.c();
+            this.variant_ = builder.buildPartial();
         } else {
             this.variant_ = value;
         }
@@ -855,7 +857,7 @@ public final class StoreAndForwardProtos$StoreAndForward extends com.google.prot
                     synchronized (StoreAndForwardProtos$StoreAndForward.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new com.google.protobuf.W_2();
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -878,5 +880,16 @@ public final class StoreAndForwardProtos$StoreAndForward extends com.google.prot
         StoreAndForwardProtos$StoreAndForward storeAndForwardProtos$StoreAndForward = new StoreAndForwardProtos$StoreAndForward();
         DEFAULT_INSTANCE = storeAndForwardProtos$StoreAndForward;
         com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(StoreAndForwardProtos$StoreAndForward.class, storeAndForwardProtos$StoreAndForward);
+    }
+
+    /**
+     * Which payload a StoreAndForward carries; no numbers attached, so reordering changes ordinal() values.
+     */
+    public enum VariantCase {
+        STATS,
+        HISTORY,
+        HEARTBEAT,
+        TEXT,
+        VARIANT_NOT_SET
     }
 }

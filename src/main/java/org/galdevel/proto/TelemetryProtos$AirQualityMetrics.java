@@ -1,5 +1,6 @@
 package org.galdevel.proto;
 
+import app.proto.types.AirQualityMetricsBuilder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
@@ -9,7 +10,7 @@ import com.google.protobuf.Parser;
  */
 public final class TelemetryProtos$AirQualityMetrics extends
         com.google.protobuf.GeneratedMessageLite<
-                TelemetryProtos$AirQualityMetrics, DeviceUIProtoHelpers.Builder> implements
+                TelemetryProtos$AirQualityMetrics, AirQualityMetricsBuilder> implements
         MessageLiteOrBuilder {
     private TelemetryProtos$AirQualityMetrics() {
     }
@@ -923,12 +924,12 @@ public final class TelemetryProtos$AirQualityMetrics extends
         return DEFAULT_INSTANCE;
     }
 
-    public static DeviceUIProtoHelpers.Builder newBuilder() {
-        return (DeviceUIProtoHelpers.Builder) DEFAULT_INSTANCE.createBuilder();
+    public static AirQualityMetricsBuilder newBuilder() {
+        return (AirQualityMetricsBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static DeviceUIProtoHelpers.Builder newBuilder(org.galdevel.proto.TelemetryProtos$AirQualityMetrics other) {
-        return (DeviceUIProtoHelpers.Builder) DEFAULT_INSTANCE.createBuilder(other);
+    public static AirQualityMetricsBuilder newBuilder(org.galdevel.proto.TelemetryProtos$AirQualityMetrics other) {
+        return (AirQualityMetricsBuilder) DEFAULT_INSTANCE.createBuilder(other);
     }
 
     public static org.galdevel.proto.TelemetryProtos$AirQualityMetrics parseFrom(
@@ -1008,7 +1009,7 @@ public final class TelemetryProtos$AirQualityMetrics extends
                 return new TelemetryProtos$AirQualityMetrics();
             }
             case NEW_BUILDER: {
-                return new DeviceUIProtoHelpers.Builder(DEFAULT_INSTANCE);
+                return new AirQualityMetricsBuilder(DEFAULT_INSTANCE);
             }
             case BUILD_MESSAGE_INFO: {
                 Object[] objects = {"bitField0_", "pm10Standard_", "pm25Standard_", "pm100Standard_",

@@ -1,19 +1,19 @@
 package org.galdevel.proto;
 
+import app.proto.types.DeviceMetricsBuilder;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.W_2;
-import com.google.protobuf.o_2;
-import com.google.protobuf.t_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 public final class TelemetryProtos$DeviceMetrics extends
-        GeneratedMessageLite<TelemetryProtos$DeviceMetrics, DeviceUIProtoHelpers.Builder>
+        GeneratedMessageLite<TelemetryProtos$DeviceMetrics, DeviceMetricsBuilder>
         implements MessageLiteOrBuilder {
   private TelemetryProtos$DeviceMetrics() {
   }
@@ -192,12 +192,12 @@ public final class TelemetryProtos$DeviceMetrics extends
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static TelemetryProtos$DeviceMetrics parseFrom(
-      o_2 data)
+      ByteString data)
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static TelemetryProtos$DeviceMetrics parseFrom(
-      o_2 data,
+      ByteString data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(
@@ -237,23 +237,23 @@ public final class TelemetryProtos$DeviceMetrics extends
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static TelemetryProtos$DeviceMetrics parseFrom(
-      t_2 input)
+      CodedInputStream input)
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   public static TelemetryProtos$DeviceMetrics parseFrom(
-      t_2 input,
+      CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
-  public static DeviceUIProtoHelpers.Builder newBuilder() {
-    return (DeviceUIProtoHelpers.Builder) DEFAULT_INSTANCE.createBuilder();
+  public static DeviceMetricsBuilder newBuilder() {
+    return (DeviceMetricsBuilder) DEFAULT_INSTANCE.createBuilder();
   }
-  public static DeviceUIProtoHelpers.Builder newBuilder(TelemetryProtos$DeviceMetrics prototype) {
-    return (DeviceUIProtoHelpers.Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+  public static DeviceMetricsBuilder newBuilder(TelemetryProtos$DeviceMetrics prototype) {
+    return (DeviceMetricsBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
   }
 
   @Override
@@ -268,7 +268,7 @@ public final class TelemetryProtos$DeviceMetrics extends
         return (byte) 1;
       }
       case NEW_BUILDER: {
-        return new DeviceUIProtoHelpers.Builder(DEFAULT_INSTANCE);
+        return new DeviceMetricsBuilder(DEFAULT_INSTANCE);
       }
       case BUILD_MESSAGE_INFO: {
           Object[] objects = new Object[] {
@@ -293,7 +293,7 @@ public final class TelemetryProtos$DeviceMetrics extends
           synchronized (TelemetryProtos$DeviceMetrics.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = new W_2();
+              parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }

@@ -1,6 +1,6 @@
 package org.galdevel.proto;
 
-import builders.EnvironmentMetricsBuilder;
+import app.proto.types.EnvironmentMetricsBuilder;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -374,7 +374,7 @@ public final class TelemetryProtos$EnvironmentMetrics extends com.google.protobu
             synchronized(TelemetryProtos$EnvironmentMetrics.class) {
                localParser = PARSER;
                if(localParser == null) {
-                  localParser = new com.google.protobuf.W_2();
+                  localParser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = localParser;
                }
             }

@@ -1,6 +1,6 @@
 package org.galdevel.proto;
 
-import builders.HealthMetricsBuilder;
+import app.proto.types.HealthMetricsBuilder;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -146,7 +146,7 @@ public final class TelemetryProtos$HealthMetrics extends com.google.protobuf.Gen
             synchronized(TelemetryProtos$HealthMetrics.class) {
                localParser = PARSER;
                if(localParser == null) {
-                  localParser = new com.google.protobuf.W_2();
+                  localParser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = localParser;
                }
             }

@@ -1,7 +1,7 @@
 package org.galdevel.proto;
 
-import builders.TelemetryProtos$HostMetrics_Builder;
 
+import app.proto.types.HostMetricsBuilder;
 import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -10,7 +10,6 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.W_2;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -92,12 +91,12 @@ public final class TelemetryProtos$HostMetrics extends GeneratedMessageLite impl
         return DEFAULT_INSTANCE;
     }
 
-    public static TelemetryProtos$HostMetrics_Builder newBuilder() {
-        return (TelemetryProtos$HostMetrics_Builder) DEFAULT_INSTANCE.createBuilder();
+    public static HostMetricsBuilder newBuilder() {
+        return (HostMetricsBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static TelemetryProtos$HostMetrics_Builder newBuilder(TelemetryProtos$HostMetrics info) {
-        return (TelemetryProtos$HostMetrics_Builder) DEFAULT_INSTANCE.createBuilder(info);
+    public static HostMetricsBuilder newBuilder(TelemetryProtos$HostMetrics info) {
+        return (HostMetricsBuilder) DEFAULT_INSTANCE.createBuilder(info);
     }
 
     public static TelemetryProtos$HostMetrics parseDelimitedFrom(InputStream in) throws InvalidProtocolBufferException {
@@ -211,7 +210,7 @@ public final class TelemetryProtos$HostMetrics extends GeneratedMessageLite impl
             case 3:
                 return new TelemetryProtos$HostMetrics();
             case 4:
-                return new TelemetryProtos$HostMetrics_Builder(DEFAULT_INSTANCE);
+                return new HostMetricsBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
@@ -220,7 +219,7 @@ public final class TelemetryProtos$HostMetrics extends GeneratedMessageLite impl
                     synchronized (TelemetryProtos$HostMetrics.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new W_2();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

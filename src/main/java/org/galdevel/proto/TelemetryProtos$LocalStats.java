@@ -1,7 +1,7 @@
 package org.galdevel.proto;
 
-import builders.TelemetryProtos$LocalStats_Builder;
 
+import app.proto.types.LocalStatsBuilder;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -9,7 +9,6 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.W_2;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -121,12 +120,12 @@ public final class TelemetryProtos$LocalStats extends GeneratedMessageLite imple
         return DEFAULT_INSTANCE;
     }
 
-    public static TelemetryProtos$LocalStats_Builder newBuilder() {
-        return (TelemetryProtos$LocalStats_Builder) DEFAULT_INSTANCE.createBuilder();
+    public static LocalStatsBuilder newBuilder() {
+        return (LocalStatsBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static TelemetryProtos$LocalStats_Builder newBuilder(TelemetryProtos$LocalStats info) {
-        return (TelemetryProtos$LocalStats_Builder) DEFAULT_INSTANCE.createBuilder(info);
+    public static LocalStatsBuilder newBuilder(TelemetryProtos$LocalStats info) {
+        return (LocalStatsBuilder) DEFAULT_INSTANCE.createBuilder(info);
     }
 
     public static TelemetryProtos$LocalStats parseDelimitedFrom(InputStream in) throws InvalidProtocolBufferException {
@@ -254,7 +253,7 @@ public final class TelemetryProtos$LocalStats extends GeneratedMessageLite imple
             case 3:
                 return new TelemetryProtos$LocalStats();
             case 4:
-                return new TelemetryProtos$LocalStats_Builder(DEFAULT_INSTANCE);
+                return new LocalStatsBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
@@ -263,7 +262,7 @@ public final class TelemetryProtos$LocalStats extends GeneratedMessageLite imple
                     synchronized (TelemetryProtos$LocalStats.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new W_2();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -1,6 +1,6 @@
 package org.galdevel.proto;
 
-import DeviceUIProtoHelpers.Nau7802ConfigBuilder;
+import app.proto.types.Nau7802ConfigBuilder;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
@@ -133,7 +133,7 @@ public final class TelemetryProtos$Nau7802Config extends com.google.protobuf.Gen
                     synchronized (TelemetryProtos$Nau7802Config.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new com.google.protobuf.W_2();
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

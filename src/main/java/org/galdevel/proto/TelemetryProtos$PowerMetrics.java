@@ -1,6 +1,6 @@
 package org.galdevel.proto;
 
-import DeviceUIProtoHelpers.PowerMetricsBuilder;
+import app.proto.types.PowerMetricsBuilder;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
@@ -426,7 +426,7 @@ public final class TelemetryProtos$PowerMetrics extends com.google.protobuf.Gene
                     synchronized (TelemetryProtos$PowerMetrics.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new com.google.protobuf.W_2();
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

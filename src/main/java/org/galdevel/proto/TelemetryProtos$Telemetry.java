@@ -1,7 +1,6 @@
 package org.galdevel.proto;
 
-import DeviceUIProtoHelpers.TelemetryBuilder;
-import DeviceUIProtoHelpers.VariantCase;
+import app.proto.types.TelemetryBuilder;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -343,7 +342,7 @@ public final class TelemetryProtos$Telemetry extends
                     synchronized (TelemetryProtos$Telemetry.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new com.google.protobuf.W_2();
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -451,5 +450,20 @@ public final class TelemetryProtos$Telemetry extends
         TelemetryProtos$Telemetry telemetryProtos$Telemetry = new TelemetryProtos$Telemetry();
         DEFAULT_INSTANCE = telemetryProtos$Telemetry;
         GeneratedMessageLite.registerDefaultInstance(TelemetryProtos$Telemetry.class, telemetryProtos$Telemetry);
+    }
+
+    /**
+     * Which metrics a Telemetry carries; no numbers attached, so reordering changes ordinal() values.
+     */
+    public enum VariantCase {
+        DEVICE_METRICS,
+        ENVIRONMENT_METRICS,
+        AIR_QUALITY_METRICS,
+        POWER_METRICS,
+        LOCAL_STATS,
+        HEALTH_METRICS,
+        HOST_METRICS,
+        TRAFFIC_MANAGEMENT_STATS,
+        VARIANT_NOT_SET
     }
 }

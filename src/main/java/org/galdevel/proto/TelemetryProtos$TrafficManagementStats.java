@@ -238,7 +238,7 @@ public final class TelemetryProtos$TrafficManagementStats extends
           synchronized (TelemetryProtos$TrafficManagementStats.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = new com.google.protobuf.W_2();
+              parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }

@@ -1,11 +1,11 @@
 package app.proto.types;
 
 /**
- * Two numbered blocks, 0 to 9 and 32 to 39, leave 10 to 31 unassigned; a() throws for UNRECOGNIZED
+ * Two numbered blocks, 0 to 9 and 32 to 39, leave 10 to 31 unassigned; getNumber() throws for UNRECOGNIZED
  * instead of returning -1.
  */
-public enum RoutingError
-        implements com.google.protobuf.h0_2 {
+public enum ErrorReason
+        implements com.google.protobuf.Internal.EnumLite {
     NONE(0),
     NO_ROUTE(1),
     GOT_NAK(2),
@@ -28,7 +28,7 @@ public enum RoutingError
     ;
 
     @Override
-    public final int a() {
+    public final int getNumber() {
         if (this == UNRECOGNIZED) {
             throw new IllegalArgumentException(
                     "Can't get the number of an unknown enum value.");
@@ -36,7 +36,7 @@ public enum RoutingError
         return number;
     }
 
-    RoutingError(int value) {
+    ErrorReason(int value) {
         number = value;
     }
 

@@ -1,0 +1,11 @@
+package app.proto.types;
+
+/**
+ * Adds no state of its own; the parent is passed to super.
+ */
+public final class GroupBuilder extends com.google.protobuf.GeneratedMessageLite.Builder
+        implements com.google.protobuf.MessageLiteOrBuilder {
+    public GroupBuilder(com.google.protobuf.GeneratedMessageLite parent) {
+        super(parent);
+    }
+}
