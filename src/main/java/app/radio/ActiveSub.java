@@ -1,7 +1,5 @@
 package app.radio;
 
-import app.compose.Helpers;
-
 public final class ActiveSub {
     public final int subId;
     public final int slot;
@@ -39,6 +37,6 @@ public final class ActiveSub {
 
     public final String toString() {
         StringBuilder subIdStr = new StringBuilder("ActiveSub(subId=").append(subId).append(", slot=");
-        return Helpers.appendIntAndString(subIdStr, slot, ")");
+        return subIdStr.append(slot).append(")").toString();
     }
 }

@@ -4,7 +4,6 @@ import android.util.Log
 
 import com.talsato.model.AprsSignal
 import com.talsato.model.AprsSource
-import com.talsato.model.CellTowerSignal
 import com.talsato.model.GaldevelSignal
 import com.talsato.model.SensorAccuracy
 
@@ -78,25 +77,6 @@ internal fun decodeBase91(offset: Int, text: String): Double? {
         value = value * 91 + digit
     }
     return value
-}
-
-/**
- * Collapses towers sharing an id. Output keeps first-seen id order, because replacing a value in a
- * LinkedHashMap leaves its position unchanged.
- */
-internal fun dedupeCellTowers(towers: ArrayList<CellTowerSignal>): ArrayList<CellTowerSignal> {
-    val seen = LinkedHashMap<String, CellTowerSignal>(towers.size)
-    for (tower in towers) {
-        val kept = seen[tower.id]
-        if (kept != null) {
-            if (!tower.isRegistered && kept.isRegistered) continue   // keep the one we're camped on
-            // Among towers of equal registration, the lowest slotOrder wins and ties keep the
-            // earlier one.
-            if (tower.isRegistered == kept.isRegistered && tower.slotOrder >= kept.slotOrder) continue
-        }
-        seen[tower.id] = tower
-    }
-    return ArrayList(seen.values)
 }
 
 /**

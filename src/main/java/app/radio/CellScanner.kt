@@ -26,7 +26,7 @@ import android.util.Log
 import androidx.annotation.RequiresApi
 import androidx.annotation.RequiresPermission
 import androidx.core.content.ContextCompat
-import app.location.tasks.NamedThreadFactory
+import app.thread.NamedThreadFactory
 import app.plmn.ChannelPlmnStore
 import app.plmn.model.ChannelKey
 import app.plmn.model.ChannelPlmnEntry
@@ -53,30 +53,30 @@ import org.json.JSONObject
  * visible neighbor cells. Produces [CellTowerSignal] data objects enriched with
  * EARFCN, PCI, RSSI, RSRP, RSRQ, SINR, and Timing Advance where available.
  */
-class CellScanner(private val context: Application) {
+class CellScanner(val context: Application) {
 
-    private val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+    val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
     private val subscriptionManager = context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE) as? SubscriptionManager
 
     /**
      * Per-subscription TelephonyCallback registrations (API 31+), keyed by
      * subscription id; cleared by [release] under [stateLock].
      */
-    private val telephonyCallbacks = ConcurrentHashMap<Int, TelephonyCallback>()
-    private val stateLock = Any()
+    val telephonyCallbacks: MutableMap<Int, TelephonyCallback> = ConcurrentHashMap()
+    val stateLock = Any()
 
     @Volatile
-    private var listening = false
+    var listening = false
 
     /** Executor shut down by [release]. */
-    private var scanExecutor: ExecutorService? = null
-    private val signalCache = ConcurrentHashMap<Int, List<CellTowerSignal>>()
-    private val subscriptionState = ConcurrentHashMap<Int, Any>()
+    var scanExecutor: ExecutorService? = null
+    val signalCache = ConcurrentHashMap<Int, Pair<String, NrMode>>()
+    val probeResults = ConcurrentHashMap<Int, Candidate>()
 
     // Schedules the fallback timeout for one-shot cell requests.
-    private val timeoutScheduler = Executors.newSingleThreadScheduledExecutor(NamedThreadFactory(1))
+    private val timeoutScheduler = Executors.newSingleThreadScheduledExecutor(NamedThreadFactory("cell-timeout", true))
     // Single-thread executor for cell info callbacks and channel-PLMN saves.
-    private val saveExecutor = Executors.newSingleThreadExecutor(NamedThreadFactory(2))
+    private val saveExecutor = Executors.newSingleThreadExecutor(NamedThreadFactory("cell-info", true))
     private val channelPlmnStore = ChannelPlmnStore(21)
 
     init {
@@ -119,8 +119,8 @@ class CellScanner(private val context: Application) {
         return try {
             subscriptionManager?.activeSubscriptionInfoList?.map {
                 ActiveSub(
-                    subId = it.subscriptionId,
-                    slot = if (it.simSlotIndex >= 0) it.simSlotIndex else -1
+                    it.subscriptionId,
+                    if (it.simSlotIndex >= 0) it.simSlotIndex else -1
                 )
             } ?: emptyList()
         } catch (_: SecurityException) {
@@ -142,13 +142,13 @@ class CellScanner(private val context: Application) {
                         mobileNetworkCode = id.mncOf(),
                         physicalCellId = id.pci.toValidCode(),
                         channelNumber = id.earfcn.toValidCode(),
-                        rssiDbm = if (Build.VERSION.SDK_INT >= 29) ss.rssi.toSignalValue() else Int.MIN_VALUE,
+                        rssi = if (Build.VERSION.SDK_INT >= 29) ss.rssi.toSignalValue() else Int.MIN_VALUE,
                         rsrp = ss.rsrp.toSignalValue(),
                         rsrq = ss.rsrq.toSignalValue(),
-                        rssnr = ss.rssnr.toSignalValue(),
+                        snr = ss.rssnr.toSignalValue(),
                         timingAdvance = ss.timingAdvance,
-                        bandwidthKhz = id.bandwidth.toValidCode(),
-                        operatorAlphaLong = id.operatorNameOf(),
+                        bandwidth = id.bandwidth.toValidCode(),
+                        operatorName = id.operatorNameOf(),
                         isRegistered = isRegistered
                     )
                 }
@@ -163,8 +163,8 @@ class CellScanner(private val context: Application) {
                         mobileNetworkCode = id.mncOf(),
                         physicalCellId = id.psc.toValidCode(),
                         channelNumber = id.uarfcn.toValidCode(),
-                        rssiDbm = ss.dbm.toSignalValue(),
-                        operatorAlphaLong = id.operatorNameOf(),
+                        rssi = ss.dbm.toSignalValue(),
+                        operatorName = id.operatorNameOf(),
                         isRegistered = isRegistered
                     )
                 }
@@ -178,9 +178,9 @@ class CellScanner(private val context: Application) {
                         mobileCountryCode = id.mccOf(),
                         mobileNetworkCode = id.mncOf(),
                         channelNumber = id.arfcn.toValidCode(),
-                        rssiDbm = ss.dbm.toSignalValue(),
+                        rssi = ss.dbm.toSignalValue(),
                         timingAdvance = ss.timingAdvance,
-                        operatorAlphaLong = id.operatorNameOf(),
+                        operatorName = id.operatorNameOf(),
                         isRegistered = isRegistered
                     )
                 }
@@ -193,9 +193,9 @@ class CellScanner(private val context: Application) {
                         trackingAreaCode = id.networkId.toValidCode(),
                         mobileCountryCode = if (id.systemId == Int.MAX_VALUE) "" else id.systemId.toString(),
                         mobileNetworkCode = if (id.networkId == Int.MAX_VALUE) "" else id.networkId.toString(),
-                        rssiDbm = ss.cdmaDbm.toSignalValue(),
-                        rssnr = ss.cdmaEcio.toSignalValue(),
-                        operatorAlphaLong = id.operatorNameOf(),
+                        rssi = ss.cdmaDbm.toSignalValue(),
+                        snr = ss.cdmaEcio.toSignalValue(),
+                        operatorName = id.operatorNameOf(),
                         isRegistered = isRegistered
                     )
                 }
@@ -213,11 +213,11 @@ class CellScanner(private val context: Application) {
                             mobileNetworkCode = id.mncString ?: "",
                             physicalCellId = id.pci.toValidCode(),
                             channelNumber = id.nrarfcn.toValidCode(),
-                            rssiDbm = ss.dbm.toSignalValue(),
+                            rssi = ss.dbm.toSignalValue(),
                             rsrp = ss.ssRsrp.toSignalValue(),
                             rsrq = ss.ssRsrq.toSignalValue(),
-                            rssnr = ss.ssSinr.toSignalValue(),
-                            operatorAlphaLong = id.operatorNameOf(),
+                            snr = ss.ssSinr.toSignalValue(),
+                            operatorName = id.operatorNameOf(),
                             nrBands = id.bandsOf(),
                             isRegistered = isRegistered
                         )
@@ -336,7 +336,7 @@ class CellScanner(private val context: Application) {
                     emittedLog.element = true
                     regBySlot = regKeys.toString()
                     fallback = !emitted.element
-                    pending = AprsParser.logCellPlmns(allSignals)
+                    pending = dedupeCellTowers(ArrayList(allSignals))
                 }
             }
             // Only the last reporter gets a non-null pending. Everyone else returns here, and the
@@ -655,8 +655,8 @@ class CellScanner(private val context: Application) {
                 return@mapNotNull null
             }
             ci.toTowerSignal()?.copy(
-                timestampMs = ageNanos / 1_000_000L + nowWallMs,
-                targetSlot = targetSlot
+                timestamp = ageNanos / 1_000_000L + nowWallMs,
+                simSlot = targetSlot
             )
         }
         if (staleSkipped > 0) {
@@ -729,20 +729,20 @@ class CellScanner(private val context: Application) {
             }
             out
         }
-        val deduped = AprsParser.logCellPlmns(cellsOut)
-        // Drop expired overrides, then flag the cells that still have one.
+        val deduped = dedupeCellTowers(ArrayList(cellsOut))
+        // Drop NTN registrations not reported for a while, then flag the cells that match one.
         val now = System.currentTimeMillis()
-        // Expired overrides are purged before matching. selectedKeys is trimmed to the surviving
-        // expiry keys, so the two stay consistent.
-        CellOverrides.expiries.entries.removeAll { it.value <= now }
-        CellOverrides.selectedKeys.retainAll(CellOverrides.expiries.keys)
-        val keys = CellOverrides.expiries.keys.toSet()
+        // Old registrations are purged before matching. keys is trimmed to the surviving entries,
+        // so the two stay consistent.
+        SharedRegistry.entries.entries.removeAll { it.value + SharedRegistry.TTL_MS <= now }
+        SharedRegistry.keys.retainAll(SharedRegistry.entries.keys)
+        val keys = SharedRegistry.entries.keys.toSet()
         if (keys.isEmpty()) return deduped
         return deduped.map { c ->
             val k = CellIdentityKey(c.mobileCountryCode, c.mobileNetworkCode, c.trackingAreaCode, c.cellId)
             // Only complete identity keys are matched, so cells with missing codes never pick up
             // an override.
-            if (k.isComplete && k in keys) c.copy(isOverridden = true) else c
+            if (k.isComplete && k in keys) c.copy(ntnConfirmed = true) else c
         }
     }
 
@@ -754,6 +754,10 @@ class CellScanner(private val context: Application) {
         // Synchronous read of the cached cell list.
         return telephonyManager.allCellInfo?.let { probeSubscriptions(it); attributeSignals(-1, it) } ?: emptyList()
     }
+
+    fun mccOf(ci: CellIdentity): String = ci.mccOf()
+    fun mncOf(ci: CellIdentity): String = ci.mncOf()
+    fun toValidCode(i: Int): Int = i.toValidCode()
 
     /** Unregisters per-subscription callbacks, shuts down the scan executor and clears the caches. */
     fun release() {
@@ -774,8 +778,27 @@ class CellScanner(private val context: Application) {
             scanExecutor?.shutdown()
             scanExecutor = null
             signalCache.clear()
-            subscriptionState.clear()
+            probeResults.clear()
         }
     }
 
+}
+
+/**
+ * Collapses towers sharing an id. Output keeps first-seen id order, because replacing a value in a
+ * LinkedHashMap leaves its position unchanged.
+ */
+internal fun dedupeCellTowers(towers: ArrayList<CellTowerSignal>): ArrayList<CellTowerSignal> {
+    val seen = LinkedHashMap<String, CellTowerSignal>(towers.size)
+    for (tower in towers) {
+        val kept = seen[tower.id]
+        if (kept != null) {
+            if (!tower.isRegistered && kept.isRegistered) continue   // keep the one we're camped on
+            // Among towers of equal registration, the lowest slotOrder wins and ties keep the
+            // earlier one.
+            if (tower.isRegistered == kept.isRegistered && tower.slotOrder >= kept.slotOrder) continue
+        }
+        seen[tower.id] = tower
+    }
+    return ArrayList(seen.values)
 }
