@@ -1,6 +1,6 @@
 package app.audio;
 
-import H1.SetsKt;
+import kotlin.collections.SetsKt;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -14,6 +14,6 @@ public abstract class SatelliteCodes {
 
    static {
       // primaryCodes must be set before this block runs, which field order guarantees.
-      allCodes = SetsKt.plus(primaryCodes, (Iterable)SetsKt.setOf(new String[]{"G", "L", "C"}));
+      allCodes = (LinkedHashSet) SetsKt.plus(primaryCodes, (Iterable)SetsKt.setOf(new String[]{"G", "L", "C"}));
    }
 }

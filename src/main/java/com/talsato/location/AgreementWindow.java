@@ -1,8 +1,7 @@
 package com.talsato.location;
 
-import collections.ArrayConverters;
-import collections.SampleDeque;
-import collections.Sorting;
+import kotlin.collections.ArrayDeque;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +45,7 @@ final class AgreementWindow {
         }
     }
 
-    private final SampleDeque<Sample> samples = new SampleDeque<>();
+    private final ArrayDeque<Sample> samples = new ArrayDeque<>();
 
     /**
      * Appends a sample with its timestamp in milliseconds.
@@ -84,14 +83,14 @@ final class AgreementWindow {
     public final Double median() {
         if (samples.isEmpty()) return null;
         // Presizes the list from the deque so the copy loop does not grow it.
-        List<Double> errs = new ArrayList<>(ArrayConverters.sizeOrDefault(samples));
+        List<Double> errs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(samples, 10));
         for (Sample s : samples) {
             errs.add(s.getErrDeg());
         }
-        List<Double> sorted = Sorting.sortedCopy(errs);
+        List<Double> sorted = CollectionsKt.sorted(errs);
         // Indexes by the deque's size field, which matches the sorted copy's length here. For four
         // sorted errors [1, 2, 5, 9] this picks index 2, so it returns 5, not 3.5.
-        return sorted.get(samples.size / 2);
+        return sorted.get(samples.size() / 2);
     }
 
     /**

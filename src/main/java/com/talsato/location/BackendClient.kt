@@ -414,14 +414,14 @@ class BackendClient(
             // fall back to defaults.
             out.add(
                 NetworkRecord(
-                    id = o.optString("bssid", ""),
+                    bssid = o.optString("bssid", ""),
                     ssid = o.optString("ssid", ""),
                     type = o.getString("type"),
-                    bestlevel = o.optInt("bestlevel", -90),
-                    bestlat = o.getDouble("bestlat"),
-                    bestlon = o.getDouble("bestlon"),
-                    lastlat = o.optDouble("lastlat", o.getDouble("bestlat")),
-                    lastlon = o.optDouble("lastlon", o.getDouble("bestlon")),
+                    bestLevel = o.optInt("bestlevel", -90),
+                    bestLat = o.getDouble("bestlat"),
+                    bestLon = o.getDouble("bestlon"),
+                    lastLat = o.optDouble("lastlat", o.getDouble("bestlat")),
+                    lastLon = o.optDouble("lastlon", o.getDouble("bestlon")),
                     frequency = o.optInt("frequency", 0)
                 )
             )
@@ -439,18 +439,18 @@ class BackendClient(
             val o = arr.getJSONObject(i)
             out.add(
                 NetworkRecord(
-                    id = o.getString("bssid"),
+                    bssid = o.getString("bssid"),
                     ssid = o.optString("ssid", ""),
                     type = o.getString("type"),
-                    bestlevel = o.getInt("bestlevel"),
-                    bestlat = o.getDouble("bestlat"),
-                    bestlon = o.getDouble("bestlon"),
-                    lastlat = o.getDouble("lastlat"),
-                    lastlon = o.getDouble("lastlon"),
+                    bestLevel = o.getInt("bestlevel"),
+                    bestLat = o.getDouble("bestlat"),
+                    bestLon = o.getDouble("bestlon"),
+                    lastLat = o.getDouble("lastlat"),
+                    lastLon = o.getDouble("lastlon"),
                     frequency = o.optInt("frequency", 0),
-                    obs = o.optInt("obs", -1),
-                    spread = o.optDouble("spread", -1.0),
-                    updated = o.optLong("updated", 0L)
+                    obsCount = o.optInt("obs", -1),
+                    spreadM = o.optDouble("spread", -1.0),
+                    updatedAt = o.optLong("updated", 0L)
                 )
             )
         }

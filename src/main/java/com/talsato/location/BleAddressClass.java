@@ -1,7 +1,7 @@
 package com.talsato.location;
 
-import entries.EnumEntryList;
-import enums.EnumSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /** Address class of a BLE advertisement. */
 public enum BleAddressClass {
@@ -19,9 +19,9 @@ public enum BleAddressClass {
     }
 
     /** Gets the entries. */
-    public static EnumEntryList getEntries() { return $ENTRIES; }
+    public static EnumEntries getEntries() { return $ENTRIES; }
     /**
      * Built once from values(), so the entries follow the declaration order.
      */
-    private static final EnumEntryList $ENTRIES = EnumSupport.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

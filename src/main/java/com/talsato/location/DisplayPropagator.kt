@@ -90,8 +90,8 @@ class DisplayPropagator {
         )
 
         return PropagationResult(
-            propagatedLat = propagated.first,
-            propagatedLon = (propagated.second + 540.0) % 360.0 - 180.0,
+            lat = propagated.first,
+            lon = (propagated.second + 540.0) % 360.0 - 180.0,
             appliedOffsetM = offsetMag,
             targetOffsetM = target.dist
         )

@@ -69,7 +69,7 @@ fun projectOutline(
     val spanY = maxY - minY
     // A span under 1e-7 on both axes means every point is effectively the same spot.
     if (spanX < 1e-7 && spanY < 1e-7 || outline.size < 2) {
-        return ProjectedOutline(stationary = OutlineDot(widthPx / 2f, heightPx / 2f, outline.first().quality))
+        return ProjectedOutline(dot = OutlineDot(widthPx / 2f, heightPx / 2f, outline.first().quality))
     }
     val pad = minOf(widthPx, heightPx) * padFraction
     val innerW = (widthPx - 2 * pad).coerceAtLeast(1f)

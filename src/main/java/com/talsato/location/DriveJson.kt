@@ -103,7 +103,7 @@ fun indexFromJson(text: String): List<DriveSummary> = runCatching {
         for (i in 0 until array.length()) {
             // A null summary is skipped with continue, so one bad entry drops only itself, not the
             // entries after it.
-            add(summaryFromJson(array.getJSONObject(i)) ?: continue)
+            add(summaryFromJson(array.optJSONObject(i) ?: continue) ?: continue)
         }
     }
 }.getOrElse { emptyList() }

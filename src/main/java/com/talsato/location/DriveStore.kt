@@ -104,13 +104,13 @@ class DriveStore(private val dir: File) {
 
     fun trackOf(id: String): List<TrackPoint> = runCatching {
         val f = trackFile(id)
-        // One malformed line fails the whole read, which then returns an empty track.
-        if (!f.exists()) emptyList() else f.useLines { lines -> lines.map(::trackPointFromJson).toList() }
+        // A malformed line, such as one cut short when the process was killed, is skipped.
+        if (!f.exists()) emptyList() else f.useLines { lines -> lines.mapNotNull(::trackPointFromJson).toList() }
     }.onFailure { Log.w(TAG, "track read failed: ${it.javaClass.simpleName}") }.getOrDefault(emptyList())
 
     fun observationsOf(id: String): List<Observation> = runCatching {
         val f = networkFile(id)
-        if (!f.exists()) emptyList() else f.useLines { lines -> lines.map(::observationFromJson).toList() }
+        if (!f.exists()) emptyList() else f.useLines { lines -> lines.mapNotNull(::observationFromJson).toList() }
     }.onFailure { Log.w(TAG, "network read failed: ${it.javaClass.simpleName}") }.getOrDefault(emptyList())
 
     fun delete(id: String) = synchronized(this) {
@@ -135,8 +135,7 @@ class DriveStore(private val dir: File) {
         // the drive still being recorded if this runs mid-drive.
         val known = list().mapTo(HashSet(), DriveSummary::id)
         val orphans = runCatching {
-            // A drive's track file as opposed to its `-net` sidecar.
-            dir.listFiles { f -> f.name.endsWith(".ndjson") && !f.name.endsWith("-net.ndjson") }
+            dir.listFiles(DriveFileFilter())
                 ?.map { it.name.removeSuffix(".ndjson") }
                 ?.filter { it !in known }
         }.getOrNull() ?: emptyList()
@@ -166,10 +165,10 @@ class DriveStore(private val dir: File) {
         startMs = track.first().timestampMs,
         endMs = track.last().timestampMs,
         distanceM = trackDistanceM(track),
-        trackCount = track.size,
-        networkCount = netCount,
-        track = outlineOf(track),
-        netStats = netStats,
+        pointCount = track.size,
+        signalCount = netCount,
+        outline = outlineOf(track),
+        networkTally = netStats,
     )
 
     private fun writeIndex(index: List<DriveSummary>) {
@@ -189,5 +188,9 @@ class DriveStore(private val dir: File) {
         private const val TAG = "SNdrive"
         private const val DIR_NAME = "drives"
         private const val INDEX_NAME = "index.json"
+
+        /** A drive's track file as opposed to its `-net` sidecar. */
+        @JvmStatic
+        fun isTrackFile(f: File): Boolean = f.name.endsWith(".ndjson") && !f.name.endsWith("-net.ndjson")
     }
 }

@@ -1,7 +1,7 @@
 package com.talsato.location;
 
-import entries.EnumEntryList;
-import enums.EnumSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /** Quality tier of a position fix. */
 public enum FixQuality {
@@ -10,12 +10,12 @@ public enum FixQuality {
     Coarse;
 
     /** Gets the entries. */
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 
     /**
      * Entries follow declaration order, from Fine through Coarse.
      */
-    private static final EnumEntryList $ENTRIES = EnumSupport.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package com.talsato.location;
 
-import entries.EnumEntryList;
-import enums.EnumSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /** Why GNSS is unavailable, or [Available] when it is usable. */
 public enum GnssBlackoutGate {
@@ -11,9 +11,9 @@ public enum GnssBlackoutGate {
     LocationOff;
 
     /** Gets the entries. */
-    public static EnumEntryList getEntries() { return $ENTRIES; }
+    public static EnumEntries getEntries() { return $ENTRIES; }
     /**
      * Entries follow declaration order, with Available first.
      */
-    private static final EnumEntryList $ENTRIES = EnumSupport.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -95,7 +95,7 @@ object GnssRegionGate {
         .filter { !it.fromPeer }
         .filter { it.type != CellType.CDMA }
         .filter { nowMs - it.timestamp <= maxCellAgeMs }
-        .map { MccRegions.forMcc(it.mobileCountryCode) }
+        .mapNotNull { MccRegions.forMcc(it.mobileCountryCode) }
         .distinctBy { it.iso }
         .toList()
 }

@@ -10,5 +10,5 @@ data class LifeListEntry(
     /**
      * Resolved on every read rather than stored, so only the key is persisted.
      */
-    val species: SignalSpecies get() = SignalSpecies.fromKey(speciesKey)
+    val species: SignalSpecies? get() = SignalSpecies.fromKey(speciesKey)
 }

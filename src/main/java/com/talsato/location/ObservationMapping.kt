@@ -13,8 +13,8 @@ import com.talsato.model.WiFiSignal
  */
 
 fun WiFiSignal.toObservation(fix: ObservationFix): Observation = Observation(
-    id = bssid, name = ssid, type = ObservationType.Wifi,
-    capabilities = capabilities, channel = wifiChannelFor(frequency),
+    id = bssid, label = ssid, type = ObservationType.Wifi,
+    authMode = capabilities, channel = wifiChannelFor(frequency),
     frequencyMhz = frequency,
     bestRssi = rssi, firstSeenMs = timestamp,
     lat = fix.lat, lon = fix.lon, altitudeM = fix.altitudeM, accuracyM = fix.accuracyM,
@@ -30,9 +30,9 @@ fun BluetoothSignal.toObservation(fix: ObservationFix): Observation? {
         BtType.UNKNOWN -> return null
     }
     return Observation(
-        id = address, name = name.orEmpty(), type = wardriveType,
+        id = address, label = name.orEmpty(), type = wardriveType,
         // Bluetooth has no capabilities string.
-        capabilities = "",
+        authMode = "",
         // No channel or frequency is recorded for Bluetooth.
         channel = 0, frequencyMhz = 0,
         bestRssi = rssi, firstSeenMs = timestamp,
@@ -60,9 +60,9 @@ fun CellTowerSignal.toObservation(fix: ObservationFix): Observation? {
     }
     return Observation(
         id = cellKey(mobileCountryCode, mobileNetworkCode, trackingAreaCode, cellId),
-        name = operatorName, type = t,
+        label = operatorName, type = t,
         // Cellular has no capabilities string.
-        capabilities = "",
+        authMode = "",
         channel = channelNumber,
         frequencyMhz = 0,
         // RSRP when available, RSSI otherwise.

@@ -1,7 +1,7 @@
 package com.talsato.location;
 
-import entries.EnumEntryList;
-import enums.EnumSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Kinds of WiFi / BLE / BT / cellular observation. [getWigle] is the WiGLE CSV export type token.
@@ -34,6 +34,6 @@ public enum ObservationType {
     }
 
     /** Gets the entries. */
-    public static EnumEntryList getEntries() { return $ENTRIES; }
-    private static final EnumEntryList $ENTRIES = EnumSupport.entriesOf(values());
+    public static EnumEntries getEntries() { return $ENTRIES; }
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

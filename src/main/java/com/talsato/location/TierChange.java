@@ -1,7 +1,7 @@
 package com.talsato.location;
 
-import entries.EnumEntryList;
-import enums.EnumSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /** Direction of a confidence-tier change for a node. */
 public enum TierChange {
@@ -9,9 +9,9 @@ public enum TierChange {
     Demoted;
 
     /** Gets the entries. */
-    public static EnumEntryList getEntries() { return $ENTRIES; }
+    public static EnumEntries getEntries() { return $ENTRIES; }
     /**
      * Entries follow declaration order: Promoted, then Demoted.
      */
-    private static final EnumEntryList $ENTRIES = EnumSupport.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }
