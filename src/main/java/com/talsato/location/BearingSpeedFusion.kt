@@ -4,6 +4,8 @@ import com.talsato.model.SensorAccuracy
 import heading.HeadingNormalizer
 import heading.HeadingOffset
 import app.radio.PhoneSensors
+import app.radio.accuracy
+import app.radio.heading
 import kotlin.math.abs
 import kotlin.math.cos
 import kotlin.math.min

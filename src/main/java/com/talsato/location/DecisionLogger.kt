@@ -1,3 +1,5 @@
+@file:JvmName("DecisionLogLines")
+
 package com.talsato.location
 
 import android.content.Context
@@ -459,7 +461,7 @@ class DecisionLogger(
     fun drainSnapshot(): List<String> {
         if (buffer.isEmpty()) return emptyList()
         val snapshot = ArrayList<String>(buffer.size).apply { addAll(buffer) }
-        // Only the upload buffer is cleared; fileBuffer keeps its lines until drainFileSnapshot,
+        // Only the upload buffer is cleared; fileBuffer keeps its lines for the local file,
         // so a failed or blocked upload never loses the local copy.
         buffer.clear()
         // Resetting here, not in postSnapshot, restarts the cadence even when the upload later
@@ -537,13 +539,14 @@ class DecisionLogger(
     /** Current upload buffer size. */
     fun bufferSize(): Int = buffer.size
 
-    /** Takes the file buffer contents and clears it. */
+    /**
+     * Every line the file buffer holds. The buffer is kept, since [writeSnapshot] replaces the
+     * whole file; its oldest lines roll off at [CAPACITY].
+     */
     fun drainFileSnapshot(): List<String> {
         if (fileBuffer.isEmpty()) return emptyList()
-        // Copied before clearing so the returned list is not affected by later appends.
-        val snapshot = ArrayList<String>(fileBuffer.size).apply { addAll(fileBuffer) }
-        fileBuffer.clear()
-        return snapshot
+        // Copied so the returned list is not affected by later appends.
+        return ArrayList<String>(fileBuffer.size).apply { addAll(fileBuffer) }
     }
 
     /**

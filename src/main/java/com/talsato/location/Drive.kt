@@ -38,7 +38,7 @@ fun outlineOf(points: List<TrackPoint>, maxPoints: Int = OUTLINE_MAX_POINTS): Li
  * Longitude is compressed by cos(latitude) so the track keeps its aspect instead of stretching
  * east-west near the poles, and one uniform scale keeps that aspect as it is fitted. An outline
  * whose span collapses to a single point, or that has fewer than two points, comes back as a
- * centred [ProjectedOutline.stationary] dot alone. An empty outline yields an empty projection.
+ * centred [ProjectedOutline.dot] alone. An empty outline yields an empty projection.
  */
 fun projectOutline(
     outline: List<ThumbPoint>,

@@ -3,6 +3,12 @@ package com.talsato.location
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.audio.CoordFormat
+import com.talsato.model.BluetoothSignal
+import com.talsato.model.BtType
+import com.talsato.model.CellTowerSignal
+import com.talsato.model.CellType
+import com.talsato.model.CubeSatFix
+import com.talsato.model.WiFiSignal
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,5 +39,20 @@ class LifeListTest {
         assertEquals(2 to SignalSpecies.entries.size, lifeListProgress(loaded))
         assertEquals("52.12, -1.46", coarsePlaceText(CoordFormat.Dd, 52.123, -1.456))
         assertEquals("IO92jj", coarsePlaceText(CoordFormat.Maidenhead, 52.4, -1.2))
+    }
+
+    @Test
+    fun liveSignalsMapToSpecies() {
+        val seen = visibleSpecies(
+            cellTowers = listOf(CellTowerSignal(CellType.NR, 1, 1, "234", "15"), CellTowerSignal(CellType.UNKNOWN, 2, 1, "234", "15")),
+            wifiNetworks = listOf(WiFiSignal("a", "", -50, 2412), WiFiSignal("b", "", -50, 5955), WiFiSignal("c", "", -50, 0)),
+            bleDevices = listOf(BluetoothSignal("d", null, -50, BtType.DUAL)),
+            cubesatFixes = listOf(
+                CubeSatFix("p1", "SAT", 1, 437_000_000, " sstv ", 10.0, 20.0, 5000.0, 0, 1, 20, 50.0),
+                CubeSatFix("p2", "SAT", 1, 437_000_000, "FM", 0.0, 0.0, 5000.0, 0, 1, 20, 50.0),
+            ),
+        )
+        assertEquals(setOf(SignalSpecies.CELL_NR, SignalSpecies.WIFI_24, SignalSpecies.WIFI_6, SignalSpecies.BT_CLASSIC,
+            SignalSpecies.SAT_CUBESAT_SSTV), seen)
     }
 }

@@ -1,6 +1,10 @@
 package com.talsato.location
 
+import app.radio.HeadingSample
+import com.talsato.model.SensorAccuracy
+import geo.haversine
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -10,6 +14,42 @@ class SmoothingChainTest {
 
     private fun fix(lat: Double, acc: Double, ts: Long, sr: Int = 3, bearing: Float? = null, epoch: Long = ts) =
         EstimatedLocation(lat, -1.0, acc, emptyList(), "fit", sr, bearing, 0f, 0, ts, epoch)
+
+    private val bearingFn = { a: Double, b: Double, c: Double, d: Double ->
+        Math.toDegrees(Math.atan2((d - b) * Math.cos(Math.toRadians(a)), c - a)).toFloat().let { if (it < 0) it + 360f else it }
+    }
+
+    @Test
+    fun damperCapsSpeedAndHoldsALoneCoarseJump() {
+        val damper = PositionDamper(haversineFn = ::haversine, bearingFn = bearingFn,
+            interpFn = { a, b, c, d, t -> (a + (c - a) * t) to (b + (d - b) * t) })
+        val start = fix(52.0, 20.0, 0)
+        assertEquals("no_previous", damper.process(null, start, 0f, false, false).action)
+        val far = fix(52.0 + 1000.0 / mPerDeg, 20.0, 10_000)
+        val capped = damper.process(start, far, 0f, false, false)
+        assertEquals("speed_cap", capped.action)
+        assertEquals(500.0, haversine(start.lat, start.lon, capped.estimate!!.lat, capped.estimate!!.lon), 1.0)
+        val coarse = damper.process(capped.estimate, fix(53.0, 3000.0, 20_000, sr = 0), 0f, false, false)
+        assertEquals("coarse_hold", coarse.action)
+        assertEquals(capped.estimate!!.lat, coarse.estimate!!.lat, 0.0)
+        assertNull(damper.process(coarse.estimate, null, 0f, false, false).estimate)
+    }
+
+    @Test
+    fun bearingFusionLearnsThePhoneMountOffset() {
+        val fusion = BearingSpeedFusion(haversineFn = ::haversine, bearingFn = bearingFn)
+        var out: EstimatedLocation? = null
+        for (i in 0..12) {
+            val t = 1_000 + i * 5_000L
+            // Driving north at 10 m/s with the phone mounted 80° off the direction of travel.
+            val compass = HeadingSample(80f, SensorAccuracy.HIGH, t, 0f, 0f, 0f, 0f, 0f, 0f)
+            out = fusion.process(fix(52.0 + i * 50.0 / mPerDeg, 10.0, t, sr = 6), "pass", compass, null)
+        }
+        assertEquals("imu", fusion.source)
+        assertEquals(280f, fusion.phoneOffsetDeg()!!, 0.5f)
+        assertEquals(0.0, angleDifferenceDeg(out!!.bearing!!, 0f), 0.5)
+        assertEquals(10f * (1 - Math.pow(0.8, 12.0).toFloat()), out.speedMps, 0.1f)
+    }
 
     @Test
     fun displayPropagatorLeadsAStaleFixAlongItsBearing() {
