@@ -29,7 +29,7 @@ public final class SpectrumCarrier {
     public int hashCode() {
         // Fields are combined in the same order equals compares them, with 31 as the multiplier.
         int result = Double.hashCode(this.freqHz) * 31;
-        int combined = h0.a_2.b(this.snrDb, result, 31);
+        int combined = (Float.hashCode(this.snrDb) + result) * 31;
         return Double.hashCode(this.widthHz) + combined;
     }
 

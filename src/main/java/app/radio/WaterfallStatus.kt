@@ -1,5 +1,7 @@
 package app.radio
 
+import app.bands.SpectrumCarrier
+
 // Waterfall status snapshot published by [RtlSdrController].
 data class WaterfallStatus(
     val link: RtlState = RtlState.IDLE,
@@ -7,7 +9,7 @@ data class WaterfallStatus(
     val tunedHz: Long = 0L,
     val sampleRateHz: Int = 0,
     val noiseFloorDb: Float = Float.NaN, // NaN while no spectrum is available
-    val carriers: List<Float> = emptyList(), // the first 24 detected carriers
+    val carriers: List<SpectrumCarrier> = emptyList(), // the first 24 detected carriers
     val carrierCount: Int = 0, // total carriers detected
     val framesEmitted: Long = 0L,
     val bandKey: String? = null, // name of the band containing tunedHz, if any

@@ -3,12 +3,11 @@ package app.sdr
 import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import app.radio.RtlSdrController
 import cell.ChannelPlmn
 import java.io.File
 import java.io.IOException
-import java.io.InputStream
 import java.io.OutputStream
-import java.net.SocketTimeoutException
 import java.nio.charset.StandardCharsets
 import org.json.JSONArray
 import org.json.JSONObject
@@ -17,10 +16,7 @@ import view.D0_2
 import view.H_2
 import radio.BleTncLink
 import radio.CellChannelTracker
-import radio.RtlTcpSource
-import radio.SdrStatus
 import relay.RelayClient
-import rtltcp.RtlTcpClient
 import u0.p_2
 
 /**
@@ -30,91 +26,6 @@ class TaskRunner(
     val target: Any,
     val kind: Int
 ) : Runnable {
-    private fun connectRtlTcp() {
-        val sdr = target as RtlTcpSource
-        val host = sdr.prefs().getString("rtl_host", "") ?: ""
-        val port = sdr.prefs().getInt("rtl_port", 14423)
-        val socket = RtlTcpClient.connectWithRetry(host, port, "") { msg ->
-            sdr.publishStatus(SdrStatus.CONNECTING, msg, false)
-        }
-        if (socket == null) {
-            if (sdr.running) {
-                val err = sdr.statusDetail ?: "Could not reach rtl_tcp at $host:$port."
-                A.m_2.r("connect failed: ", err, "")
-                sdr.running = false
-                sdr.publishStatus(SdrStatus.FAILED, err, false)
-            }
-            return
-        }
-        sdr.socket = socket
-        try {
-            socket.soTimeout = 500
-            val out: OutputStream = socket.getOutputStream()
-            RtlTcpClient.sendTuneCommands(out, sdr.frequencyHz, sdr.sampleRateHz)
-            out.write(ByteArray(0))
-            out.write(ByteArray(0))
-            sdr.tuner.configure(sdr.sampleRateHz, sdr.frequencyHz)
-            sdr.nextRetuneMs = System.currentTimeMillis() + 250
-            sdr.publishStatus(SdrStatus.CONNECTING, "Waiting for I/Q…", false)
-            val `in`: InputStream = socket.getInputStream()
-            val buffer = ByteArray(262144)
-            var gotData = false
-            var lastRxMs = System.currentTimeMillis()
-            while (sdr.running && !Thread.currentThread().isInterrupted) {
-                sdr.applyRetune(out)
-                val n: Int = try {
-                    `in`.read(buffer)
-                } catch (ignored: SocketTimeoutException) {
-                    0
-                }
-                if (n < 0) {
-                    if (sdr.running) {
-                        sdr.running = false
-                        sdr.publishStatus(
-                            SdrStatus.FAILED,
-                            if (gotData) "rtl_tcp closed the stream." else "rtl_tcp closed before sending any I/Q.",
-                            false
-                        )
-                    }
-                    break
-                }
-                val nowMs = System.currentTimeMillis()
-                if (n == 0) {
-                    if (!gotData && nowMs - lastRxMs > 4000) {
-                        sdr.running = false
-                        sdr.publishStatus(
-                            SdrStatus.NO_DATA,
-                            "Connected to $host:$port but the SDR sent no samples.",
-                            false
-                        )
-                        break
-                    }
-                    continue
-                }
-                val holdoff = nowMs < sdr.nextRetuneMs
-                sdr.tuner.process(buffer, n) { bin, db ->
-                    sdr.spectrumListener.invoke(bin, db)
-                }
-                sdr.reportStreaming(nowMs, holdoff)
-                lastRxMs = nowMs
-                gotData = true
-            }
-        } catch (e: IOException) {
-            if (sdr.running) {
-                sdr.running = false
-                sdr.publishStatus(SdrStatus.FAILED, e.message ?: "rtl_tcp read failed.", false)
-            }
-        } catch (ignored: InterruptedException) {
-            Thread.currentThread().interrupt()
-        } finally {
-            try {
-                socket.close()
-            } catch (ignored: IOException) {
-            }
-            sdr.socket = null
-        }
-    }
-
     override fun run() {
         when (kind) {
             0 -> {
@@ -635,7 +546,7 @@ class TaskRunner(
                 }
             }
             15 -> {
-                connectRtlTcp()
+                (target as RtlSdrController).readLoop()
             }
             else -> {
                 (target as A1.v0_2).invoke()

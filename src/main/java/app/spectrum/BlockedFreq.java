@@ -1,6 +1,5 @@
 package app.spectrum;
 
-import app.compose.Helpers;
 
 /**
  * A bin excluded as recurring, with its frequency and the fraction of frames in which it was hit.
@@ -29,7 +28,7 @@ public final class BlockedFreq {
 
     @Override public final int hashCode() {
         int h = java.lang.Integer.hashCode(this.bin) * 31;
-        h = Helpers.hashCombineDouble(this.freqHz, h, 31);
+        h = (java.lang.Double.hashCode(this.freqHz) + h) * 31;
         return java.lang.Float.hashCode(this.hitRatio) + h;
     }
 

@@ -78,7 +78,7 @@ public final class PeakDetector {
         }
         this.window = w;
         this.recentPeaks = new Spectrum(sampleRate, this.fftSize, historyFrames);
-        this.excludedRanges = H1.w_2.a;
+        this.excludedRanges = kotlin.collections.CollectionsKt.emptyList();
     }
 
     /**
@@ -184,8 +184,8 @@ public final class PeakDetector {
                     didChange = new java.util.LinkedHashSet<>();
                     // Only bins whose count dropped are checked for removal, so a bin leaves
                     // activeBins only when the oldest frame is evicted.
-                    if (this.recentPeaks.stats.c > 600) {
-                        int[] dropped = (int[])(this.recentPeaks.stats.removeFirst());
+                    if (this.recentPeaks.stats.size() > 600) {
+                        int[] dropped = this.recentPeaks.stats.removeFirst();
                         for (int d_k : dropped) {
                             if (d_k >= 0 && d_k < this.recentPeaks.size) {
                                 this.recentPeaks.counts[d_k] = this.recentPeaks.counts[d_k] - 1;
@@ -193,8 +193,8 @@ public final class PeakDetector {
                             }
                         }
                     }
-                    if (this.recentPeaks.stats.c >= 60) {
-                        int requiredCount = (int)(this.recentPeaks.stats.c * (float)0.30);
+                    if (this.recentPeaks.stats.size() >= 60) {
+                        int requiredCount = (int)(this.recentPeaks.stats.size() * (float)0.30);
                         if (requiredCount < 1) requiredCount = 1;
                         for (int k = 0; k < this.recentPeaks.size; k++) {
                             if (this.recentPeaks.counts[k] >= requiredCount) {
@@ -215,10 +215,10 @@ public final class PeakDetector {
         // edges are kept. The zeroing below changes the caller's array.
         if (!excl.isEmpty()) {
             double binHz = this.sampleRate / N;
-            java.util.ArrayList rangeBins = new java.util.ArrayList(H1.p_2.W(excl));
+            java.util.ArrayList rangeBins = new java.util.ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(excl, 10));
             for (kotlin.Pair r : (java.util.List<kotlin.Pair>) excl) {
-                int start = (int) Math.floor(((Number)(r.a)).doubleValue() / binHz);
-                int bEnd = (int) Math.ceil(((Number)(r.b)).doubleValue() / binHz);
+                int start = (int) Math.floor(((Number)(r.getFirst())).doubleValue() / binHz);
+                int bEnd = (int) Math.ceil(((Number)(r.getSecond())).doubleValue() / binHz);
                 rangeBins.add(new kotlin.Pair(start, bEnd));
             }
             for (int k = 0; k < N; k++) {
@@ -226,8 +226,8 @@ public final class PeakDetector {
                 int signed = (k <= N / 2) ? k : k - N;
                 boolean inRange = false;
                 for (kotlin.Pair it : (java.util.List<kotlin.Pair>)rangeBins) {
-                    int rLo = ((Number)(it.a)).intValue();
-                    int rHi = ((Number)(it.b)).intValue();
+                    int rLo = ((Number)(it.getFirst())).intValue();
+                    int rHi = ((Number)(it.getSecond())).intValue();
                     if (signed >= rLo && signed <= rHi) { inRange = true; break; }
                 }
                 if (!inRange) power[k] = 0.0f;
@@ -273,13 +273,13 @@ public final class PeakDetector {
         for (int ri = 0; ri < NUM_RUNNERS; ri++) bests[ri] = 0.0f;
         java.util.List excluded2;
         if (excl2.isEmpty()) {
-            excluded2 = (java.util.List) H1.w_2.a;
+            excluded2 = kotlin.collections.CollectionsKt.emptyList();
         } else {
             double binHz = this.sampleRate / N;
-            java.util.ArrayList rangeBins = new java.util.ArrayList(H1.p_2.W(excl2));
+            java.util.ArrayList rangeBins = new java.util.ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(excl2, 10));
             for (kotlin.Pair r : (java.util.List<kotlin.Pair>) excl2) {
-                int start = (int) Math.floor(((Number)(r.a)).doubleValue() / binHz);
-                int bEnd = (int) Math.ceil(((Number)(r.b)).doubleValue() / binHz);
+                int start = (int) Math.floor(((Number)(r.getFirst())).doubleValue() / binHz);
+                int bEnd = (int) Math.ceil(((Number)(r.getSecond())).doubleValue() / binHz);
                 rangeBins.add(new kotlin.Pair(start, bEnd));
             }
             excluded2 = rangeBins;
@@ -294,8 +294,8 @@ public final class PeakDetector {
                 int signed = (rawIdx <= N / 2) ? rawIdx : rawIdx - N;
                 boolean inRange = false;
                 for (kotlin.Pair it : (java.util.List<kotlin.Pair>)excluded2) {
-                    int rLo = ((Number)(it.a)).intValue();
-                    int rHi = ((Number)(it.b)).intValue();
+                    int rLo = ((Number)(it.getFirst())).intValue();
+                    int rHi = ((Number)(it.getSecond())).intValue();
                     if (signed >= rLo && signed <= rHi) { inRange = true; break; }
                 }
                 if (!inRange) continue;
@@ -353,7 +353,7 @@ public final class PeakDetector {
                 int signed2 = k2 > halfN ? k2 - N : k2;
                 freqHz = signed2 * this.sampleRate / N;
                 break;
-            default: throw new G1.b_2(0);
+            default: throw new kotlin.NoWhenBranchMatchedException();
         }
 
         java.util.ArrayList runnerUps = new java.util.ArrayList();
@@ -378,7 +378,7 @@ public final class PeakDetector {
                     hz = signed * this.sampleRate / N;
                     break;
                 }
-                default: throw new G1.b_2(0);
+                default: throw new kotlin.NoWhenBranchMatchedException();
             }
             runnerUps.add(new kotlin.Pair(hz, candPow.get(ci)));
         }
@@ -406,7 +406,7 @@ public final class PeakDetector {
                     hz = signed * this.sampleRate / N;
                     break;
                 }
-                default: throw new G1.b_2(0);
+                default: throw new kotlin.NoWhenBranchMatchedException();
             }
             rawTopFreqs.add(hz);
         }
@@ -436,7 +436,7 @@ public final class PeakDetector {
                     this.fftRe[j] = this.reBuf[src] * w;
                     this.fftIm[j] = this.imBuf[src] * w;
                 }
-                backend.BackendQueryStatus.transform(this.fftRe, this.fftIm);
+                Fft.fftInPlace(this.fftRe, this.fftIm);
                 int edgeBins = this.edgeBins;
                 int minSpacing = this.minSpacing;
                 if (this.passesToEmit <= 1) {
@@ -470,7 +470,7 @@ public final class PeakDetector {
                         this.emitSample(result, intervalStartCount, nowRealtimeNs, onSample);
                         // The accumulator is cleared only after findPeaks has used and modified
                         // it, so range zeroing never carries into the next sum.
-                        H1.m_2.a0(accum);
+                        java.util.Arrays.fill(accum, 0f);
                         this.passCount = 0;
                     }
                 }
@@ -486,7 +486,7 @@ public final class PeakDetector {
         this.writeIndex = 0;
         this.sampleCount = 0;
         this.nextHopAt = this.hopSamples;
-        H1.m_2.a0(this.powerAccum);
+        java.util.Arrays.fill(this.powerAccum, 0f);
         this.passCount = 0;
     }
 }

@@ -1,6 +1,5 @@
 package app.spectrum;
 
-import app.ui.util.HashCombiner;
 
 /**
  * Immutable value for one detected peak. Equality compares the doubles and floats with
@@ -40,8 +39,8 @@ public final class PeakResult {
      */
     @Override public final int hashCode() {
         int h = java.lang.Double.hashCode(this.freqHz) * 31;
-        h = HashCombiner.hashCombineFloat(this.magSq, h, 31);
-        h = HashCombiner.hashCombineFloat(this.meanMagSq, h, 31);
+        h = (java.lang.Float.hashCode(this.magSq) + h) * 31;
+        h = (java.lang.Float.hashCode(this.meanMagSq) + h) * 31;
         h = (this.runnerUps.hashCode() + h) * 31;
         return this.rawTopFreqs.hashCode() + h;
     }

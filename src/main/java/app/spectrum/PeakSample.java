@@ -1,7 +1,5 @@
 package app.spectrum;
 
-import app.compose.Helpers;
-import app.ui.util.HashCombiner;
 
 /**
  * One peak tagged with its time, built by PeakDetector.emitSample from a PeakResult. It has the
@@ -46,9 +44,9 @@ public final class PeakSample {
      */
     @Override public final int hashCode() {
         int h = java.lang.Long.hashCode(this.timeMs) * 31;
-        h = Helpers.hashCombineDouble(this.freqOffsetHz, h, 31);
-        h = HashCombiner.hashCombineFloat(this.magSq, h, 31);
-        h = HashCombiner.hashCombineFloat(this.meanMagSq, h, 31);
+        h = (java.lang.Double.hashCode(this.freqOffsetHz) + h) * 31;
+        h = (java.lang.Float.hashCode(this.magSq) + h) * 31;
+        h = (java.lang.Float.hashCode(this.meanMagSq) + h) * 31;
         h = (this.runnerUps.hashCode() + h) * 31;
         return this.rawTopFreqs.hashCode() + h;
     }

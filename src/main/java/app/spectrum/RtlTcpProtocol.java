@@ -12,10 +12,10 @@ public final class RtlTcpProtocol {
 
     // Open the socket and wait for the 12-byte header, retrying up to 15 times 2 s apart.
     // Returns null once isCancelled reports true, when interrupted, or after the last attempt.
-    public static Socket connectWithRetry(String host, int port, String label, T1.a_2 isCancelled) {
+    public static Socket connectWithRetry(String host, int port, String label, kotlin.jvm.functions.Function0<Boolean> isCancelled) {
         int attempt = 1;
         // Cancellation is checked only between attempts, not during a blocking connect or read.
-        while (!(Boolean) isCancelled.invoke()) {
+        while (!isCancelled.invoke()) {
             Socket socket = null;
             try {
                 socket = new Socket(host, port);

@@ -9,7 +9,7 @@ public final class Spectrum {
     public final double binWidthHz;
     public final int frames;
     public final int[] counts;
-    public final H1.l_2 stats = new H1.l_2();
+    public final kotlin.collections.ArrayDeque<int[]> stats = new kotlin.collections.ArrayDeque<>();
     public final LinkedHashSet<Integer> activeBins = new LinkedHashSet<>();
 
     public Spectrum(double binWidthHz, int size, int frames) {
@@ -22,12 +22,12 @@ public final class Spectrum {
     public synchronized ArrayList<BlockedFreq> snapshot() {
         // With no frames recorded yet the count is treated as 1, so every fraction is the raw bin
         // count instead of a division by zero.
-        int denom = stats.c;
+        int denom = stats.size();
         if (denom < 1) {
             denom = 1;
         }
-        Iterable iterable = H1.n_2.u0(activeBins);
-        ArrayList<BlockedFreq> list = new ArrayList<>(H1.p_2.W(iterable));
+        Iterable iterable = kotlin.collections.CollectionsKt.toList(activeBins);
+        ArrayList<BlockedFreq> list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         // The loop walks the same iterable that sized the list, so every active bin yields exactly
         // one entry.
         for (Number number : (Iterable<Number>) iterable) {

@@ -10,7 +10,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.toArgb
+import app.bands.Frame
 import app.ui.util.AppColors
+import java.util.Locale
+import kotlin.math.roundToInt
 
 /**
  * Off-screen bitmap for the scrolling signal graph.
@@ -23,6 +26,9 @@ internal class SignalGraphBitmap {
         private const val WIDTH = 512
         private const val HEIGHT = 180
         private const val RAMP_SIZE = 256
+
+        /** Frequency in MHz with three decimals, as the axis and the tuning field show it: 98100000 gives "98.100". */
+        fun formatFrequency(hz: Long): String = String.format(Locale.US, "%.3f", hz / 1e6)
 
         val colorRamp: IntArray = buildColorRamp()
 
@@ -84,7 +90,7 @@ internal class SignalGraphBitmap {
     var writeIndex by mutableIntStateOf(0)
     var generation by mutableIntStateOf(0)
 
-    var lastSample by mutableStateOf<Float?>(null)
+    var lastSample by mutableStateOf<Frame?>(null)
     var hasSample by mutableStateOf(false)
     var lastValue by mutableFloatStateOf(Float.NaN)
 
@@ -100,5 +106,31 @@ internal class SignalGraphBitmap {
         // Incrementing generation changes observed state, which lets readers of generation notice
         // the reset even when the other values already held their defaults.
         generation += 1
+    }
+
+    /** Paints [frame] as the newest row, one line above the previous one. */
+    fun push(frame: Frame) {
+        // Smooth the noise floor; the first frame seeds it.
+        lastValue =
+            if (lastValue.isNaN()) frame.noiseFloorDb
+            else frame.noiseFloorDb * 0.10f + lastValue * 0.90f
+        val floor = lastValue - 4f
+        val row = pixels
+        val src = frame.spectrum
+        // Only the first 512 columns are written. With a shorter spectrum, the rest of the
+        // reused row keeps its old pixels.
+        val count = minOf(512, src.size)
+        for (i in 0 until count) {
+            // Map 0..44 dB above the floor (4 dB below the noise) onto the colour ramp.
+            val t = ((src[i] - floor) / 44f).coerceIn(0f, 1f)
+            row[i] = colorRamp[(t * (colorRamp.size - 1)).roundToInt()]
+        }
+        // Write the newest row one line above the previous one, wrapping within the 180 rows.
+        writeIndex = (writeIndex + 179) % 180
+        // Scroll 0 becomes 179, then 178, so each new row lands one line higher.
+        bitmap.setPixels(row, 0, 512, 0, writeIndex, 512, 1)
+        lastSample = frame
+        hasSample = true
+        generation++
     }
 }
