@@ -66,6 +66,8 @@ public class AarExtract {
         "-M", manifest.toString(), "-J", gen.toString(), "-F", apk.toString(), "-I", framework));
     Path appRes = manifest.getParent().resolve("res");
     if (Files.isDirectory(appRes)) { cmd.add("-S"); cmd.add(appRes.toString()); }
+    Path appAssets = manifest.getParent().resolve("assets");
+    if (Files.isDirectory(appAssets)) { cmd.add("-A"); cmd.add(appAssets.toString()); }
     List<String> pkgs = new ArrayList<>();
     List<Path> dirs = new ArrayList<>();
     try (var s = Files.list(res)) { s.sorted().forEach(dirs::add); }

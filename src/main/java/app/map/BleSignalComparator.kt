@@ -2,7 +2,7 @@ package app.map
 
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.semantics.SemanticsNode
-import app.radio.BleScanner
+import app.radio.BleScanner2
 import app.radio.DeviceEntry
 import app.update.RemoteApk
 import com.talsato.model.BluetoothSignal
@@ -97,7 +97,7 @@ class BleSignalComparator(
                 return primaryCmp
             }
             6 -> {
-                val scanner = delegate as BleScanner
+                val scanner = delegate as BleScanner2
                 // A scanner RSSI recorded for the address takes precedence over the RSSI stored on
                 // the signal.
                 var rssi1 = scanner.rssiByAddress.get((b as BluetoothSignal).address)
@@ -130,8 +130,8 @@ class BleSignalComparator(
                     // On a tie, the scores are compared in swapped order, so the higher score
                     // comes first.
                     primaryCmp = compareValues(
-                        (b as DeviceEntry).score,
-                        (a as DeviceEntry).score
+                        (b as DeviceEntry).rank,
+                        (a as DeviceEntry).rank
                     )
                 }
                 return primaryCmp

@@ -3,12 +3,12 @@ package app.radio
 import android.bluetooth.le.ScanCallback
 import android.bluetooth.le.ScanResult
 import android.util.Log
-import app.map.MeshActionHandler
+import com.talsato.model.BluetoothSignal
 import app.ui.util.HashCombiner
 
 class BleScanCallback(
     private val owner: BleScanner2,
-    private val callback: MeshActionHandler
+    private val callback: (List<BluetoothSignal>) -> Any?
 ) : ScanCallback() {
 
     override fun onScanResult(callbackType: Int, result: ScanResult) {

@@ -17,9 +17,10 @@ import android.os.Looper
 import android.os.ParcelUuid
 import android.os.SystemClock
 import android.util.Log
-import app.map.ChainedComparator
-import app.map.MeshActionHandler
-import app.ui.util.ComposeUtils
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.core.content.ContextCompat
+import app.map.BleSignalComparator
 import com.talsato.model.BluetoothSignal
 import com.talsato.model.BtType
 import com.talsato.model.RemoteIdSignal
@@ -109,18 +110,18 @@ class BleScanner2(val app: Application) {
      * Drops devices not heard for 30 s and publishes the sorted device list,
      * at most once per second.
      */
-    fun snapshotDevices(listener: MeshActionHandler) {
+    fun snapshotDevices(listener: (List<BluetoothSignal>) -> Any?) {
         val now = System.currentTimeMillis()
         // The wall clock is used here. If the clock jumps backwards, publishing pauses until it
         // passes lastPruneMillis again.
         if (now - lastPruneMillis < 1_000L) return
         lastPruneMillis = now
-        // Entries whose receivedAtMillis is older than 30 s are removed. For example, at now = 100
+        // Entries whose timestamp is older than 30 s are removed. For example, at now = 100
         // 000 the cutoff is 70 000.
         val cutoff = System.currentTimeMillis() - 30_000L
-        devicesByAddress.entries.removeAll { it.value.receivedAtMillis < cutoff }
+        devicesByAddress.entries.removeAll { it.value.timestamp < cutoff }
         rssiByAddress.keys.retainAll(devicesByAddress.keys)
-        val sorted = devicesByAddress.values.sortedWith(ChainedComparator(this, 6))
+        val sorted = devicesByAddress.values.sortedWith(BleSignalComparator(this, 6))
         listener.invoke(sorted)
     }
 
@@ -156,17 +157,17 @@ class BleScanner2(val app: Application) {
                 // The 0x0D check repeats the outer test. The extra size check makes sure there are
                 // bytes past offset 2 to decode.
                 val messages = if (rid.size >= 3 && (rid[0].toInt() and 0xFF) == 0x0D) {
-                    AprsParser.decodeRemoteIdMessages(rid, 2)
+                    decodeRecords(rid, 2)
                 } else emptyList()
                 if (messages.isNotEmpty()) {
                     val existing = RemoteIdCache.signals[id]
                     val base = existing ?: RemoteIdSignal(
-                        id = id, timestampMillis = now, transport = transport
+                        sourceKey = id, timestamp = now, transport = transport
                     )
                     // Int.MIN_VALUE means no RSSI, so the previous value is kept in that case.
                     var merged = base.copy(
                         rssi = if (rssi != Int.MIN_VALUE) rssi else base.rssi,
-                        timestampMillis = now,
+                        timestamp = now,
                         transport = transport
                     )
                     // Messages are folded in order, and each one sees the result of the merge
@@ -283,7 +284,7 @@ class BleScanner2(val app: Application) {
                 // A missing bluetoothClass or a missing permission both give a class code of 0.
                 if (hasConnectPermission()) device.bluetoothClass?.deviceClass ?: 0 else 0
             } catch (_: SecurityException) { 0 },
-            receivedAtMillis = timestampMillis
+            timestamp = timestampMillis
         )
     }
 
@@ -294,7 +295,7 @@ class BleScanner2(val app: Application) {
     fun recordSignal(signal: BluetoothSignal) {
         devicesByAddress[signal.address] = signal
         if (signal.hasValidRssi) {
-            rssiByAddress.merge(signal.address, signal.rssi.toDouble(), WeightedAverage(0))
+            rssiByAddress.merge(signal.address, signal.rssi.toDouble()) { old, new -> WeightedAverage(0).apply(old, new) as Double }
         } else {
             rssiByAddress.remove(signal.address)
         }
@@ -323,11 +324,11 @@ class BleScanner2(val app: Application) {
     }
 
     fun hasConnectPermission(): Boolean =
-        if (Build.VERSION.SDK_INT >= 31) ComposeUtils.checkPermission(
+        if (Build.VERSION.SDK_INT >= 31) ContextCompat.checkSelfPermission(
             app,
             Manifest.permission.BLUETOOTH_CONNECT
         ) == PackageManager.PERMISSION_GRANTED
-        else ComposeUtils.checkPermission(app, Manifest.permission.BLUETOOTH) ==
+        else ContextCompat.checkSelfPermission(app, Manifest.permission.BLUETOOTH) ==
             PackageManager.PERMISSION_GRANTED
 
     /**
@@ -336,15 +337,38 @@ class BleScanner2(val app: Application) {
      */
     fun hasScanPermission(): Boolean =
         if (Build.VERSION.SDK_INT >= 31)
-            ComposeUtils.checkPermission(app, Manifest.permission.BLUETOOTH_SCAN) ==
+            ContextCompat.checkSelfPermission(app, Manifest.permission.BLUETOOTH_SCAN) ==
                 PackageManager.PERMISSION_GRANTED &&
-                ComposeUtils.checkPermission(app, Manifest.permission.ACCESS_FINE_LOCATION) ==
+                ContextCompat.checkSelfPermission(app, Manifest.permission.ACCESS_FINE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED
         else
-            ComposeUtils.checkPermission(app, Manifest.permission.ACCESS_FINE_LOCATION) ==
+            ContextCompat.checkSelfPermission(app, Manifest.permission.ACCESS_FINE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED &&
-                ComposeUtils.checkPermission(app, Manifest.permission.BLUETOOTH) ==
+                ContextCompat.checkSelfPermission(app, Manifest.permission.BLUETOOTH) ==
                 PackageManager.PERMISSION_GRANTED
+
+    /**
+     * Starts the live scan, publishing the device list to [listener], and re-arms it when the
+     * screen comes on. Returns false without permission or with Bluetooth off.
+     */
+    @SuppressLint("MissingPermission")
+    fun startScanning(listener: (List<BluetoothSignal>) -> Any?): Boolean {
+        if (scanning) return true
+        if (!hasScanPermission()) return false
+        val scanner = bluetoothManager?.adapter?.bluetoothLeScanner ?: return false
+        val cb = BleScanCallback(this, listener)
+        scanCallback = cb
+        if (receiver == null) {
+            val r = SystemEventReceiver(this, 0)
+            receiver = r
+            ContextCompat.registerReceiver(app, r, IntentFilter(Intent.ACTION_SCREEN_ON), ContextCompat.RECEIVER_NOT_EXPORTED)
+        }
+        lastScanMillis = SystemClock.elapsedRealtime()
+        remainingDiagnostics = 8
+        scanner.startScan(scanFilters, buildScanSettings(), cb)
+        scanning = true
+        return true
+    }
 
     @SuppressLint("MissingPermission")
     /** Stops the scan and unregisters the system-event receiver. */

@@ -4,4 +4,4 @@ package app.radio
 data class OperatorId(
     val idType: Int,
     val operatorId: String,
-) : FormFieldsKt
+) : RemoteIdMessage

@@ -6,4 +6,4 @@ package app.radio
 data class SelfId(
     val descriptionType: Int,
     val description: String,
-) : FormFieldsKt
+) : RemoteIdMessage

@@ -122,7 +122,7 @@ class SocketLinkTask(
             socket = sock
             // When the radio is the gateway, remember its BSSID so it can be
             // excluded from WiFi positioning.
-            WifiTransport.currentHost = try {
+            WifiSignalScanner.currentHost = try {
                 if (isDefaultGateway(host)) {
                     // 02:00:00:00:00:00 is what Android reports when the real BSSID is withheld,
                     // so it is treated as unreadable.
@@ -175,7 +175,7 @@ class SocketLinkTask(
             }
             try { sock.close() } catch (_: IOException) {}
             // Shared state is cleared only if no newer connection has taken over.
-            if (generation.get() == linkGeneration) { WifiTransport.currentHost = null; socket = null }
+            if (generation.get() == linkGeneration) { WifiSignalScanner.currentHost = null; socket = null }
             if (!isCurrent(linkGeneration)) return
             if (!ready) {
                 dispatchPacket(linkGeneration, ConnectionState.FAILED, lastError ?: "Galdevel WiFi: link closed")

@@ -14,7 +14,7 @@ data class SystemMsg(
     val classEu: Int,
     val operatorAltitudeGeoM: Double?,
     val timestampMs: Long?,
-) : FormFieldsKt {
+) : RemoteIdMessage {
     /**
      * Exactly 0,0 counts as no position. Otherwise the bounds are inclusive: latitude -90..90,
      * longitude -180..180.

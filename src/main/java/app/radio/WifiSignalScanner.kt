@@ -9,8 +9,9 @@ import android.net.wifi.WifiManager
 import android.os.Build
 import android.os.SystemClock
 import android.util.Log
-import app.map.MeshActionHandler
-import app.ui.util.ComposeUtils
+import android.content.IntentFilter
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.delay
 import com.talsato.model.WiFiSignal
 import java.util.Locale
 
@@ -25,7 +26,7 @@ class WifiSignalScanner(application: Application) {
     val wifiManager: WifiManager? =
         context.getSystemService(Context.WIFI_SERVICE) as? WifiManager
 
-    var listener: MeshActionHandler? = null
+    var listener: ((List<WiFiSignal>) -> Any?)? = null
     var sink: SystemEventReceiver? = null
 
     /** Newest scan-result timestamp (ms since boot) from the last [collectSignals]; -1 before the first. */
@@ -38,8 +39,8 @@ class WifiSignalScanner(application: Application) {
 
     /** True when both FINE_LOCATION and ACCESS_WIFI_STATE are granted. */
     fun hasScanPermissions(): Boolean {
-        val fine = ComposeUtils.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-        val wifi = ComposeUtils.checkPermission(context, Manifest.permission.ACCESS_WIFI_STATE) == PackageManager.PERMISSION_GRANTED
+        val fine = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        val wifi = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_WIFI_STATE) == PackageManager.PERMISSION_GRANTED
         return fine && wifi
     }
 
@@ -75,7 +76,7 @@ class WifiSignalScanner(application: Application) {
         var droppedBeacon = 0
         var droppedPeerHotspot = 0
         var droppedOwnHotspot = 0
-        val ownSsid = WifiTransport.currentHost
+        val ownSsid = currentHost
         val out = ArrayList<WiFiSignal>(results.size)
         for (r in results) {
             val scanReal = r.timestamp / 1_000L   // µs → ms
@@ -111,7 +112,7 @@ class WifiSignalScanner(application: Application) {
                     channelWidth = r.channelWidth,
                     capabilities = r.capabilities ?: "",
                     timestamp = timestamp,
-                    stalenessWeight = weight
+                    freshnessWeight = weight
                 )
             )
         }
@@ -138,6 +139,34 @@ class WifiSignalScanner(application: Application) {
         return out
     }
 
+    /**
+     * Registers [sink] for scan results, which go to [listener], and asks for a scan every 30 s
+     * (the foreground scan throttle allows four in two minutes) until cancelled.
+     */
+    suspend fun runScanLoop() {
+        if (sink == null) {
+            val receiver = SystemEventReceiver(this, 1)
+            sink = receiver
+            ContextCompat.registerReceiver(context, receiver,
+                IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED)
+        }
+        try {
+            while (true) {
+                @Suppress("DEPRECATION")
+                if (hasScanPermissions() && wifiManager?.startScan() == true) pollCount++
+                delay(30_000L)
+            }
+        } finally {
+            stop()
+        }
+    }
+
+    /** Unregisters [sink]. */
+    fun stop() {
+        sink?.let { try { context.unregisterReceiver(it) } catch (_: IllegalArgumentException) { } }
+        sink = null
+    }
+
     /** True when the BSSID is a known peer hotspot. */
     private fun ScanResult.isPeerHotspot(): Boolean {
         val bssid = BSSID
@@ -154,10 +183,10 @@ class WifiSignalScanner(application: Application) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             for (ie in informationElements) {
                 if (ie.id != 221) continue   // 0xDD vendor specific
-                val b = ie.bytes.duplicate()
+                val b = ie.getBytes().duplicate()
                 if (b.remaining() < 5) continue
                 val p = b.position()
-                val oui = AprsParser.REMOTE_ID_OUI
+                val oui = PREFIX_BYTES
                 val f0 = b.get(p); val f1 = b.get(p + 1); val f2 = b.get(p + 2)
                 if (f0 == oui[0] && f1 == oui[1] && f2 == oui[2] &&
                     (b.get(p + 3).toInt() and 0xFF) == 0x0D) {
@@ -169,5 +198,10 @@ class WifiSignalScanner(application: Application) {
             }
         }
         return RemoteIdCache.isKnownEmitter(id)
+    }
+
+    companion object {
+        /** BSSID of the Galdevel radio's softAP while the Wi-Fi link is connected to it. */
+        @Volatile var currentHost: String? = null
     }
 }

@@ -86,7 +86,7 @@ class WifiTransport(val context: Application) {
         running = false
         sessionState.reset()
         generation.incrementAndGet()
-        currentHost = null
+        WifiSignalScanner.currentHost = null
         // Closing the socket unblocks a read in progress. The interrupt alone would not.
         try { socket?.close() } catch (_: IOException) {}
         socket = null
@@ -130,9 +130,4 @@ class WifiTransport(val context: Application) {
      */
     fun isCurrentGeneration(gen: Int): Boolean =
         generation.get() == gen && running && !Thread.currentThread().isInterrupted
-
-    companion object {
-        /** Current active WiFi host (IP address) for default-gateway exclusion. */
-        @Volatile var currentHost: String? = null
-    }
 }

@@ -153,6 +153,9 @@ data class CellTowerSignal(
     val isNtn: Boolean
         get() = ntnEvidence != null
 
+    /** RSRP when reported, else RSSI. */
+    fun getBestSignalDbm(): Int = if (rsrp != Int.MIN_VALUE) rsrp else rssi
+
     val signalQuality: SignalQuality
         get() {
             val dbm = when {
