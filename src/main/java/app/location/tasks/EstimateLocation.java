@@ -66,11 +66,11 @@ public final class EstimateLocation extends SuspendLambda implements Function2
    public final Object invokeSuspend(Object obj)
    {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      Q0.e_2.L(obj);
+      kotlin.ResultKt.throwOnFailure(obj);
       List anchorIds = this.anchorIds;
       List waypoints = this.waypoints;
       // The engine's result is returned directly, so this body never reports suspension itself.
-      return this.engine.estimateLocation(this.wifiIds, this.cellIds, this.bleIds, this.extraIds, this.ignoredIds,
+      return this.engine.estimateLocation(this.cellIds, this.wifiIds, this.bleIds, this.extraIds, this.ignoredIds,
          this.sensorReadings, this.beaconIds, this.meshIds, anchorIds, waypoints);
    }
 }

@@ -70,7 +70,7 @@ class LocationEngine {
         cubesatFixes: List<CubeSatFix> = emptyList(),
         fmTowerFixes: List<FmTowerFix> = emptyList(),
         extraRecords: List<NetworkRecord> = emptyList()
-    ): EstimatedLocation = nativeEstimateLocation(
+    ): EstimatedLocation? = nativeEstimateLocation(
         cellTowers.toTypedArray(),
         wifiNetworks.toTypedArray(),
         bleDevices.toTypedArray(),
@@ -110,7 +110,7 @@ class LocationEngine {
         cubesatFixes: Array<CubeSatFix>,
         fmTowerFixes: Array<FmTowerFix>,
         extraRecords: Array<NetworkRecord>
-    ): EstimatedLocation
+    ): EstimatedLocation?
     
     /**
      * The array order here must match the native signature.
