@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that runs one location estimate on the engine with every captured input list.
  */
-public final class EstimateLocation extends SuspendLambda implements Function2
+public final class EstimateLocation extends SuspendLambda implements Function2<Object, Object, Object>
 {
    public final LocationEngine engine;
    public final List wifiIds;
