@@ -7,6 +7,8 @@ import android.os.Looper
 import android.util.Log
 import android.util.LongSparseArray
 import androidx.profileinstaller.ProfileInstallerInitializer
+import app.nmea.AcceptLoop
+import app.nmea.NmeaServer
 import com.talsato.location.EstimatedLocation
 import com.talsato.model.DeferredInitTask
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -121,51 +123,7 @@ class TaskRunnable(
             KIND_INIT_IRK_PATTERNS -> {
                 App.initIrkPatterns(target as App, argument as LongSparseArray<*>)
             }
-            KIND_RUN_TCP_ACCEPT -> {
-                val server = target as TcpServer
-                val srv = argument as ServerSocket
-                // The loop stops once the server stops or the socket closes; closing the socket
-                // unblocks accept().
-                while (server.running && !srv.isClosed) {
-                    val sock = try {
-                        srv.accept()
-                    } catch (e: IOException) {
-                        // An accept error while the server is still running is logged and retried;
-                        // otherwise it is treated as shutdown and the loop ends.
-                        if (server.running && !srv.isClosed) {
-                            Log.e("SNnsv", "accept failed: ${e.message}")
-                            continue
-                        }
-                        return
-                    }
-                    // At eight clients, a new connection is closed immediately instead of being
-                    // registered.
-                    if (server.clients.size >= 8) {
-                        Log.w("SNnsv", "refusing client, at MAX_CLIENTS=8")
-                        try { sock.close() } catch (ignored: IOException) {}
-                        continue
-                    }
-                    val client = try {
-                        TcpClient(server, sock)
-                    } catch (e: IOException) {
-                        // If setup fails, the socket is closed here so it does not leak, because
-                        // no client owns it.
-                        try { sock.close() } catch (ignored: IOException) {}
-                        Log.e("SNnsv", "client setup failed: ${e.message}")
-                        continue
-                    }
-                    server.clients.add(client)
-                    // The client is added before the check, so stop() either sees it in the list
-                    // or this branch shuts it down.
-                    if (!server.running) { // stop() raced with accept()
-                        server.clients.remove(client)
-                        client.shutdown("accepted during shutdown")
-                        return
-                    }
-                    sock.inetAddress?.hostAddress
-                    server.clients.size
-                }
-            }
+            KIND_RUN_TCP_ACCEPT -> AcceptLoop(target as NmeaServer, argument as ServerSocket).run()
             KIND_TNC_RUN_READER_LOOP -> {
                 // Connects to the TNC, feeds received bytes to the parser, then closes the socket
                 // and reports the disconnect.

@@ -26,7 +26,7 @@ class NmeaEmitter(private val owner: PositionTracker) {
         }
     }
 
-    private fun emitOnce(server: Server) {
+    private fun emitOnce(server: NmeaServer) {
         // A tick with no fix emits nothing, and neither the sent count nor the client count is
         // published.
         val fix = owner.latestFix.get() ?: return

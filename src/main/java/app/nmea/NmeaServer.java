@@ -1,7 +1,5 @@
 package app.nmea;
 
-import app.map.TaskRunnable;
-
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.util.Iterator;
@@ -12,7 +10,7 @@ public final class NmeaServer {
     public volatile boolean running;
     public volatile ServerSocket serverSocket;
     public Thread acceptThread;
-    public final CopyOnWriteArrayList clients = new CopyOnWriteArrayList();
+    public final CopyOnWriteArrayList<NmeaWriter> clients = new CopyOnWriteArrayList<>();
 
     public NmeaServer(final int port) {
         this.port = port;
@@ -27,7 +25,7 @@ public final class NmeaServer {
         final ServerSocket s = new ServerSocket(this.port);
         this.serverSocket = s;
         this.running = true;
-        final Thread t = new Thread(new TaskRunnable(6, this, s), "NmeaAccept");
+        final Thread t = new Thread(new AcceptLoop(this, s), "NmeaAccept");
         t.setDaemon(true);
         t.start();
         this.acceptThread = t;

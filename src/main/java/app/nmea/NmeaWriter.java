@@ -1,7 +1,5 @@
 package app.nmea;
 
-import app.sdr.TaskRunner;
-
 import java.io.IOException;
 import java.net.Socket;
 import java.net.SocketException;
@@ -13,8 +11,8 @@ public final class NmeaWriter {
     /**
      * Bounded to four entries, so a slow client cannot make pending output grow without limit.
      */
-    public final ArrayBlockingQueue queue =
-            new ArrayBlockingQueue(4);
+    public final ArrayBlockingQueue<String> queue =
+            new ArrayBlockingQueue<>(4);
     public final Thread thread;
 
     public NmeaWriter(final NmeaServer server, final Socket socket) throws SocketException {
@@ -23,7 +21,7 @@ public final class NmeaWriter {
         // Disables Nagle batching so each short sentence is sent at once instead of waiting to
         // coalesce.
         this.socket.setTcpNoDelay(true);
-        final Thread writerThread = new Thread(new TaskRunner(this, 12), "NmeaWriter");
+        final Thread writerThread = new Thread(new WriterLoop(this), "NmeaWriter");
         writerThread.setDaemon(true);
         writerThread.start();
         this.thread = writerThread;

@@ -1,26 +1,33 @@
 package app.nmea;
 
-import c2.B;
-import c2.J_2;
-import c2.l0_2;
-import c2.r0_2;
+import app.net.LocalIp;
 
-import f2.D;
-import f2.N_2;
-import f2.y_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import com.talsato.location.EstimatedLocation;
 import com.talsato.location.FusedAltitude;
 
+import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class PositionTracker {
 
-    public final N_2 settings = D.b(new NmeaState(null, null, null, 31));
-    public final y_2 settingsStore = new y_2(settings);
+    public final MutableStateFlow<NmeaState> settings = StateFlowKt.MutableStateFlow(new NmeaState());
+    public final StateFlow<NmeaState> settingsStore = FlowKt.asStateFlow(settings);
 
-    public final h2.e_2 scope = B.a(Q0.e_2.G(B.b(), J_2.b));
-    public volatile r0_2 subscription;
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
+    public volatile Job subscription;
     public volatile NmeaServer server;
 
     public volatile long lastUpdate;
@@ -28,16 +35,48 @@ public final class PositionTracker {
     /**
      * Holds the most recent LocationAltitude, or null until the first publishFix.
      */
-    public final AtomicReference latestFix = new AtomicReference(null);
+    public final AtomicReference<LocationAltitude> latestFix = new AtomicReference<>(null);
+
+    /**
+     * Applies the NMEA settings: output on starts the server on the configured port (again when
+     * the port changed) and the once-a-second emitter; output off stops both and closes the port.
+     */
+    public final synchronized void applyNmeaConfig(NmeaConfig config) {
+        NmeaState old = settings.getValue();
+        NmeaServer running = server;
+        if (config.getEnabled() && running != null && running.port == config.getPort()) {
+            settings.setValue(new NmeaState(config, old.getListenUrl(), null, old.getClientCount(), old.getSentencesSent()));
+            return;
+        }
+        stop();
+        if (!config.getEnabled()) {
+            settings.setValue(new NmeaState(config, null, null, 0, old.getSentencesSent()));
+            return;
+        }
+        NmeaServer next = new NmeaServer(config.getPort());
+        try {
+            next.start();
+        } catch (IOException e) {
+            settings.setValue(new NmeaState(config, null, String.valueOf(e.getMessage()), 0, old.getSentencesSent()));
+            return;
+        }
+        server = next;
+        String host = LocalIp.hostAddress();
+        String url = "tcp://" + (host != null ? host : "0.0.0.0") + ":" + config.getPort();
+        settings.setValue(new NmeaState(config, url, null, 0, old.getSentencesSent()));
+        NmeaEmitter emitter = new NmeaEmitter(this);
+        subscription = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (s, continuation) -> emitter.run(s, continuation));
+    }
 
     /**
      * Synchronized so two concurrent stops cannot both cancel the same subscription or stop the
      * same server; fields are cleared after each shutdown so a repeated call does nothing.
      */
     public final synchronized void stop() {
-        l0_2 sub = subscription;
+        Job sub = subscription;
         if (sub != null) {
-            sub.c(null);
+            sub.cancel(null);
         }
         subscription = null;
         NmeaServer s = server;

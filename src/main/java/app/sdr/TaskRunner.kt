@@ -3,6 +3,8 @@ package app.sdr
 import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import app.nmea.NmeaWriter
+import app.nmea.WriterLoop
 import app.radio.RtlSdrController
 import cell.ChannelPlmn
 import java.io.File
@@ -16,7 +18,6 @@ import view.D0_2
 import view.H_2
 import radio.BleTncLink
 import radio.CellChannelTracker
-import relay.RelayClient
 import u0.p_2
 
 /**
@@ -490,39 +491,7 @@ class TaskRunner(
                 delegate.N = view.D(view.semanticsOwner.a(), delegate.p())
                 delegate.O = false
             }
-            12 -> {
-                val client = target as RelayClient
-                val server = client.server
-                val soc = client.socket
-                val out: OutputStream
-                try {
-                    out = soc.getOutputStream()
-                } catch (e: IOException) {
-                    server.clients.remove(client)
-                    try {
-                        soc.close()
-                    } catch (ignored: IOException) {}
-                    return
-                }
-                while (true) {
-                    val line: String
-                    try {
-                        line = client.queue.take() as String
-                    } catch (ignored: InterruptedException) {
-                        break
-                    }
-                    try {
-                        out.write(line.toByteArray(StandardCharsets.US_ASCII))
-                        out.flush()
-                    } catch (e: IOException) {
-                        server.clients.remove(client)
-                        try {
-                            soc.close()
-                        } catch (ignored: IOException) {}
-                        break
-                    }
-                }
-            }
+            12 -> WriterLoop(target as NmeaWriter).run()
             13 -> {
                 val tracker = target as CellChannelTracker
                 try {

@@ -28,10 +28,7 @@ import app.subscribe.MessageBus
 import app.subscribe.MessageSource
 import app.map.PerSourceCollector
 import java.io.IOException
-import java.net.InetAddress
-import java.net.NetworkInterface
 import java.net.Socket
-import java.util.Enumeration
 import lambdas.Timing
 import layout.ComposeLayoutKt
 import layout.CompositionLocals
@@ -494,44 +491,6 @@ abstract class LocalIp {
             }
             composer.end(false)
             return result
-        }
-
-        /** Returns the first address of an active, non-loopback, non-virtual interface that contains no ':', or null. */
-        @JvmStatic
-        fun getLocalIpAddress(): String? {
-            try {
-                // getNetworkInterfaces may return null when no interface exists. That case falls
-                // through to return null.
-                val enumeration: Enumeration<NetworkInterface>? = NetworkInterface.getNetworkInterfaces()
-                if (enumeration != null) {
-                    while (enumeration.hasMoreElements()) {
-                        val networkInterface = enumeration.nextElement()
-                        if (networkInterface.isUp && !networkInterface.isLoopback && !networkInterface.isVirtual) {
-                            val addresses = networkInterface.inetAddresses
-                            while (addresses.hasMoreElements()) {
-                                val byteAddress: InetAddress = addresses.nextElement()
-                                // Link-local addresses are rejected (169.254.x.x in IPv4), as are
-                                // loopback addresses.
-                                if (!byteAddress.isLoopbackAddress && !byteAddress.isLinkLocalAddress) {
-                                    val stringToRead = byteAddress.hostAddress
-                                    // hostAddress for an IPv6 address always contains ':', so this
-                                    // skips IPv6 and returns the first IPv4 address found. A null
-                                    // text form is skipped as well.
-                                    if (stringToRead == null || stringToRead.contains(':')) {
-                                        continue
-                                    }
-                                    return stringToRead
-                                }
-                            }
-                        }
-                    }
-                }
-            } catch (exception: Exception) {
-            }
-            // This is reached when no interface qualifies or when any exception was thrown during
-            // enumeration, for example a SocketException from the isUp check. The exception is
-            // dropped and callers only see null.
-            return null
         }
 
         /** Width of the page's placeable, taken from the upper 32 bits of the packed size. */
