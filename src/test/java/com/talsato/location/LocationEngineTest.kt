@@ -65,9 +65,12 @@ class LocationEngineTest {
         assertEquals(all, engine.findUnmatchedBssids(listOf(near, far), emptyList(), listOf(cell)))
 
         val badRow = NetworkRecord("aa:00:00:00:00:03", "", "W", -40, 0.0, 0.0, 0.0, 0.0, 2412)
-        val fix = estimate(listOf(near), listOf(anchor("aa:00:00:00:00:01", 52.0, 13.0), badRow))!!
+        val tower = NetworkRecord("310+260_100_12345", "", "L", -80, 52.01, 13.01, 52.01, 13.01, 0)
+        val records = listOf(anchor("aa:00:00:00:00:01", 52.0, 13.0), tower, badRow)
+        val fix = engine.estimateLocation(listOf(cell), listOf(near), emptyList(), extraRecords = records)!!
+        assertEquals(listOf("W", "L"), fix.matchedNetworks.map { it.type })
         assertEquals(1, fix.dbDropped)
-        assertEquals(all.drop(1), engine.findUnmatchedBssids(listOf(near, far), emptyList(), listOf(cell)))
+        assertEquals(listOf("aa:00:00:00:00:02"), engine.findUnmatchedBssids(listOf(near, far), emptyList(), listOf(cell)))
 
         engine.resetAnchorCache()
         assertEquals(all, engine.findUnmatchedBssids(listOf(near, far), emptyList(), listOf(cell)))
