@@ -2,9 +2,9 @@ package com.talsato.location
 
 object BleAddressClassifier {
     fun classify(address: String, addressRandomFlag: Boolean?): BleAddressClass {
-        // Only an explicit false flag treats the address as random; true or unknown (null) both
+        // Only an explicit true flag treats the address as random; false or unknown (null) both
         // classify as Public.
-        if (addressRandomFlag != false) {
+        if (addressRandomFlag != true) {
             return BleAddressClass.Public
         }
         // The top two bits of the first octet select the random subtype; an unparseable address

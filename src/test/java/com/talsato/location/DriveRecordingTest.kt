@@ -34,9 +34,10 @@ class DriveRecordingTest {
         // A fix 1 m on and 10 s later is decimated away.
         assertEquals(false, recorder.record(point(3).copy(lat = 52.00301, timestampMs = t0 + 190_000)))
         for (net in listOf("aa", "bb", "cc")) tally.heard(id, net)
-        tally.heard(id, "rr", rotating = true)
+        tally.heard(id, "rr", rotating = BleAddressClassifier.isRotating("5a:11:22:33:44:55", addressRandomFlag = true))
+        tally.heard(id, "pp", rotating = BleAddressClassifier.isRotating("5a:11:22:33:44:66", addressRandomFlag = false))
         tally.heard("other-drive", "zz")
-        tally.classify(id, listOf("aa", "bb", "cc"), setOf("aa", "bb"), { if (it == "aa") 1L else t0 }, t0, TallyBasis.Backend)
+        tally.classify(id, listOf("aa", "bb", "cc", "pp"), setOf("aa", "bb"), { if (it == "aa") 1L else t0 }, t0, TallyBasis.Backend)
         tally.contributed(id, listOf("cc"))
 
         assertNull(session.onFix(t0 + 200_000, 0.0))
@@ -46,7 +47,7 @@ class DriveRecordingTest {
 
         assertEquals("20231114-221320", id)
         assertEquals(4, recorder.points().size)
-        assertEquals(NetworkTally(1, 2, 1, 1, 1, 0, TallyBasis.Backend), summary.networkTally)
+        assertEquals(NetworkTally(2, 2, 1, 1, 1, 0, TallyBasis.Backend), summary.networkTally)
         assertEquals(4, summary.pointCount)
         assertEquals(333.6, summary.distanceM, 1.0)
         assertEquals(listOf(summary), DriveStore(context).list())
