@@ -7,7 +7,7 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import android.os.SystemClock
-import app.motion.HeadingNormalizer
+import heading.HeadingNormalizer
 import com.talsato.model.SensorAccuracy
 
 /**
@@ -42,6 +42,22 @@ internal class HeadingSensor(application: Application) : SensorEventListener {
     private val remappedMatrix = FloatArray(9)
     private val remappedOrientation = FloatArray(3)
 
+    /** Registers the rotation vector, the magnetometer and, where present, the game rotation vector. */
+    fun start(callback: (HeadingSample) -> Unit) {
+        headingCallback = callback
+        for (type in intArrayOf(Sensor.TYPE_ROTATION_VECTOR, Sensor.TYPE_MAGNETIC_FIELD, Sensor.TYPE_GAME_ROTATION_VECTOR)) {
+            val sensor = sensorManager.getDefaultSensor(type) ?: continue
+            if (type == Sensor.TYPE_GAME_ROTATION_VECTOR) hasGameVector = true
+            sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_UI)
+        }
+    }
+
+    fun stop() {
+        sensorManager.unregisterListener(this)
+        headingCallback = null
+        hasGameVector = false
+    }
+
     override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
         if (sensor.type == Sensor.TYPE_MAGNETIC_FIELD) {
             // Only the magnetometer's accuracy is kept; it is reported with every sample.
@@ -73,7 +89,7 @@ internal class HeadingSensor(application: Application) : SensorEventListener {
                 SensorManager.getRotationMatrixFromVector(rotationMatrix, rv)
                 SensorManager.getOrientation(rotationMatrix, orientationAngles)
                 val magneticHeadingDeg =
-                    HeadingNormalizer.normalizeDegrees(Math.toDegrees(orientationAngles[0].toDouble()).toFloat())
+                    HeadingNormalizer.normalizeDeg(Math.toDegrees(orientationAngles[0].toDouble()).toFloat())
 
                 // getOrientation array: [0] azimuth, [1] pitch, [2] roll, in radians.
                 val pitchDeg = Math.toDegrees(orientationAngles[1].toDouble()).toFloat()
@@ -89,7 +105,7 @@ internal class HeadingSensor(application: Application) : SensorEventListener {
                     )
                 ) {
                     SensorManager.getOrientation(remappedMatrix, remappedOrientation)
-                    HeadingNormalizer.normalizeDegrees(Math.toDegrees(remappedOrientation[0].toDouble()).toFloat())
+                    HeadingNormalizer.normalizeDeg(Math.toDegrees(remappedOrientation[0].toDouble()).toFloat())
                 } else {
                     Float.NaN
                 }
@@ -99,9 +115,7 @@ internal class HeadingSensor(application: Application) : SensorEventListener {
                     // total starts at 0. A rejected remap keeps the old previous value, so the
                     // next diff spans the whole gap.
                     if (!lastScreenFacingDeg.isNaN()) {
-                        screenYawCumDeg += HeadingNormalizer.signedDeltaDegrees(
-                            lastScreenFacingDeg, screenFacingHeadingDeg,
-                        )
+                        screenYawCumDeg += HeadingNormalizer.angleDiff(screenFacingHeadingDeg, lastScreenFacingDeg)
                     }
                     lastScreenFacingDeg = screenFacingHeadingDeg
                     screenYawCumDeg
@@ -117,18 +131,16 @@ internal class HeadingSensor(application: Application) : SensorEventListener {
                 if (hasGameVector && gmv != null) {
                     SensorManager.getRotationMatrixFromVector(rotationMatrix, gmv)
                     SensorManager.getOrientation(rotationMatrix, orientationAngles)
-                    val gyroYawDeg = HeadingNormalizer.normalizeDegrees(
+                    val gyroYawDeg = HeadingNormalizer.normalizeDeg(
                         Math.toDegrees(orientationAngles[0].toDouble()).toFloat(),
                     )
                     // lastGameYawDeg is not updated while the game vector is unused, so the first
                     // delta after it resumes covers the whole gap.
                     if (!lastGameYawDeg.isNaN()) {
-                        gyroYawCumDeg += HeadingNormalizer.signedDeltaDegrees(lastGameYawDeg, gyroYawDeg)
+                        gyroYawCumDeg += HeadingNormalizer.angleDiff(gyroYawDeg, lastGameYawDeg)
                     }
                     if (!lastMagneticHeadingDeg.isNaN()) {
-                        compassYawCumDeg += HeadingNormalizer.signedDeltaDegrees(
-                            lastMagneticHeadingDeg, magneticHeadingDeg,
-                        )
+                        compassYawCumDeg += HeadingNormalizer.angleDiff(magneticHeadingDeg, lastMagneticHeadingDeg)
                     }
                     lastGameYawDeg = gyroYawDeg
                     gyroYawCumulative = gyroYawCumDeg

@@ -8,10 +8,10 @@ import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import android.os.SystemClock
 import app.motion.AnchorTracker
-import app.motion.HeadingNormalizer
 import app.motion.StepState
 import app.motion.SurfaceType
 import app.stats.MagnitudeRange
+import heading.HeadingNormalizer
 import com.talsato.model.SensorAccuracy
 import com.talsato.model.Vec3
 
@@ -45,8 +45,8 @@ class PhoneSensorSource(application: Application) : SensorEventListener {
     private val sensorManager: SensorManager = application.getSystemService(Context.SENSOR_SERVICE) as SensorManager
 
     // ── State ───────────────────────────────────────────────────────
-    private var heading: ((RawImuSample) -> Unit)? = null
-    private var eventCallback: ((StepSample) -> Unit)? = null
+    private var heading: ((RawImuSample) -> Any?)? = null
+    private var eventCallback: ((StepSample) -> Any?)? = null
 
     /** Screen rotation in quarter turns (1 = 90°, 2 = 180°, 3 = 270°);
      *  selects the axis remap before the angles are read. */
@@ -78,8 +78,8 @@ class PhoneSensorSource(application: Application) : SensorEventListener {
 
     fun start(
         headingMode: Int,
-        heading: (RawImuSample) -> Unit,
-        eventCallback: (StepSample) -> Unit,
+        heading: (RawImuSample) -> Any?,
+        eventCallback: (StepSample) -> Any?,
     ) {
         // A non-null heading callback doubles as the started flag. A repeated start is ignored,
         // including any new headingMode.
@@ -274,7 +274,7 @@ class PhoneSensorSource(application: Application) : SensorEventListener {
         SensorManager.remapCoordinateSystem(rotationMatrix, axisX, axisY, remappedMatrix)
         SensorManager.getOrientation(remappedMatrix, orientation)
 
-        val compassDeg = HeadingNormalizer.normalizeDegrees(Math.toDegrees(orientation[0].toDouble()).toFloat())
+        val compassDeg = HeadingNormalizer.normalizeDeg(Math.toDegrees(orientation[0].toDouble()).toFloat())
         onModel(
             RawImuSample(
                 accelerometer,
@@ -290,3 +290,15 @@ class PhoneSensorSource(application: Application) : SensorEventListener {
         )
     }
 }
+
+/**
+ * Codes 0-3 map in order; any other value, negative included, gives UNKNOWN.
+ */
+fun Int.toSensorAccuracy(): SensorAccuracy =
+    when (this) {
+        0 -> SensorAccuracy.UNRELIABLE
+        1 -> SensorAccuracy.LOW
+        2 -> SensorAccuracy.MEDIUM
+        3 -> SensorAccuracy.HIGH
+        else -> SensorAccuracy.UNKNOWN
+    }
