@@ -31,7 +31,7 @@ public final class Point2 {
         // Fields are combined in the same order equals compares them, multiplying by 31 at each
         // step.
         int result = Long.hashCode(this.timeMs) * 31;
-        int combined = A.m_2.c(this.freqHz, result, 31);
+        int combined = (Double.hashCode(this.freqHz) + result) * 31;
         return Double.hashCode(this.predictedHz) + combined;
     }
 
