@@ -39,7 +39,7 @@ class AdsbSignalUpdater private constructor(
                 lat = pos?.first ?: signal.lat,
                 lon = pos?.second ?: signal.lon,
                 altitudeFt = altitudeFt ?: signal.altitudeFt,
-                timestampMs = timestampMs,
+                timestamp = timestampMs,
             )
         }
         else -> {
@@ -48,7 +48,7 @@ class AdsbSignalUpdater private constructor(
             signal.copy(
                 speedKts = altitudeFt ?: signal.speedKts,
                 headingDeg = this.extra as Int? ?: signal.headingDeg,
-                timestampMs = timestampMs,
+                timestamp = timestampMs,
             )
         }
     }

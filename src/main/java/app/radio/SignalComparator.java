@@ -16,6 +16,7 @@ import com.talsato.model.WiFiSignal;
 import java.util.Comparator;
 
 import kotlin.Pair;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * One comparator type for many list orderings; kind selects which field is compared and in which
@@ -36,70 +37,70 @@ public final class SignalComparator implements Comparator {
     public final int compare(Object t, Object t2) {
         switch (kind) {
             case 0:
-                return a.a_2.m(((AdsbSignal) t2).getTimestamp(), ((AdsbSignal) t).getTimestamp());
+                return ComparisonsKt.compareValues(((AdsbSignal) t2).getTimestamp(), ((AdsbSignal) t).getTimestamp());
             case 1:
-                return a.a_2.m(((AprsSignal) t2).getTimestamp(), ((AprsSignal) t).getTimestamp());
+                return ComparisonsKt.compareValues(((AprsSignal) t2).getTimestamp(), ((AprsSignal) t).getTimestamp());
             case 2:
                 // Ascending by the first element of the pair, read as a Double.
-                return a.a_2.m((Double) ((G1.i_2) t).a, (Double) ((G1.i_2) t2).a);
+                return ComparisonsKt.compareValues((Double) ((Pair) t).getFirst(), (Double) ((Pair) t2).getFirst());
             case 3:
-                return a.a_2.m(((CubeSatFix) t2).getTimestamp(), ((CubeSatFix) t).getTimestamp());
+                return ComparisonsKt.compareValues(((CubeSatFix) t2).getTimestamp(), ((CubeSatFix) t).getTimestamp());
             case 4:
                 // Ascending by pass rise time, so the soonest pass comes first.
-                return a.a_2.m(((PredictedPass) ((Pair) t).b).riseTime, ((PredictedPass) ((Pair) t2).b).riseTime);
+                return ComparisonsKt.compareValues(((PredictedPass) ((Pair) t).getSecond()).getRiseTime(), ((PredictedPass) ((Pair) t2).getSecond()).getRiseTime());
             case 5:
-                return a.a_2.m(((RdsStation) t).getFreqHz(), ((RdsStation) t2).getFreqHz());
+                return ComparisonsKt.compareValues(((RdsStation) t).getFreqHz(), ((RdsStation) t2).getFreqHz());
             case 6:
-                return a.a_2.m(((MeshCoreRadio) t2).channel, ((MeshCoreRadio) t).channel);
+                return ComparisonsKt.compareValues(((MeshCoreRadio) t2).getChannel(), ((MeshCoreRadio) t).getChannel());
             case 7:
                 // A missing hop count is treated as Integer.MAX_VALUE so nodes with unknown
                 // distance sort after all known ones.
                 Integer hopsAway = ((MeshCoreSignal) t).getHopsAway();
                 int intValue = hopsAway != null ? hopsAway.intValue() : Integer.MAX_VALUE;
                 Integer hopsAway2 = ((MeshCoreSignal) t2).getHopsAway();
-                return a.a_2.m(intValue, hopsAway2 != null ? hopsAway2.intValue() : Integer.MAX_VALUE);
+                return ComparisonsKt.compareValues(intValue, hopsAway2 != null ? hopsAway2.intValue() : Integer.MAX_VALUE);
             case 8:
                 Integer hopsAway3 = ((MeshCoreSignal) t).getHopsAway();
                 int intValue2 = hopsAway3 != null ? hopsAway3.intValue() : Integer.MAX_VALUE;
                 Integer hopsAway4 = ((MeshCoreSignal) t2).getHopsAway();
-                return a.a_2.m(intValue2, hopsAway4 != null ? hopsAway4.intValue() : Integer.MAX_VALUE);
+                return ComparisonsKt.compareValues(intValue2, hopsAway4 != null ? hopsAway4.intValue() : Integer.MAX_VALUE);
             case 9:
                 Integer hopsAway5 = ((MeshCoreSignal) t).getHopsAway();
                 int intValue3 = hopsAway5 != null ? hopsAway5.intValue() : Integer.MAX_VALUE;
                 Integer hopsAway6 = ((MeshCoreSignal) t2).getHopsAway();
-                return a.a_2.m(intValue3, hopsAway6 != null ? hopsAway6.intValue() : Integer.MAX_VALUE);
+                return ComparisonsKt.compareValues(intValue3, hopsAway6 != null ? hopsAway6.intValue() : Integer.MAX_VALUE);
             case 10:
                 Integer hopsAway7 = ((MeshCoreSignal) t).getHopsAway();
                 int intValue4 = hopsAway7 != null ? hopsAway7.intValue() : Integer.MAX_VALUE;
                 Integer hopsAway8 = ((MeshCoreSignal) t2).getHopsAway();
-                return a.a_2.m(intValue4, hopsAway8 != null ? hopsAway8.intValue() : Integer.MAX_VALUE);
+                return ComparisonsKt.compareValues(intValue4, hopsAway8 != null ? hopsAway8.intValue() : Integer.MAX_VALUE);
             case 11:
                 // Descending by SNR, so the strongest signal comes first.
-                return a.a_2.m(((GaldevelSignal) t2).getSnr(), ((GaldevelSignal) t).getSnr());
+                return ComparisonsKt.compareValues(((GaldevelSignal) t2).getSnr(), ((GaldevelSignal) t).getSnr());
             case 12:
-                return a.a_2.m(((GaldevelSignal) t2).getSnr(), ((GaldevelSignal) t).getSnr());
+                return ComparisonsKt.compareValues(((GaldevelSignal) t2).getSnr(), ((GaldevelSignal) t).getSnr());
             case 13:
-                return a.a_2.m(((GaldevelSignal) t2).getSnr(), ((GaldevelSignal) t).getSnr());
+                return ComparisonsKt.compareValues(((GaldevelSignal) t2).getSnr(), ((GaldevelSignal) t).getSnr());
             case 14:
-                return a.a_2.m(((GaldevelSignal) t2).getSnr(), ((GaldevelSignal) t).getSnr());
+                return ComparisonsKt.compareValues(((GaldevelSignal) t2).getSnr(), ((GaldevelSignal) t).getSnr());
             case 15:
-                return a.a_2.m(((GaldevelSignal) t2).getSnr(), ((GaldevelSignal) t).getSnr());
+                return ComparisonsKt.compareValues(((GaldevelSignal) t2).getSnr(), ((GaldevelSignal) t).getSnr());
             case 16:
-                return a.a_2.m(((GaldevelSignal) t2).getSnr(), ((GaldevelSignal) t).getSnr());
+                return ComparisonsKt.compareValues(((GaldevelSignal) t2).getSnr(), ((GaldevelSignal) t).getSnr());
             case 17:
-                return a.a_2.m(((OrbcommFix) t2).getTimestamp(), ((OrbcommFix) t).getTimestamp());
+                return ComparisonsKt.compareValues(((OrbcommFix) t2).getTimestamp(), ((OrbcommFix) t).getTimestamp());
             case 18:
-                return a.a_2.m(((RemoteIdSignal) t2).getTimestamp(), ((RemoteIdSignal) t).getTimestamp());
+                return ComparisonsKt.compareValues(((RemoteIdSignal) t2).getTimestamp(), ((RemoteIdSignal) t).getTimestamp());
             case 19:
-                return a.a_2.m(((DeviceEntry) t2).rank, ((DeviceEntry) t).rank);
+                return ComparisonsKt.compareValues(((DeviceEntry) t2).getRank(), ((DeviceEntry) t).getRank());
             case 20:
-                return a.a_2.m(((AprsSignal) t2).getTimestamp(), ((AprsSignal) t).getTimestamp());
+                return ComparisonsKt.compareValues(((AprsSignal) t2).getTimestamp(), ((AprsSignal) t).getTimestamp());
             case 21:
                 // Ascending by carrier frequency, lowest first.
-                return a.a_2.m(((SpectrumCarrier) t).freqHz, ((SpectrumCarrier) t2).freqHz);
+                return ComparisonsKt.compareValues(((SpectrumCarrier) t).freqHz, ((SpectrumCarrier) t2).freqHz);
             default:
                 // Descending by RSSI, so the strongest access point comes first.
-                return a.a_2.m(((WiFiSignal) t2).getRssi(), ((WiFiSignal) t).getRssi());
+                return ComparisonsKt.compareValues(((WiFiSignal) t2).getRssi(), ((WiFiSignal) t).getRssi());
         }
     }
 }

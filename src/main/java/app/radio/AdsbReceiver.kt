@@ -4,17 +4,15 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.util.Log
-import app.coroutine.DispatchLambda
-import app.map.AdsbSignalLambda
-import app.map.MeshActionHandler
-import app.map.SignalNameFunction
-import app.map.SignalUpdateFunction
 import com.talsato.model.AdsbSignal
 import com.talsato.scanner.ModeSDecoder
 import java.io.BufferedReader
 import java.io.IOException
+import java.io.InputStream
 import java.io.InputStreamReader
 import java.io.OutputStream
+import java.io.PushbackInputStream
+import java.net.InetSocketAddress
 import java.net.Socket
 import java.net.SocketTimeoutException
 import java.util.concurrent.ConcurrentHashMap
@@ -29,38 +27,41 @@ import kotlin.math.sqrt
 /**
  * Reads ADS-B aircraft data and delivers it as [AdsbSignal]s to a callback.
  */
-class AdsbFeedClient(val context: Application) {
+class AdsbReceiver(val context: Application) {
     @Volatile var running = false
-    var readerThread: Thread? = null
-    @Volatile var trafficCallback: MeshActionHandler? = null
-    @Volatile var stateCallback: MeshActionHandler? = null
-    @Volatile var lastError: String? = null
+    var thread: Thread? = null
+    @Volatile var onAircraft: ((AdsbState) -> Unit)? = null
+    @Volatile var onStatus: ((AdsbState) -> Unit)? = null
+    @Volatile var error: String? = null
     @Volatile var driverFailed = false
+    @Volatile var connected = false
+
+    /** Starts the local driver app with an iqsrc:// intent; set by the activity that can launch it. */
+    @Volatile var driverLauncher: ((Intent) -> Unit)? = null
 
     // Accumulated aircraft state
-    val aircraftByIcao = ConcurrentHashMap<String, AdsbSignal>()
+    val aircraft = ConcurrentHashMap<String, AdsbSignal>()
     @Volatile var lastPublishMillis = 0L
     val evenFrames = ConcurrentHashMap<String, CprFrame>()
     val oddFrames = ConcurrentHashMap<String, CprFrame>()
-    @Volatile var scanJob: DispatchLambda? = null
 
     val lock = Any()
-    val sessionId = java.util.concurrent.atomic.AtomicInteger(0)
+    val generation = java.util.concurrent.atomic.AtomicInteger(0)
     var socket: Socket? = null
-    @Volatile var linkStatus = AdsbLinkStatus()
+    @Volatile var linkStatus = AdsbState()
 
-    val modeSDecoder = lazy { ModeSDecoder() }
+    val decoder = ModeSDecoder()
 
     // Trailing 480 bytes of the previous read, prepended to the next one so that
     // a frame straddling two reads is still decoded.
-    @Volatile var carryBuffer = ByteArray(0)
+    @Volatile var buffer = ByteArray(0)
 
     fun stop() {
         // Under the lock, the session is invalidated before the socket is closed. A reader woken
         // by the close then sees a stale session and exits quietly.
         synchronized(lock) {
             running = false
-            sessionId.incrementAndGet()
+            generation.incrementAndGet()
             try {
                 socket?.close()
             } catch (ignored: java.io.IOException) {
@@ -68,20 +69,20 @@ class AdsbFeedClient(val context: Application) {
             }
             socket = null
         }
-        readerThread?.interrupt()
-        readerThread = null
-        trafficCallback = null
-        // IDLE is published while stateCallback is still set, and only then is the callback
+        thread?.interrupt()
+        thread = null
+        onAircraft = null
+        // IDLE is published while onStatus is still set, and only then is the callback
         // cleared.
-        setState(LinkState.IDLE, "")
-        stateCallback = null
+        setStatus(AdsbLinkStatus.IDLE, "")
+        onStatus = null
     }
 
     /**
      * True only while running and only for the session id captured when that reader started.
      */
     fun isCurrentSession(mySession: Int): Boolean =
-        running && mySession == sessionId.get()
+        running && mySession == generation.get()
 
     fun reportStreamLost(
         myId: Int,
@@ -94,15 +95,15 @@ class AdsbFeedClient(val context: Application) {
         // Zero bytes since connecting means the server accepted the connection but never streamed.
         // This is reported as NO_DATA rather than FAILED.
         if (bytesRead.element == 0L) {
-            setState(
-                LinkState.NO_DATA,
+            setStatus(
+                AdsbLinkStatus.NO_DATA,
                 "Connected to rtl_tcp at $host:$port, but it sent no I/Q data ($readError). " +
                     "The SDR is not streaming — check the dongle's USB connection and that " +
                     "rtl_tcp reports samples.",
             )
         } else {
-            setState(
-                LinkState.FAILED,
+            setStatus(
+                AdsbLinkStatus.FAILED,
                 "Lost the rtl_tcp stream at $host:$port after %.1f MB (%s)."
                     .format(bytesRead.element / 1_000_000.0, readError),
             )
@@ -118,8 +119,8 @@ class AdsbFeedClient(val context: Application) {
         if (!isCurrentSession(myId)) return
         // Once any line has arrived, a later silence or disconnect is not reported here.
         if (bytesRead.element > 0L) return
-        setState(
-            LinkState.NO_DATA,
+        setStatus(
+            AdsbLinkStatus.NO_DATA,
             "Connected to the SBS feed at $host:30003, but it sent no messages ($readError).",
         )
     }
@@ -147,10 +148,10 @@ class AdsbFeedClient(val context: Application) {
             if (!exceptionMsg.isNullOrBlank()) {
                 sb.append(": $exceptionMsg")
             }
-            lastError = sb.toString()
-            Log.w(TAG, lastError!!)
+            error = sb.toString()
+            Log.w(TAG, error!!)
             driverFailed = true
-            setState(LinkState.FAILED, lastError!!)
+            setStatus(AdsbLinkStatus.FAILED, error!!)
             // Closing the socket makes any blocked reader fail and exit. The socket reference
             // itself is left for stop() to clear.
             synchronized(lock) {
@@ -163,7 +164,7 @@ class AdsbFeedClient(val context: Application) {
         }
     }
 
-    fun readRtlHost(): String {
+    fun host(): String {
         val prefs = context.getSharedPreferences("talsato_config", Context.MODE_PRIVATE)
         return prefs.getString("rtl_host", "127.0.0.1") ?: "127.0.0.1"
     }
@@ -176,11 +177,11 @@ class AdsbFeedClient(val context: Application) {
 
         val cutoff = System.currentTimeMillis() - 120_000
         // Aircraft not seen for 120 s are dropped before publishing.
-        aircraftByIcao.entries.removeAll { it.value.lastSeen < cutoff }
+        aircraft.entries.removeAll { it.value.timestamp < cutoff }
 
-        val signals = aircraftByIcao.values.sortedWith(SignalKeyComparator(0))
+        val signals = aircraft.values.sortedWith(SignalComparator(0))
         signals.count { it.hasPosition }
-        trafficCallback?.invoke(signals)
+        onAircraft?.invoke(linkStatus.copy(aircraft = signals))
     }
 
     /**
@@ -226,8 +227,8 @@ class AdsbFeedClient(val context: Application) {
                     }
                 }.trim()
                 if (callsign.isNotBlank()) {
-                    aircraftByIcao.compute(icao, AdsbSignalCombiner(
-                        SignalUpdateFunction(icao, callsign, now, SignalNameSource.ADSB_CALLSIGN), 0
+                    aircraft.compute(icao, AdsbSignalCombiner(
+                        { _, v -> (v as AdsbSignal? ?: AdsbSignal(icao)).copy(callsign = callsign, timestamp = now) }, 0
                     ))
                     true
                 } else false
@@ -275,26 +276,18 @@ class AdsbFeedClient(val context: Application) {
                     decodeCPR(even, odd, latest)
                 }
 
-                aircraftByIcao.compute(
+                aircraft.compute(
                     icao,
-                    AdsbSignalCombiner(
-                        AdsbSignalUpdater(
-                            icao = icao,
-                            coordPair = coord,
-                            altitude = baroAlt,
-                            now = now,
-                        ),
-                        1,
-                    ),
+                    AdsbSignalCombiner(AdsbSignalUpdater(icao, coord, baroAlt, now), 1),
                 )
                 true
             }
 
             typeCode in 5..8 -> {
                 // Surface position: not decoded, the aircraft is only marked as seen.
-                aircraftByIcao.compute(
+                aircraft.compute(
                     icao,
-                    AdsbSignalCombiner(SignalNameFunction(now, icao), 2),
+                    AdsbSignalCombiner({ _, v -> (v as AdsbSignal? ?: AdsbSignal(icao)).copy(timestamp = now) }, 2),
                 )
                 true
             }
@@ -303,8 +296,9 @@ class AdsbFeedClient(val context: Application) {
                 // Airborne velocity: ground speed + track
                 val subType = frame[4].toInt() and 0x07
                 // Only subtypes 1 and 2 carry ground speed as east/west and north/south
-                // components. Other subtypes are ignored.
+                // components, subtype 2 (supersonic) in units of 4 kt. Other subtypes are ignored.
                 if (subType == 1 || subType == 2) {
+                    val unit = if (subType == 2) 4 else 1
                     val ewDir = (frame[5].toInt() and 0x04) ushr 2
                     val ewVel = ((frame[5].toInt() and 0x03) shl 8) or (frame[6].toInt() and 0xFF)
                     val nsDir = (frame[7].toInt() and 0x80) ushr 7
@@ -315,16 +309,16 @@ class AdsbFeedClient(val context: Application) {
                         // direction bit. A stored 0 means unavailable, which is why the all-zero
                         // case is rejected above. For example, ewVel = 101 with ewDir = 1 gives vx
                         // = -100.
-                        val vx = if (ewDir == 1) -(ewVel - 1) else ewVel - 1
-                        val vy = if (nsDir == 1) -(nsVel - 1) else nsVel - 1
+                        val vx = (if (ewDir == 1) -(ewVel - 1) else ewVel - 1) * unit
+                        val vy = (if (nsDir == 1) -(nsVel - 1) else nsVel - 1) * unit
                         val speed = sqrt((vx * vx + vy * vy).toDouble()).toInt()
                         // atan2(east, north) gives the heading clockwise from north. Adding 360
                         // before the modulo keeps westerly tracks positive: vx = -100, vy = 0
                         // gives -90 + 360 = 270.
                         val track = (Math.toDegrees(atan2(vx.toDouble(), vy.toDouble())) + 360).toInt() % 360
-                        aircraftByIcao.compute(
+                        aircraft.compute(
                             icao,
-                            AdsbSignalCombiner(AdsbSignalLambda(icao, speed to track, now), 3),
+                            AdsbSignalCombiner(AdsbSignalUpdater(icao, speed, track, now), 3),
                         )
                         true
                     } else false
@@ -467,8 +461,46 @@ class AdsbFeedClient(val context: Application) {
 
     // ---- Network loop ----------------------------------------------------------
 
-    fun readRtlTcpStream(socket: Socket, host: String, port: Int, mySession: Int) {
-        val inputStream = socket.getInputStream()
+    /**
+     * Connects to [host] on the `rtl_port` setting and reads it until [stop] or a failure. An
+     * rtl_tcp server, whose header starts with "RTL0", is tuned to 1090 MHz and its I/Q
+     * demodulated; any other server is read as an SBS-1 text feed.
+     */
+    fun readLoop(mySession: Int) {
+        val host = host()
+        val port = context.getSharedPreferences("talsato_config", Context.MODE_PRIVATE).getInt("rtl_port", 14423)
+        val s = Socket()
+        synchronized(lock) {
+            if (!isCurrentSession(mySession)) return
+            socket = s
+        }
+        try {
+            s.connect(InetSocketAddress(host, port), 8000)
+            s.soTimeout = 4000
+            connected = true
+            val input = PushbackInputStream(s.getInputStream())
+            val first = input.read()
+            if (first < 0) throw IOException("server closed the connection")
+            input.unread(first)
+            if (first == 'R'.code) {
+                configureRtlSdr(s.getOutputStream())
+                readRtlTcpStream(input, host, port, mySession)
+            } else {
+                readSbsFeed(input, host, mySession)
+            }
+        } catch (e: IOException) {
+            if (isCurrentSession(mySession)) setStatus(AdsbLinkStatus.FAILED, "No feed at $host:$port (${e.message}).")
+        } finally {
+            connected = false
+            try {
+                s.close()
+            } catch (ignored: IOException) {
+                // swallowed
+            }
+        }
+    }
+
+    fun readRtlTcpStream(inputStream: InputStream, host: String, port: Int, mySession: Int) {
         val buf = ByteArray(262144)
         var readCount = 0L
         val bytesRead = LongRef()
@@ -494,7 +526,7 @@ class AdsbFeedClient(val context: Application) {
             bytesRead.element += n
             // Transition to STREAMING on first successful read
             if (readCount == 1L) {
-                setState(LinkState.STREAMING, "")
+                setStatus(AdsbLinkStatus.STREAMING, "")
             }
             if ((readCount <= 3 || readCount % 100 == 0L) && n >= 8) {
                 val preview = buf.take(8).joinToString(",") { b -> "%02x".format(b) }
@@ -506,14 +538,14 @@ class AdsbFeedClient(val context: Application) {
             val dataLength: Int
             // With no carry, the read buffer is used directly to avoid a copy. Only the first n
             // bytes are valid.
-            if (carryBuffer.isEmpty()) {
+            if (buffer.isEmpty()) {
                 data = buf
                 dataLength = n
             } else {
-                dataLength = carryBuffer.size + n
+                dataLength = buffer.size + n
                 data = ByteArray(dataLength)
-                carryBuffer.copyInto(data, 0)
-                buf.copyInto(data, carryBuffer.size, 0, n)
+                buffer.copyInto(data, 0)
+                buf.copyInto(data, buffer.size, 0, n)
             }
             // Only decode when there's enough data for at least one full window
             var updated = false
@@ -523,10 +555,10 @@ class AdsbFeedClient(val context: Application) {
             // is decoded yet and everything is carried over.
             val decodeBytes = dataLength - 480
             // Always keep the trailing window for the next iteration
-            carryBuffer = data.copyOfRange(dataLength - minOf(dataLength, 480), dataLength)
+            buffer = data.copyOfRange(dataLength - minOf(dataLength, 480), dataLength)
 
             if (decodeBytes > 0) {
-                val frames = modeSDecoder.value.decode(data, decodeBytes)
+                val frames = decoder.decode(data, decodeBytes)
                 for (frame in frames) {
                     try {
                         if (decodeModeSFrame(frame)) updated = true
@@ -545,8 +577,8 @@ class AdsbFeedClient(val context: Application) {
      * Reads the SBS/BaseStation CSV feed (port 30003) line by line.
      * Type 3 = airborne position, Type 1 = identification, Type 4 = velocity.
      */
-    fun readSbsFeed(socket: java.net.Socket, host: String, mySession: Int) {
-        val reader = BufferedReader(InputStreamReader(socket.getInputStream()))
+    fun readSbsFeed(input: InputStream, host: String, mySession: Int) {
+        val reader = BufferedReader(InputStreamReader(input))
         val bytesRead = LongRef()
         while (isCurrentSession(mySession) && !Thread.currentThread().isInterrupted) {
             val line = try {
@@ -566,7 +598,7 @@ class AdsbFeedClient(val context: Application) {
             // it is zero.
             bytesRead.element++
             if (bytesRead.element == 1L) {
-                setState(LinkState.STREAMING, "")
+                setStatus(AdsbLinkStatus.STREAMING, "")
             }
             try {
                 if (decodeSbsLine(line)) {
@@ -596,8 +628,8 @@ class AdsbFeedClient(val context: Application) {
                 // Identification: callsign field at index 10
                 val callsign = parts.getOrNull(10)?.trim().orEmpty()
                 if (callsign.isNotBlank()) {
-                    aircraftByIcao.compute(icao, AdsbSignalCombiner(
-                        SignalUpdateFunction(icao, callsign, now, SignalNameSource.SBS_ID), 4
+                    aircraft.compute(icao, AdsbSignalCombiner(
+                        { _, v -> (v as AdsbSignal? ?: AdsbSignal(icao)).copy(callsign = callsign, timestamp = now) }, 4
                     ))
                     true
                 } else false
@@ -608,10 +640,10 @@ class AdsbFeedClient(val context: Application) {
                 val lat = parts.getOrNull(14)?.trim()?.toDoubleOrNull()
                 val lon = parts.getOrNull(15)?.trim()?.toDoubleOrNull()
                 // A partial position update is accepted: any one of latitude, longitude or
-                // altitude is enough.
+                // altitude is enough; a position needs both coordinates.
                 if (lat != null || lon != null || alt != null) {
-                    val compositeFunction = AltitudeUpdate(icao, lat, lon, alt, now)
-                    aircraftByIcao.compute(icao, AdsbSignalCombiner(compositeFunction, 5))
+                    val position = if (lat != null && lon != null) lat to lon else null
+                    aircraft.compute(icao, AdsbSignalCombiner(AdsbSignalUpdater(icao, position, alt, now), 5))
                     true
                 } else false
             }
@@ -620,27 +652,16 @@ class AdsbFeedClient(val context: Application) {
                 val speed = parts.getOrNull(12)?.trim()?.toIntOrNull()
                 val track = parts.getOrNull(13)?.trim()?.toIntOrNull()
                 if (track != null || speed != null) {
-                    aircraftByIcao.compute(
-                        icao,
-                        AdsbSignalCombiner(
-                            AdsbSignalUpdater(
-                                icao = icao,
-                                velocity = speed,
-                                heading = track,
-                                now = now,
-                            ),
-                            6,
-                        ),
-                    )
+                    aircraft.compute(icao, AdsbSignalCombiner(AdsbSignalUpdater(icao, speed, track, now), 6))
                     true
                 } else false
             }
             "6" -> {
-                // Callsign at index 17
-                val callsign = parts.getOrNull(17)?.trim().orEmpty()
-                if (callsign.isNotBlank()) {
-                    aircraftByIcao.compute(icao, AdsbSignalCombiner(
-                        SignalUpdateFunction(icao, callsign, now, SignalNameSource.SBS_SURFACE_POS), 7
+                // Squawk at index 17
+                val squawk = parts.getOrNull(17)?.trim().orEmpty()
+                if (squawk.isNotBlank()) {
+                    aircraft.compute(icao, AdsbSignalCombiner(
+                        { _, v -> (v as AdsbSignal? ?: AdsbSignal(icao)).copy(squawk = squawk, timestamp = now) }, 7
                     ))
                     true
                 } else false
@@ -649,16 +670,18 @@ class AdsbFeedClient(val context: Application) {
         }
     }
 
-    fun setState(state: LinkState, message: String) {
-        val status = AdsbLinkStatus(state, message)
+    fun setStatus(state: AdsbLinkStatus, message: String) {
+        val status = linkStatus.copy(state = state, detail = message)
         // Identical state and message are not re-sent, so repeated reports do not spam
-        // stateCallback or the log.
+        // onStatus or the log.
         if (linkStatus == status) return
         linkStatus = status
+        // A link that has stopped leaves the receiver not running, which onStatus reads.
+        if (state.isTerminal) running = false
         if (state.isError()) {
             Log.w(TAG, "link $state: $message")
         }
-        stateCallback?.invoke(status)
+        onStatus?.invoke(status)
     }
 
     companion object {
