@@ -1,8 +1,18 @@
 package app.radio
 
 import android.app.Application
+import android.content.ComponentName
 import android.content.pm.PackageInfo
 import androidx.test.core.app.ApplicationProvider
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
+import app.bands.BandAnchor
 import app.bands.Frame
 import app.sdr.StandInServer
 import app.ui.signal.SignalGraphBitmap
@@ -13,13 +23,25 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class RtlSdrControllerTest {
+    private val compose = createComposeRule()
+
+    /** Compose tests host their content in a ComponentActivity, which the app's manifest does not declare. */
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule { base, _ ->
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        base
+    }.around(compose)
+
     @Test
     fun waterfallFromRtlTcpShowsTheCarrier() {
         val rate = 1_024_000
@@ -51,6 +73,15 @@ class RtlSdrControllerTest {
             assertEquals(RtlState.IDLE, statuses.last().link)
             val column = (IqTimerColumns * (0.5 + 300_000.0 / rate)).toInt()
             assertNotEquals(graph.bitmap.getPixel(column, graph.writeIndex), graph.bitmap.getPixel(100, graph.writeIndex))
+
+            // Drawn with its frequency axis, a tap at three quarters of the width is 256 kHz above the centre.
+            var tapped = 0L
+            compose.setContent {
+                SignalGraphBitmap.draw(graph, Modifier.size(400.dp, 200.dp), listOf(BandAnchor(100_300_000L, "test")), { tapped = it })
+            }
+            compose.onRoot().performTouchInput { click(percentOffset(0.75f, 0.3f)) }
+            compose.waitForIdle()
+            assertEquals(100_256_000.0, tapped.toDouble(), 2_000.0)
         }
     }
 

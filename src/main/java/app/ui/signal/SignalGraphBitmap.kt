@@ -1,15 +1,30 @@
 package app.ui.signal
 
 import android.graphics.Bitmap
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.sp
+import app.bands.BandAnchor
 import app.bands.Frame
 import app.ui.util.AppColors
 import java.util.Locale
@@ -29,6 +44,42 @@ internal class SignalGraphBitmap {
 
         /** Frequency in MHz with three decimals, as the axis and the tuning field show it: 98100000 gives "98.100". */
         fun formatFrequency(hz: Long): String = String.format(Locale.US, "%.3f", hz / 1e6)
+
+        /**
+         * The waterfall with the newest row on top, a line at each band-plan carrier in the span and
+         * the frequency axis (low edge, centre, high edge) below; a tap reports the frequency under it.
+         */
+        @Composable
+        fun draw(graph: SignalGraphBitmap, modifier: Modifier, carriers: List<BandAnchor>, onTap: ((Long) -> Unit)?) {
+            val frame = graph.lastSample ?: return
+            val newest = graph.writeIndex
+            val low = frame.centerHz - frame.sampleRateHz / 2
+            Column(modifier) {
+                Canvas(
+                    Modifier.fillMaxWidth().weight(1f).pointerInput(low, frame.sampleRateHz, onTap) {
+                        if (onTap != null) detectTapGestures { onTap(low + (it.x / size.width * frame.sampleRateHz).toLong()) }
+                    }
+                ) {
+                    val w = size.width.roundToInt()
+                    val h = size.height.roundToInt()
+                    // Rows newest..179 hold the newest frames first, rows 0 until newest the oldest.
+                    val split = ((HEIGHT - newest).toFloat() / HEIGHT * h).roundToInt()
+                    drawImage(graph.imageBitmap, IntOffset(0, newest), IntSize(WIDTH, HEIGHT - newest), IntOffset.Zero, IntSize(w, split))
+                    if (newest > 0) {
+                        drawImage(graph.imageBitmap, IntOffset.Zero, IntSize(WIDTH, newest), IntOffset(0, split), IntSize(w, h - split))
+                    }
+                    for (carrier in carriers) {
+                        val x = (carrier.freqHz - low).toFloat() / frame.sampleRateHz * size.width
+                        drawLine(Color.White.copy(alpha = 0.6f), Offset(x, 0f), Offset(x, size.height))
+                    }
+                }
+                Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                    for (hz in listOf(low, frame.centerHz, low + frame.sampleRateHz)) {
+                        Text(formatFrequency(hz), color = Color.LightGray, fontSize = 10.sp)
+                    }
+                }
+            }
+        }
 
         val colorRamp: IntArray = buildColorRamp()
 
