@@ -1,7 +1,7 @@
 package app.radio
 
 /** Sends a batch of command frames while the connection is up and ready. */
-internal class ConnectionCommand(private val connection: Decoder, private val resend: Boolean) : Runnable {
+internal class ConnectionCommand(private val connection: Wt901Sensor, private val resend: Boolean) : Runnable {
 
     override fun run() {
         val gatt = connection.gatt
@@ -11,6 +11,6 @@ internal class ConnectionCommand(private val connection: Decoder, private val re
         } else {
             listOf<ByteArray>()
         }
-        connection.sendFrames(gatt, frames, null)
+        connection.writeCommands(gatt, frames, null)
     }
 }

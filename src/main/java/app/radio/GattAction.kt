@@ -2,8 +2,8 @@ package app.radio
 
 import android.util.Log
 
-/** Deferred actions run for a [Decoder], selected by [action]. */
-internal class GattAction(private val connection: Decoder, private val action: Int) : Runnable {
+/** Deferred actions run for a [Wt901Sensor], selected by [action]. */
+internal class GattAction(private val connection: Wt901Sensor, private val action: Int) : Runnable {
 
     override fun run() {
         when (action) {
@@ -18,7 +18,7 @@ internal class GattAction(private val connection: Decoder, private val action: I
                         s.warned = false
                         s.scanRounds = 0
                         s.devices.values.joinToString { it.device.address }
-                        Decoder.announce(best.name)
+                        Wt901Sensor.announce(best.name)
                         val device = best.device
                         if (s.active) {
                             s.service = null

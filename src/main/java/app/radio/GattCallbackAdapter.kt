@@ -18,8 +18,7 @@ internal class GattCallbackAdapter(
 
     /**
      * The kind value picks the owner's type. 0 is BleTncLink, 1 is BluetoothStatus and 2 is
-     * BleTncSession. Any other value is treated as a Decoder here, but the write and RSSI
-     * callbacks handle a Decoder only for kind 3.
+     * BleTncSession; the WT901 sensor has its own Wt901GattCallback.
      */
     override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
         when (kind) {
@@ -113,57 +112,6 @@ internal class GattCallbackAdapter(
                     }
                 }
             }
-            else -> {
-                val decoder = owner as Decoder
-                if (gatt !== decoder.gatt) {
-                    if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-                        runCatching { gatt.close() }
-                    }
-                    return
-                }
-                if (!decoder.active) {
-                    return
-                }
-                when (newState) {
-                    BluetoothProfile.STATE_CONNECTED -> {
-                        // The device is recorded on connect so that RSSI reports can include its
-                        // name and address.
-                        decoder.device = gatt.device
-                        gatt.device.name
-                        if (!gatt.requestMtu(247)) {
-                            Decoder.fail(decoder, gatt, "requestMtu rejected")
-                        }
-                    }
-                    BluetoothProfile.STATE_DISCONNECTED -> {
-                        Log.w("SNwit", "disconnected ${gatt.device?.name} (status=$status)")
-                        decoder.device = null
-                        decoder.subscribed = false
-                        decoder.writeCharacteristic = null
-                        decoder.rssi = null
-                        // Every piece of per-connection state is reset, so a reconnect starts with
-                        // no subscription, no write target and no configuration.
-                        decoder.configured = false
-                        // The shared sensor readings are cleared, and updatedAt is reset to 0, so
-                        // stale values from the lost link are not presented as current.
-                        SensorCache.acceleration = null
-                        SensorCache.gyro = null
-                        SensorCache.angles = null
-                        SensorCache.updatedAt = 0L
-                        decoder.handler?.removeCallbacksAndMessages(null)
-                        // A clean disconnect reports ok=false with a null error. Any other status
-                        // reports "link lost".
-                        decoder.onStatus?.invoke(
-                            ConnectResult(
-                                ok = false,
-                                error = if (status != BluetoothGatt.GATT_SUCCESS) "link lost" else null,
-                            ),
-                        )
-                        // This runs last, after all state is reset and the status has been
-                        // delivered.
-                        decoder.afterDisconnect()
-                    }
-                }
-            }
         }
     }
 
@@ -188,13 +136,6 @@ internal class GattCallbackAdapter(
                 // not follow.
                 if (!gatt.discoverServices()) {
                     session.fail("discoverServices rejected")
-                }
-            }
-            else -> {
-                val decoder = owner as Decoder
-                if (!decoder.isCurrentGatt(gatt)) return
-                if (!gatt.discoverServices()) {
-                    Decoder.fail(decoder, gatt, "discoverServices rejected")
                 }
             }
         }
@@ -325,44 +266,6 @@ internal class GattCallbackAdapter(
                 // If the write is dispatched, readiness is signalled later from onDescriptorWrite.
                 if (!ok) session.fail("CCCD write not dispatched")
             }
-            else -> {
-                val decoder = owner as Decoder
-                if (!decoder.isCurrentGatt(gatt)) return
-                if (status != BluetoothGatt.GATT_SUCCESS) {
-                    Decoder.fail(decoder, gatt, "service discovery failed status=$status")
-                    return
-                }
-
-                val svc: BluetoothGattService? = gatt.getService(Decoder.SERVICE_UUID)
-                val notifyChar: BluetoothGattCharacteristic? = svc?.getCharacteristic(Decoder.NOTIFY_UUID)
-                // The write characteristic is stored before validation. If validation fails,
-                // fail() handles the connection with the field possibly set.
-                decoder.writeCharacteristic = svc?.getCharacteristic(Decoder.WRITE_UUID)
-
-                if (svc == null || notifyChar == null || decoder.writeCharacteristic == null) {
-                    Decoder.fail(decoder, gatt, "WT901 GATT profile not found")
-                    return
-                }
-
-                // Enable notifications locally, then write CCCD.
-                gatt.setCharacteristicNotification(notifyChar, true)
-                val cccd: BluetoothGattDescriptor? = notifyChar.getDescriptor(Decoder.CCCD_UUID)
-                if (cccd == null) {
-                    Log.w("SNwit", "no CCCD on FFE4 — starting config without explicit notify enable")
-                    // With no CCCD, configuration starts immediately instead of waiting for
-                    // onDescriptorWrite.
-                    Decoder.startConfig(decoder, gatt)
-                    return
-                }
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    gatt.writeDescriptor(cccd, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)
-                } else {
-                    @Suppress("DEPRECATION")
-                    cccd.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)
-                    @Suppress("DEPRECATION")
-                    gatt.writeDescriptor(cccd)
-                }
-            }
         }
     }
 
@@ -407,17 +310,6 @@ internal class GattCallbackAdapter(
                 session.handler?.removeCallbacks(session.connectTimeout)
                 session.onReady?.invoke()
             }
-            else -> {
-                val decoder = owner as Decoder
-                if (!decoder.isCurrentGatt(gatt)) return
-                // Configuration starts only once the CCCD write has been confirmed.
-                if (descriptor.uuid != Decoder.CCCD_UUID) return
-                if (status != BluetoothGatt.GATT_SUCCESS) {
-                    Decoder.fail(decoder, gatt, "CCCD write failed status=$status")
-                    return
-                }
-                Decoder.startConfig(decoder, gatt)
-            }
         }
     }
 
@@ -449,12 +341,6 @@ internal class GattCallbackAdapter(
                 val session = owner as BleTncSession
                 if (session.isCurrentGatt(gatt) && characteristic.uuid == BleTncSession.DATA_UUID) {
                     session.onData?.invoke(value)
-                }
-            }
-            else -> {
-                val decoder = owner as Decoder
-                if (decoder.isCurrentGatt(gatt) && characteristic.uuid == Decoder.NOTIFY_UUID) {
-                    Decoder.handleData(decoder, value)
                 }
             }
         }
@@ -497,18 +383,6 @@ internal class GattCallbackAdapter(
                     characteristic.value?.let { cb.invoke(it) }
                 }
             }
-            else -> {
-                val decoder = owner as Decoder
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU &&
-                    decoder.isCurrentGatt(gatt) &&
-                    characteristic.uuid == Decoder.NOTIFY_UUID
-                ) {
-                    // A missing value is passed on as an empty array, so handleData always
-                    // receives a non-null array.
-                    val data = characteristic.value ?: ByteArray(0)
-                    Decoder.handleData(decoder, data)
-                }
-            }
         }
     }
 
@@ -528,17 +402,6 @@ internal class GattCallbackAdapter(
                 } else {
                     Log.w("SNmb", "Characteristic write failed (status=$status)")
                 }
-            }
-            3 -> {
-                val decoder = owner as Decoder
-                if (!decoder.isCurrentGatt(gatt)) return
-                if (characteristic.uuid != Decoder.WRITE_UUID) return
-                decoder.commandIndex
-                decoder.commandQueue.size
-                // The next step is posted to the decoder's handler instead of running on the GATT
-                // callback thread. No next step is posted unless the write targets WRITE_UUID on
-                // the current handle.
-                decoder.handler?.post(GattTask(decoder, gatt, 1))
             }
             else -> super.onCharacteristicWrite(gatt, characteristic, status)
         }
@@ -586,24 +449,6 @@ internal class GattCallbackAdapter(
 
     override fun onReadRemoteRssi(gatt: BluetoothGatt, rssi: Int, status: Int) {
         when (kind) {
-            3 -> {
-                val decoder = owner as Decoder
-                if (!decoder.isCurrentGatt(gatt)) return
-                // Failed RSSI reads leave the previous value unchanged.
-                if (status != BluetoothGatt.GATT_SUCCESS) return
-                decoder.rssi = rssi
-                // No status is sent unless a device is recorded, that is, after a connect and
-                // before a disconnect.
-                val device = decoder.device ?: return
-                decoder.onStatus?.invoke(
-                    ConnectResult(
-                        ok = true,
-                        name = device.name,
-                        address = device.address,
-                        rssi = rssi,
-                    ),
-                )
-            }
             else -> super.onReadRemoteRssi(gatt, rssi, status)
         }
     }
