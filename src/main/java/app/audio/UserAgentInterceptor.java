@@ -1,11 +1,9 @@
 package app.audio;
 
-import I.Builder;
-import m2.Headers;
-import m2.Interceptor;
-import m2.Request;
-import m2.Response;
-import r2.RealInterceptorChain;
+import java.io.IOException;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Stateless interceptor, so one shared instance serves every client.
@@ -19,15 +17,15 @@ public final class UserAgentInterceptor implements Interceptor {
    }
 
    @Override
-   public final Response intercept(RealInterceptorChain chain) {
-      Request request = chain.request;
+   public final Response intercept(Interceptor.Chain chain) throws IOException {
+      Request request = chain.request();
       // A User-Agent already on the request is passed through unchanged.
-      if (((Headers)request.headers).get("User-Agent") != null) {
+      if (request.headers().get("User-Agent") != null) {
          return chain.proceed(request);
       }
 
       // Only add a default User-Agent when the caller has not set one
-      Builder builder = request.newBuilder();
+      Request.Builder builder = request.newBuilder();
       // header replaces any existing value rather than adding a second one.
       builder.header("User-Agent", "talsato/0.8.13");
       return chain.proceed(builder.build());

@@ -55,9 +55,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.location.tasks.ScannerUiState
 import app.location.tasks.ScannerViewModel
-import app.peer.discovery.PeerEntry
 import app.peer.discovery.SnlsController
-import app.peer.discovery.SnlsPeer
 import app.radio.ServiceEntry
 import app.theme.AccentColor
 import app.theme.OverlayColor
@@ -410,29 +408,8 @@ class ComposeLambda(
                 }
             }
             12 -> {
-                val p1 = p1 as String
-                val p2 = p2 as String
-                val p3 = (p3 as Number).toInt()
-                run {
-                    // IPv6 hosts are bracketed and lose their zone suffix
-                    val url =
-                        "http://" +
-                            (if (p2.contains(':') && !p2.startsWith("[")) "[" + p2.substringBefore('%') + "]" else p2) +
-                            ":" + p3
-                    val controller = captured as SnlsController
-                    // The registry entry and the published peer list are both keyed by name, so a
-                    // peer seen again replaces its earlier entry in each; the list entry also
-                    // records when it was last seen.
-                    controller.registry.peers[p1] = PeerEntry(p1, url, null, 0L)
-                    controller.state.update { state ->
-                        state.copy(
-                            peers =
-                                state.peers.filterNot { it.name == p1 } +
-                                    SnlsPeer(p1, url, System.currentTimeMillis()),
-                        )
-                    }
-                    Unit
-                }
+                (captured as SnlsController).onPeerFound(p1 as String, p2 as String, (p3 as Number).toInt())
+                Unit
             }
             13 -> {
                 val p1 = p1 as MeasureScope

@@ -29,7 +29,6 @@ import kotlin.math.floor
 import kotlin.math.log10
 import kotlin.math.pow
 import kotlin.math.roundToInt
-import kotlinx.coroutines.flow.update
 
 /**
  * One function object serving many call sites; caseIndex picks the branch, and captured must be
@@ -189,12 +188,7 @@ internal class DispatchLambda(val captured:Any,val caseIndex:Int):(Any?)->Any?{
       val out=captured as PathSink
       gen.paint(p1,out)
       Unit}
-    // drop the peer from the store and from the published state
-    25->{val name=p1 as String;val list=captured as SnlsController
-      val rem=list.getPeerStore()
-      rem.peers.remove(name)
-      list.state.update{s->s.copy(peers=s.peers.filter{it.name!=name})}
-      Unit}
+    25->{(captured as SnlsController).onPeerLost(p1 as String);Unit}
     26->{val p1=p1 as TransformMatrix;val eff=(captured as Coordinates)
       val effect=ComposeLayoutKt.layoutFor(eff)
       effect.apply(eff,p1.values)

@@ -52,4 +52,12 @@ class NmeaServerTest {
         tracker.applyNmeaConfig(on.copy(enabled = false))
         assertThrows(ConnectException::class.java) { Socket("127.0.0.1", port) }
     }
+
+    @Test
+    fun aNinthClientIsRefused() {
+        tracker.applyNmeaConfig(tracker.settings.value.config.copy(enabled = true, port = port))
+        val clients = List(9) { Socket("127.0.0.1", port).apply { soTimeout = 5000 } }
+        assertEquals(-1, clients[8].getInputStream().read())
+        clients.forEach { it.close() }
+    }
 }

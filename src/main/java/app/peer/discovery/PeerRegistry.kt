@@ -1,12 +1,15 @@
 package app.peer.discovery
 
 import app.audio.UserAgentInterceptor
+import app.codec.SignalEncoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
+import okhttp3.Request
 import java.net.URI
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
@@ -19,7 +22,7 @@ class PeerRegistry {
         .connectTimeout(1000, TimeUnit.MILLISECONDS)
         .readTimeout(2000, TimeUnit.MILLISECONDS)
         .retryOnConnectionFailure(false)
-        .addInterceptor(UserAgentInterceptor.instance)
+        .addInterceptor(UserAgentInterceptor.INSTANCE)
         .build()
 
     private val peers = ConcurrentHashMap<String, PeerEntry>()
@@ -32,6 +35,34 @@ class PeerRegistry {
      * SupervisorJob keeps one failed child from cancelling the others in this scope.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    internal fun registerNsdPeer(peer: PeerEntry) {
+        peers[peer.name] = peer
+    }
+
+    fun onNsdPeerLost(name: String) {
+        peers.remove(name)
+    }
+
+    /** Starts polling every known peer, one round 1.5 s after the previous one ends. */
+    fun startLoop() {
+        if (job?.isActive == true) return
+        job = scope.launch { with(RefreshLoop(this@PeerRegistry)) { loop() } }
+    }
+
+    fun stopLoop() {
+        job?.cancel()
+        job = null
+    }
+
+    /** GETs the peer's current signals; null on any error. */
+    fun fetchSnapshot(url: String): PeerSnapshot? = try {
+        client.newCall(Request.Builder().url("$url/snls/v1/signals").build()).execute().use { response ->
+            if (response.isSuccessful) SignalEncoder.decode(response.body!!.string()) else null
+        }
+    } catch (e: Exception) {
+        null
+    }
 
     /**
      * Peers that have never returned a snapshot are left out.

@@ -3,14 +3,12 @@ package app.peer.discovery
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
 import android.util.Log
-import app.compose.ComposeLambda
-import app.coroutine.DispatchLambda
 
 internal class ServiceDiscoveryListener(
     val registry: PeerDiscoveryService,
     val localDeviceId: String,
-    val foundCallback: ComposeLambda,
-    val lostCallback: DispatchLambda,
+    val foundCallback: (String, String, Int) -> Unit,
+    val lostCallback: (String) -> Unit,
 ) : NsdManager.DiscoveryListener {
     override fun onDiscoveryStarted(serviceType: String) {
     }

@@ -4,7 +4,6 @@ import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
 import android.os.Build
 import android.util.Log
-import app.compose.ComposeLambda
 import java.net.Inet4Address
 import java.net.InetAddress
 
@@ -12,7 +11,7 @@ internal class ServiceResolveListener(
     val registry: PeerDiscoveryService,
     val serviceName: String,
     val localDeviceId: String,
-    val callback: ComposeLambda,
+    val callback: (String, String, Int) -> Unit,
 ) : NsdManager.ResolveListener {
     /**
      * Clears the in-flight mark so a later sighting of this service can be resolved again. Code 3

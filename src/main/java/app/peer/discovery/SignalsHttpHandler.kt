@@ -12,7 +12,7 @@ internal class SignalsHttpHandler(
     /**
      * Starts as EMPTY so /signals has a body to serve before any snapshot is set.
      */
-    private val snapshotRef = AtomicReference<PeerSnapshot>(PeerSnapshot.EMPTY)
+    val snapshotRef = AtomicReference<PeerSnapshot>(PeerSnapshot.EMPTY)
 
     override fun serve(session: NanoHTTPD.IHTTPSession): NanoHTTPD.Response {
         val uri = session.uri.orEmpty()

@@ -16,24 +16,22 @@ import kotlinx.coroutines.flow.update
  */
 class SnlsController(application: Application) {
 
-    private val context = application.applicationContext
+    val context = application.applicationContext
 
     // Device identifier, with a fallback when ANDROID_ID is unavailable.
     val deviceId: String = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
         ?: "unknown_device"
 
     val nsdHelper by lazy { PeerDiscoveryService(context) }
-    private val peerStore by lazy { PeerRegistry() }
+    val peerStore by lazy { PeerRegistry() }
 
     private val state = MutableStateFlow(SnlsState())
     val stateView = state.asStateFlow()
 
-    @Volatile private var server: SignalsHttpHandler? = null
+    @Volatile internal var server: SignalsHttpHandler? = null
 
     // Latest local snapshot; handed to the server when it starts.
     @Volatile var snapshot: SnlsSnapshot = SnlsSnapshot.EMPTY
-
-    fun getPeerStore() = peerStore
 
     /**
      * Synchronized so concurrent switches cannot interleave a stop with another start. The old
@@ -73,7 +71,7 @@ class SnlsController(application: Application) {
             snapshotTs = System.currentTimeMillis(),
             wifi = signals.localWifiNetworks,
             ble = signals.localBluetoothDevices,
-            cell = signals.localCellTowers,
+            cells = signals.localCellTowers,
             mesh = signals.localMeshNodes,
             aprs = signals.aprsStations.filter { sig ->
                 // Exclude APRS signals that were only received from peers.
@@ -136,10 +134,37 @@ class SnlsController(application: Application) {
         peerStore.startLoop()
         nsdHelper.tryStartNsdDiscovery(
             deviceId,
-            onPeerFound = { peer -> peerStore.registerNsdPeer(peer) },
-            onPeerLost = { name -> peerStore.onNsdPeerLost(name) },
+            onPeerFound = ::onPeerFound,
+            onPeerLost = ::onPeerLost,
         )
         state.update { SnlsState(mode = ConnectionMode.Client) }
+    }
+
+    // The NSD found and lost callbacks (moved here from the merged lambdas ComposeLambda case 12
+    // and DispatchLambda case 25, which delegate here).
+    internal fun onPeerFound(p1: String, p2: String, p3: Int) {
+        // IPv6 hosts are bracketed and lose their zone suffix
+        val url =
+            "http://" +
+                (if (p2.contains(':') && !p2.startsWith("[")) "[" + p2.substringBefore('%') + "]" else p2) +
+                ":" + p3
+        // The registry entry and the published peer list are both keyed by name, so a
+        // peer seen again replaces its earlier entry in each; the list entry also
+        // records when it was last seen.
+        peerStore.registerNsdPeer(PeerEntry(p1, url, null, 0L))
+        state.update { state ->
+            state.copy(
+                peers =
+                    state.peers.filterNot { it.name == p1 } +
+                        SnlsPeer(p1, url, System.currentTimeMillis()),
+            )
+        }
+    }
+
+    // drop the peer from the store and from the published state
+    internal fun onPeerLost(name: String) {
+        peerStore.onNsdPeerLost(name)
+        state.update { s -> s.copy(peers = s.peers.filter { it.name != name }) }
     }
 
     private fun stopMode(mode: ConnectionMode) {
