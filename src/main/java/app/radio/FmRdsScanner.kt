@@ -64,7 +64,7 @@ class FmRdsScanner(val context: Application) {
     @Volatile private var sweeping = false
     private val tunes = AtomicInteger()
     @Volatile private var decodingHz = 0L
-    @Volatile private var socket: Socket? = null
+    @Volatile var socket: Socket? = null
     private var lastPublishMs = 0L
 
     fun host(): String = prefs().getString("rtl_host", "127.0.0.1") ?: "127.0.0.1"
