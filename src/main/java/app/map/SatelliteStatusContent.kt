@@ -1,5 +1,6 @@
 package app.map
 
+import app.radio.SignalComparator
 import androidx.compose.foundation.layout.BoxMeasurePolicy
 import androidx.compose.foundation.layout.placeInBox
 import androidx.compose.foundation.lazy.LazyListScope
@@ -148,7 +149,7 @@ class SatelliteStatusContent : (Any?) -> Unit {
                 if (!cells.isEmpty()) {
                     scope.item(content = SignalSectionHeaders.cellsHeader)
                     // Only the top two cells after sorting are shown.
-                    val rows = cells.sortedWith(SignalComparator(5)).take(2)
+                    val rows = cells.sortedWith(SignalComparator(22)).take(2)
                     val map = fifth as Map<*, *>
                     scope.items(
                         rows.size,
@@ -187,7 +188,7 @@ class SatelliteStatusContent : (Any?) -> Unit {
                 // up to two rows.
                 if (!groupedEmpty || !linked.isEmpty()) {
                     scope.item(content = SignalSectionHeaders.groupedHeader)
-                    val rows = grouped.sortedWith(SignalComparator(6)).take(2)
+                    val rows = grouped.sortedWith(SignalComparator(11)).take(2)
                     scope.items(
                         rows.size,
                         IndexedItemLambda(12, rows),
@@ -205,7 +206,7 @@ class SatelliteStatusContent : (Any?) -> Unit {
                 val nearby = state.nearbyEntries
                 if (!nearby.isEmpty()) {
                     scope.item(content = SignalSectionHeaders.nearbyHeader)
-                    val rows = nearby.sortedWith(SignalComparator(7)).take(2)
+                    val rows = nearby.sortedWith(SignalComparator(1)).take(2)
                     scope.items(
                         rows.size,
                         IndexedItemLambda(16, rows),
@@ -216,7 +217,7 @@ class SatelliteStatusContent : (Any?) -> Unit {
                 val other = state.otherEntries
                 if (!other.isEmpty()) {
                     scope.item(content = SignalSectionHeaders.otherHeader)
-                    val rows = other.sortedWith(SignalComparator(8)).take(2)
+                    val rows = other.sortedWith(SignalComparator(0)).take(2)
                     scope.items(
                         rows.size,
                         IndexedItemLambda(18, rows),

@@ -5,6 +5,7 @@ import app.spectrum.PredictedPass;
 
 import com.talsato.model.AdsbSignal;
 import com.talsato.model.AprsSignal;
+import com.talsato.model.CellTowerSignal;
 import com.talsato.model.CubeSatFix;
 import com.talsato.model.MeshCoreSignal;
 import com.talsato.model.GaldevelSignal;
@@ -98,6 +99,9 @@ public final class SignalComparator implements Comparator {
             case 21:
                 // Ascending by carrier frequency, lowest first.
                 return ComparisonsKt.compareValues(((SpectrumCarrier) t).freqHz, ((SpectrumCarrier) t2).freqHz);
+            case 22:
+                // Descending by RSRP (RSSI when no RSRP), so the strongest cell comes first.
+                return ComparisonsKt.compareValues(((CellTowerSignal) t2).getBestSignalDbm(), ((CellTowerSignal) t).getBestSignalDbm());
             default:
                 // Descending by RSSI, so the strongest access point comes first.
                 return ComparisonsKt.compareValues(((WiFiSignal) t2).getRssi(), ((WiFiSignal) t).getRssi());
