@@ -65,6 +65,10 @@ class RtlSdrControllerTest {
 
             val graph = SignalGraphBitmap()
             repeat(15) { graph.push(frames.poll(10, TimeUnit.SECONDS)!!) }
+            // A retune as ScannerViewModel.setWaterfallFrequency hands it over: the carrier stays put.
+            synchronized(receiver.lock) { receiver.pendingFrequencyHz = 100_200_000L }
+            val retuned = generateSequence { frames.poll(10, TimeUnit.SECONDS) }.filter { it.centerHz == 100_200_000L }.drop(10).first()
+            assertEquals(100_300_000.0, retuned.carriers.first().freqHz, 2_000.0)
             receiver.stop()
 
             val carrier = graph.lastSample!!.carriers.first()
