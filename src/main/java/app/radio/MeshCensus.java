@@ -1,6 +1,5 @@
 package app.radio;
 
-import app.compose.Helpers;
 import app.ui.util.HashCombiner;
 
 public final class MeshCensus {
@@ -54,6 +53,6 @@ public final class MeshCensus {
     public final String toString() {
         // Output looks like MeshCensus(seen=3, viaMqtt=1, usable=2).
         StringBuilder seenStr = new StringBuilder("MeshCensus(seen=").append(seen).append(", viaMqtt=").append(viaMqtt).append(", usable=");
-        return Helpers.appendIntAndString(seenStr, usable, ")");
+        return seenStr.append(usable).append(")").toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.radio;
 
-import app.compose.Helpers;
 import app.ui.util.HashCombiner;
 
 public final class MeshCoreCensus {
@@ -66,6 +65,6 @@ public final class MeshCoreCensus {
         // Output looks like MeshCoreCensus(seen=5, noPosition=1, direct=2, relayed=1,
         // pathUnknown=1).
         StringBuilder seenStr = new StringBuilder("MeshCoreCensus(seen=").append(seen).append(", noPosition=").append(noPosition).append(", direct=").append(direct).append(", relayed=").append(relayed).append(", pathUnknown=");
-        return Helpers.appendIntAndString(seenStr, pathUnknown, ")");
+        return seenStr.append(pathUnknown).append(")").toString();
     }
 }

@@ -2,6 +2,7 @@ package app.radio
 
 import android.util.Log
 import app.framing.FrameAccumulator
+import com.talsato.model.MeshCoreSignal
 import java.io.IOException
 import java.net.Socket
 import java.util.concurrent.ConcurrentHashMap
@@ -12,25 +13,25 @@ import java.util.concurrent.atomic.AtomicInteger
  * see they are stale and stop.
  */
 class MeshCoreLink {
-    val pending = ConcurrentHashMap<Int, MeshDevice>()
-    var onDevicesChanged: ((List<MeshDevice>) -> Unit)? = null
-    var onStatusChanged: ((MeshWifiLinkStatus) -> Unit)? = null
+    val nodes = ConcurrentHashMap<String, MeshCoreSignal>()
+    var onPacket: ((List<MeshCoreSignal>) -> Unit)? = null
+    var onStatus: ((MeshWifiLinkStatus) -> Unit)? = null
 
-    val queue = MeshCoreCensusCounter()
+    val decoder = MeshCoreCensusCounter()
 
     @Volatile var socket: Socket? = null
-    @Volatile var running = false
+    @Volatile var active = false
     var thread: Thread? = null
     val generation = AtomicInteger(0)
-    @Volatile var retryable = false
-    @Volatile var lastError: String? = null
+    @Volatile var autoReconnect = false
+    @Volatile var error: String? = null
 
     /** Handles each complete frame received from the radio. */
     val frameBuffer = FrameAccumulator { frame ->
-        val deviceReady = MeshCoreCodec.publishEvent(frame, pending, onDevicesChanged)
-        // When the codec reports a device is ready, the census counter starts fresh.
-        if (deviceReady) {
-            queue.reset()
+        when (MeshCoreCodec.decode(frame, nodes, decoder)) {
+            is DisconnectEvent, is ErrorEvent -> publishDevices()
+            is ParseRetry -> socket?.let { sendFrame(it, byteArrayOf(4)) }
+            else -> Unit
         }
     }
 
@@ -38,31 +39,31 @@ class MeshCoreLink {
      * The thread interrupt is checked too, so an interrupted worker stops even before the
      * generation changes.
      */
-    fun isCurrent(id: Int): Boolean = generation.get() == id && running && !Thread.currentThread().isInterrupted
+    fun isCurrent(id: Int): Boolean = generation.get() == id && active && !Thread.currentThread().isInterrupted
 
     fun publishDevices() {
-        MeshCoreCodec.prune(pending)
-        onDevicesChanged?.invoke(pending.values.sortedWith(RadioComparator(10)))
+        MeshCoreCodec.prune(nodes)
+        onPacket?.invoke(nodes.values.sortedWith(SignalComparator(10)))
     }
 
     fun publishStatus(id: Int, state: ConnectionState, detail: String) {
-        if (generation.get() == id) onStatusChanged?.invoke(MeshWifiLinkStatus(state, detail))
+        if (generation.get() == id) onStatus?.invoke(MeshWifiLinkStatus(state, detail))
     }
 
     /**
      * Bump the generation before closing the socket, so the worker treats the close error as its
      * own shutdown rather than a fault.
      */
-    fun disconnect() {
-        running = false
+    fun stop() {
+        active = false
         generation.incrementAndGet()
-        queue.reset()
+        decoder.reset()
         try { socket?.close() } catch (_: IOException) {}
         socket = null
         thread?.interrupt()
         thread = null
-        onDevicesChanged = null
-        onStatusChanged = null
+        onPacket = null
+        onStatus = null
     }
 
     fun sendFrame(socket: Socket, frame: ByteArray) {
@@ -81,11 +82,13 @@ class MeshCoreLink {
             outputStream.flush()
         } catch (e: IOException) {
             // Write failures after disconnect are expected and not recorded.
-            if (running) {
-                lastError = "MeshCore: write failed (${e.message})"
-                Log.w("SNmc", lastError!!)
+            if (active) {
+                error = "MeshCore: write failed (${e.message})"
+                Log.w("SNmc", error!!)
             }
         }
     }
 
+    /** Runs the connect/read/reconnect loop for [gen] on the calling thread. */
+    fun runSession(host: String, port: Int, gen: Int) = SocketLinkTask(this, host, port, gen, 0).run()
 }

@@ -3,8 +3,6 @@ package app.radio
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
 import android.util.Log
-import app.compose.ComposeLambda
-import app.map.MeshActionHandler
 
 /**
  * [NsdManager.DiscoveryListener] that resolves each `_galdevel._tcp` service found, passing
@@ -12,8 +10,8 @@ import app.map.MeshActionHandler
  */
 class NsdDiscoveryListener(
     val manager: NsdDiscoveryManager,
-    val onRadioFound: ComposeLambda,
-    val onServiceLost: MeshActionHandler,
+    val onRadioFound: (String, String, Int) -> Any?,
+    val onServiceLost: (String) -> Any?,
 ) : NsdManager.DiscoveryListener {
 
     override fun onDiscoveryStarted(serviceType: String) {}
@@ -29,7 +27,7 @@ class NsdDiscoveryListener(
         if (discoveredServices.putIfAbsent(serviceName, true) != null) return
         val resolveListener = NsdResolveListener(manager, serviceName, onRadioFound)
         // If resolveService throws, the name is unmarked so that a later report can retry.
-        try { manager.nsdManager.value.resolveService(serviceInfo, resolveListener) }
+        try { manager.nsdManager.resolveService(serviceInfo, resolveListener) }
         catch (e: Exception) { discoveredServices.remove(serviceName); Log.w("SNmw", "resolveService threw: ${e.message}") }
     }
 

@@ -19,22 +19,22 @@ class NsdDiscoveryManager(application: Application) {
     /**
      * The system service is looked up on first use. The !! throws if NsdManager is unavailable.
      */
-    val nsdManager = lazy {
+    val nsdManager by lazy {
         context.applicationContext.getSystemService(NsdManager::class.java)!!
     }
     @Volatile
-    var discoveryListener: NsdDiscoveryListener? = null
+    var listener: NsdDiscoveryListener? = null
     /**
      * Written by listener callbacks and cleared by stop, so it needs a concurrent map.
      */
     val discoveredServices = ConcurrentHashMap<String, Boolean>()
 
     fun stop() {
-        val listener = discoveryListener ?: return
+        val listener = listener ?: return
         // The field is cleared before stopping, so a repeated stop returns at once. Errors from
         // stopServiceDiscovery are ignored.
-        discoveryListener = null
+        this.listener = null
         discoveredServices.clear()
-        try { nsdManager.value.stopServiceDiscovery(listener) } catch (e: Exception) {}
+        try { nsdManager.stopServiceDiscovery(listener) } catch (e: Exception) {}
     }
 }

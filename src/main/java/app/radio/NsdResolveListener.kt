@@ -4,7 +4,6 @@ import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
 import android.os.Build
 import android.util.Log
-import app.compose.ComposeLambda
 import java.net.Inet4Address
 
 /**
@@ -15,7 +14,7 @@ import java.net.Inet4Address
 class NsdResolveListener(
     val manager: NsdDiscoveryManager,
     val serviceName: String,
-    val onDiscovered: ComposeLambda,
+    val onDiscovered: (String, String, Int) -> Any?,
 ) : NsdManager.ResolveListener {
 
     override fun onServiceResolved(info: NsdServiceInfo) {

@@ -7,6 +7,6 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public abstract class ObservableState {
     public static volatile String value;
-    public static volatile Object state = H1.y_2.a;
+    public static volatile Object state = kotlin.collections.SetsKt.emptySet();
     public static final ConcurrentHashMap.KeySetView observers = ConcurrentHashMap.newKeySet();
 }

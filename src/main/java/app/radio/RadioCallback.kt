@@ -14,11 +14,11 @@ class RadioCallback(private val owner: WifiTransport, private val kind: Int) : (
                 val raw = value as ByteArray
                 val t = owner
                 // A kind-0 callback is passed in so that parsing can update myNodeNum.
-                val packet = AprsParser.parse(MeshProtos.FromRadio.parseFrom(raw), t.myNodeNum, t.discoveredNodes, t.sessionState, RadioCallback(t, 0))
+                val packet = handleRadioMessage(MeshProtos.FromRadio.parseFrom(raw), t.myNodeNum, t.nodes, t.decoder, RadioCallback(t, 0))
                 when {
-                    packet is NodeListPacket -> t.notifyNodes()
-                    packet is ConfigRequestPacket -> t.socket?.let { t.sendWantConfig(it) }
-                    packet is NodeUpdatePacket -> t.notifyNodes()
+                    packet is CompleteResult -> t.notifyNodes()
+                    packet is DecodedPacketResult -> t.socket?.let { t.sendWantConfig(it) }
+                    packet is NodeAddedResult -> t.notifyNodes()
                     packet is UnknownPacket -> {
                     }
                     else -> {}

@@ -1,6 +1,6 @@
 package app.radio
 
-import app.compose.Helpers
+import android.util.Log
 import org.galdevel.proto.MeshProtos
 
 // Callbacks used while decoding radio frames: node number updates (kind 0) and FromRadio payloads (otherwise).
@@ -20,23 +20,23 @@ class RadioPayloadHandler(private val owner: UsbRadioConnection, private val kin
                     val meshPkt = MeshProtos.FromRadio.parseFrom(data)
                     // Passes a kind-0 handler so the parser can report the local node number back
                     // into owner.myNodeId.
-                    val result = AprsParser.parse(
+                    val result = handleRadioMessage(
                         meshPkt,
                         owner.myNodeId,
                         owner.discoveredNodes,
-                        owner.logger,
+                        owner.decoder,
                         RadioPayloadHandler(owner, 0)
                     )
                     // Node list and node updates republish the pruned list; a config request
                     // resends the framed want-config packet.
                     when (result) {
-                        is NodeListPacket -> owner.publishNodes()
-                        is ConfigRequestPacket -> owner.sendToRadio()
-                        is NodeUpdatePacket -> owner.publishNodes()
+                        is CompleteResult -> owner.publishNodes()
+                        is DecodedPacketResult -> owner.sendToRadio()
+                        is NodeAddedResult -> owner.publishNodes()
                         is UnknownPacket -> Unit
                     }
                 } catch (e: Exception) {
-                    Helpers.logWarning("Failed to parse FromRadio: ", e.message.toString(), "SNm")
+                    Log.w("SNm", "Failed to parse FromRadio: " + e.message)
                 }
             }
         }

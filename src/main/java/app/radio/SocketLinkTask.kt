@@ -41,12 +41,12 @@ class SocketLinkTask(
                 // A disconnect during connect must not overwrite status or error text for a newer
                 // generation.
                 if (!isCurrent(linkGeneration)) return
-                lastError = "MeshCore: cannot reach $host:$port (${e.message ?: e.javaClass.simpleName})"
-                Log.w("SNmc", lastError!!)
+                error = "MeshCore: cannot reach $host:$port (${e.message ?: e.javaClass.simpleName})"
+                Log.w("SNmc", error!!)
                 // Without retry enabled, the first failure is final and the link is marked not
                 // running.
-                if (!retryable) { publishStatus(linkGeneration, ConnectionState.FAILED, lastError!!); running = false; return }
-                publishStatus(linkGeneration, ConnectionState.RETRYING, "$lastError — retrying")
+                if (!autoReconnect) { publishStatus(linkGeneration, ConnectionState.FAILED, error!!); active = false; return }
+                publishStatus(linkGeneration, ConnectionState.RETRYING, "$error — retrying")
                 // Sleeping is the only wait between attempts; an interrupt restores the flag and
                 // ends the task.
                 val alive = try { Thread.sleep(backoff); isCurrent(linkGeneration) } catch (_: InterruptedException) { Thread.currentThread().interrupt(); false }
@@ -71,12 +71,12 @@ class SocketLinkTask(
                 try {
                     val n = sock.getInputStream().read(buf)
                     // A negative count is end of stream: the radio closed its side.
-                    if (n < 0) { lastError = "MeshCore: radio closed the connection"; Log.w("SNmc", lastError!!); break }
+                    if (n < 0) { error = "MeshCore: radio closed the connection"; Log.w("SNmc", error!!); break }
                     if (n > 0) { everHadTraffic = true; frameBuffer.feed(buf, n) }
                 } catch (_: SocketTimeoutException) {
                 } catch (e: IOException) {
                     // Errors caused by our own disconnect closing the socket are not recorded.
-                    if (isCurrent(linkGeneration)) { lastError = "MeshCore: read error (${e.message})"; Log.w("SNmc", lastError!!) }
+                    if (isCurrent(linkGeneration)) { error = "MeshCore: read error (${e.message})"; Log.w("SNmc", error!!) }
                     break
                 }
             }
@@ -84,14 +84,14 @@ class SocketLinkTask(
             // Only clear the shared socket if no newer connection has replaced it.
             if (generation.get() == linkGeneration) socket = null
             if (!isCurrent(linkGeneration)) return
-            if (!retryable) {
-                publishStatus(linkGeneration, ConnectionState.FAILED, lastError ?: "MeshCore: link closed")
-                running = false; return
+            if (!autoReconnect) {
+                publishStatus(linkGeneration, ConnectionState.FAILED, error ?: "MeshCore: link closed")
+                active = false; return
             }
             // A link that carried data resets backoff, so a drop after a working session retries
             // after 1 s, not the old delay.
             if (everHadTraffic) backoff = 1000L
-            publishStatus(linkGeneration, ConnectionState.RETRYING, lastError ?: "Link dropped — reconnecting")
+            publishStatus(linkGeneration, ConnectionState.RETRYING, error ?: "Link dropped — reconnecting")
             val alive = try { Thread.sleep(backoff); isCurrent(linkGeneration) } catch (_: InterruptedException) { Thread.currentThread().interrupt(); false }
             if (!alive) return
             backoff = (backoff * 2).coerceAtMost(30_000L)
@@ -106,11 +106,11 @@ class SocketLinkTask(
                 Socket().also { it.soTimeout = 1000; it.connect(InetSocketAddress(host, port), 8000) }
             } catch (e: Exception) {
                 if (!isCurrent(linkGeneration)) return
-                lastError = "Galdevel WiFi: cannot reach $host:$port (${e.message ?: e.javaClass.simpleName})"
-                Log.w("SNmt", lastError!!)
-                // Without ready set, a failed connect is final and the link is marked not running.
-                if (!ready) { dispatchPacket(linkGeneration, ConnectionState.FAILED, lastError!!); running = false; return }
-                dispatchPacket(linkGeneration, ConnectionState.RETRYING, "$lastError — retrying")
+                error = "Galdevel WiFi: cannot reach $host:$port (${e.message ?: e.javaClass.simpleName})"
+                Log.w("SNmt", error!!)
+                // Without autoReconnect set, a failed connect is final and the link is marked not running.
+                if (!autoReconnect) { dispatchPacket(linkGeneration, ConnectionState.FAILED, error!!); active = false; return }
+                dispatchPacket(linkGeneration, ConnectionState.RETRYING, "$error — retrying")
                 val alive = try { Thread.sleep(backoff); isCurrent(linkGeneration) } catch (_: InterruptedException) { Thread.currentThread().interrupt(); false }
                 if (!alive) return
                 backoff = (backoff * 2).coerceAtMost(30_000L)
@@ -126,7 +126,7 @@ class SocketLinkTask(
                 if (isDefaultGateway(host)) {
                     // 02:00:00:00:00:00 is what Android reports when the real BSSID is withheld,
                     // so it is treated as unreadable.
-                    val wm = ctx.applicationContext.getSystemService("wifi") as? WifiManager
+                    val wm = context.applicationContext.getSystemService("wifi") as? WifiManager
                     @Suppress("DEPRECATION")
                     val bssid = wm?.connectionInfo?.bssid
                     if (bssid != null && bssid.isNotBlank() && bssid != "02:00:00:00:00:00") bssid
@@ -146,7 +146,7 @@ class SocketLinkTask(
                 try {
                     val n = sock.getInputStream().read(buf)
                     when {
-                        n < 0 -> { lastError = "Galdevel WiFi: radio closed the connection"; Log.w("SNmt", lastError!!); dead = true }
+                        n < 0 -> { error = "Galdevel WiFi: radio closed the connection"; Log.w("SNmt", error!!); dead = true }
                         n > 0 -> {
                             everHadTraffic = true
                             frameDecoder.feed(buf, n)
@@ -156,7 +156,7 @@ class SocketLinkTask(
                 } catch (_: SocketTimeoutException) {
                     // no data this slice — fall through to heartbeat check
                 } catch (e: IOException) {
-                    if (isCurrent(linkGeneration)) { lastError = "Galdevel WiFi: read error (${e.message})"; Log.w("SNmt", lastError!!) }
+                    if (isCurrent(linkGeneration)) { error = "Galdevel WiFi: read error (${e.message})"; Log.w("SNmt", error!!) }
                     dead = true
                 }
                 // Break happens outside the try so the heartbeat check is skipped on a dead
@@ -177,13 +177,13 @@ class SocketLinkTask(
             // Shared state is cleared only if no newer connection has taken over.
             if (generation.get() == linkGeneration) { WifiSignalScanner.currentHost = null; socket = null }
             if (!isCurrent(linkGeneration)) return
-            if (!ready) {
-                dispatchPacket(linkGeneration, ConnectionState.FAILED, lastError ?: "Galdevel WiFi: link closed")
-                running = false; return
+            if (!autoReconnect) {
+                dispatchPacket(linkGeneration, ConnectionState.FAILED, error ?: "Galdevel WiFi: link closed")
+                active = false; return
             }
             // A link that carried data resets backoff to 1 s before the next attempt.
             if (everHadTraffic) backoff = 1000L
-            dispatchPacket(linkGeneration, ConnectionState.RETRYING, lastError ?: "Link dropped — reconnecting")
+            dispatchPacket(linkGeneration, ConnectionState.RETRYING, error ?: "Link dropped — reconnecting")
             val alive = try { Thread.sleep(backoff); isCurrent(linkGeneration) } catch (_: InterruptedException) { Thread.currentThread().interrupt(); false }
             if (!alive) return
             backoff = (backoff * 2).coerceAtMost(30_000L)

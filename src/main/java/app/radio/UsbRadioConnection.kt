@@ -10,13 +10,13 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import app.map.MeshActionHandler
 import app.sdr.FrameDecoder
 import com.hoho.android.usbserial.driver.CdcAcmSerialDriver
 import com.hoho.android.usbserial.driver.Ch34xSerialDriver
 import com.hoho.android.usbserial.driver.UsbSerialDriver
 import com.hoho.android.usbserial.driver.UsbSerialPort
 import com.hoho.android.usbserial.driver.UsbSerialProber
+import com.talsato.model.GaldevelSignal
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.ConcurrentHashMap
 import org.galdevel.proto.MeshProtos
@@ -25,7 +25,7 @@ import org.galdevel.proto.MeshProtos
  * Serial link to a USB-connected Galdevel node.
  * Requests the node's config with a framed ToRadio packet and decodes FromRadio frames read from serial.
  */
-class UsbRadioConnection(private val context: Application) {
+class UsbRadioConnection(val context: Application) {
     /**
      * Written by the UI and receivers and read by the reader thread, so it is volatile.
      */
@@ -35,10 +35,10 @@ class UsbRadioConnection(private val context: Application) {
     @Volatile
     var lastError: String? = null
 
-    val logger = WifiSession("USB")
+    val decoder = MeshScanStats("USB")
 
     // nodes heard from the radio; entries older than an hour are pruned
-    val discoveredNodes = ConcurrentHashMap<Int, Signal>()
+    val discoveredNodes = ConcurrentHashMap<String, GaldevelSignal>()
 
     // node number reported back by the FromRadio parser
     var myNodeId = 0
@@ -46,7 +46,7 @@ class UsbRadioConnection(private val context: Application) {
     var port: UsbSerialPort? = null
         private set
     var readerThread: Thread? = null
-    var callback: MeshActionHandler? = null
+    var callback: ((List<GaldevelSignal>) -> Unit)? = null
 
     var permissionReceiver: UsbPermissionReceiver? = null
 
@@ -61,16 +61,16 @@ class UsbRadioConnection(private val context: Application) {
         onText  = { }
     )
 
-    fun getNodes(): List<Signal> {
+    fun getNodes(): List<GaldevelSignal> {
         // Cutoff in epoch seconds one hour back; nodes heard earlier are dropped before sorting.
         val cutoffSec = (System.currentTimeMillis() / 1000).toInt() - 3600
-        discoveredNodes.entries.removeAll { it.value.heardAt < cutoffSec }
+        discoveredNodes.entries.removeAll { it.value.lastHeardSecs < cutoffSec }
         return discoveredNodes.values.sortedWith(SignalComparator(13))
     }
 
     fun publishNodes() {
         val cutoffSec = (System.currentTimeMillis() / 1000).toInt() - 3600
-        discoveredNodes.entries.removeAll { it.value.heardAt < cutoffSec }
+        discoveredNodes.entries.removeAll { it.value.lastHeardSecs < cutoffSec }
         // Same one-hour pruning as getNodes, with results pushed to the callback; nothing is sent
         // when none is set.
         callback?.invoke(discoveredNodes.values.sortedWith(SignalComparator(14)))
@@ -78,7 +78,7 @@ class UsbRadioConnection(private val context: Application) {
 
     fun sendToRadio() {
         val config = MeshProtos.ToRadio.newBuilder()
-            .setWantConfigId(W1.e_2.a.d(1))
+            .setWantConfigId(PacketIds.nextId(1))
             .build()
         val bytes = config.toByteArray()
         // Four-byte frame header: two fixed start bytes then a big-endian 16-bit length; a
@@ -101,7 +101,7 @@ class UsbRadioConnection(private val context: Application) {
         }
     }
 
-    fun connect(callback: MeshActionHandler) {
+    fun start(callback: (List<GaldevelSignal>) -> Unit) {
         // A second call while connected does nothing; callers must disconnect or clear running
         // first.
         if (running) {
@@ -111,11 +111,11 @@ class UsbRadioConnection(private val context: Application) {
         // Clears state from any earlier session so stale nodes and partial frames don't carry
         // over.
         discoveredNodes.clear()
-        logger.reset()
+        decoder.reset()
         (lineBuffer.buffer as ByteArrayOutputStream).reset()
         lastError = null
         val manager = context.getSystemService(Context.USB_SERVICE) as UsbManager
-        val driver = UsbRadioConnection.Companion.findDriver(manager)
+        val driver = UsbRadioConnection.Companion.findDevice(manager)
         if (driver == null) {
             val noDevice = "No Galdevel USB device found"
             lastError = noDevice
@@ -137,7 +137,7 @@ class UsbRadioConnection(private val context: Application) {
                 val pi = PendingIntent.getBroadcast(
                     context,
                     0,
-                    Intent("com.talsato.USB_PERMISSION"),
+                    Intent("com.talsato.USB_PERMISSION").setPackage(context.packageName),
                     if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
                 )
                 val filter = IntentFilter("com.talsato.USB_PERMISSION")
@@ -187,9 +187,9 @@ class UsbRadioConnection(private val context: Application) {
     /**
      * Clearing running first makes the reader's exit and any resulting read error quiet.
      */
-    fun disconnect() {
+    fun stop() {
         running = false
-        logger.reset()
+        decoder.reset()
         cancelPermissionRequest()
         readerThread?.interrupt()
         readerThread = null
@@ -211,7 +211,7 @@ class UsbRadioConnection(private val context: Application) {
 
     // default probe table plus extra vendor/product ids, first matching driver wins
     companion object {
-        fun findDriver(usb: UsbManager): UsbSerialDriver? {
+        fun findDevice(usb: UsbManager): UsbSerialDriver? {
             val prober = UsbSerialProber.getDefaultProbeTable().apply {
                 addProduct(0x303a, 0x1001, CdcAcmSerialDriver::class.java)
                 addProduct(0x1a86, 0x55d4, Ch34xSerialDriver::class.java)

@@ -1,7 +1,6 @@
 package app.radio
 
 import android.util.Log
-import app.compose.Helpers
 
 /**
  * Runnable with two roles chosen by kind: 0 is the permission-dialog timeout posted on the main
@@ -23,7 +22,7 @@ class UsbWorker(private val owner: UsbRadioConnection, private val kind: Int) : 
                 val buffer = ByteArray(1024)
                 while (owner.running && !Thread.currentThread().isInterrupted) {
                     try {
-                        // Port may be nulled by disconnect() between iterations; leaving then ends
+                        // Port may be nulled by stop() between iterations; leaving then ends
                         // the thread.
                         val p = owner.port ?: break
                         // Blocks up to 200 ms, so running and the interrupt flag are rechecked at
@@ -34,11 +33,11 @@ class UsbWorker(private val owner: UsbRadioConnection, private val kind: Int) : 
                     } catch (e: InterruptedException) {
                         break
                     } catch (e: Exception) {
-                        // A read failing after disconnect() cleared running is expected teardown,
+                        // A read failing after stop() cleared running is expected teardown,
                         // so only errors seen while still running are logged and stored.
                         if (owner.running) {
                             Log.e("SNm", "Read error: " + e.message)
-                            owner.lastError = Helpers.concatPair("Read error: ", e.message.toString())
+                            owner.lastError = "Read error: " + e.message
                         }
                         break
                     }

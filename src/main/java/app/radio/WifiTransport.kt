@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.util.Log
-import app.map.MeshActionHandler
+import com.talsato.model.GaldevelSignal
 import app.sdr.FrameDecoder
 import org.galdevel.proto.MeshProtos
 import java.io.IOException
@@ -18,28 +18,29 @@ import java.util.concurrent.atomic.AtomicInteger
 class WifiTransport(val context: Application) {
 
     @Volatile var socket: Socket? = null
-    var readerThread: Thread? = null
-    @Volatile var running = false
-    @Volatile var ready = false
+    var thread: Thread? = null
+    @Volatile var active = false
+    // When set, a failed or dropped link is retried with backoff.
+    @Volatile var autoReconnect = false
     // Node number reported while parsing FromRadio.
     @Volatile var myNodeNum: Int = 0
     // Last error message.
-    @Volatile var lastError: String? = null
+    @Volatile var error: String? = null
     // Snapshot of discovered nodes. ConcurrentHashMap for thread-safe iteration.
-    val discoveredNodes = ConcurrentHashMap<String, Any?>()
-    val sessionState = WifiSession("WiFi")
+    val nodes = ConcurrentHashMap<String, GaldevelSignal>()
+    val decoder = MeshScanStats("WiFi")
 
-    var nodesListener: MeshActionHandler? = null
-    var packetListener: MeshActionHandler? = null
+    var onPacket: ((List<GaldevelSignal>) -> Unit)? = null
+    var onStatus: ((MeshWifiLinkStatus) -> Unit)? = null
 
     val generation = AtomicInteger(0)
 
     /** Returns the discovered nodes, dropping those not heard within the last hour. */
-    fun getDiscoveredNodes(): List<Any?> {
+    fun getDiscoveredNodes(): List<GaldevelSignal> {
         // Age out nodes not heard in the last hour.
         val cutoff = (System.currentTimeMillis() / 1000).toInt() - 3600
-        discoveredNodes.entries.removeAll(SignalAgeFilter(cutoff, field = 1))
-        return discoveredNodes.values.sortedWith(SignalComparator(field = 15))
+        nodes.entries.removeAll { it.value.lastHeardSecs < cutoff }
+        return nodes.values.sortedWith(SignalComparator(15))
     }
 
     /**
@@ -51,15 +52,14 @@ class WifiTransport(val context: Application) {
     fun dispatchPacket(gen: Int, source: PacketSource, status: String) {
         // Reports from an older connection are dropped once the generation has moved on.
         if (generation.get() != gen) return
-        packetListener?.invoke(MeshWifiLinkStatus(source, status))
+        onStatus?.invoke(MeshWifiLinkStatus(source, status))
     }
 
-    // Publish the current discoveredNodes snapshot to the registered listener.
+    // Publish the current nodes snapshot to the registered listener.
     fun notifyNodes() {
         val cutoff = (System.currentTimeMillis() / 1000).toInt() - 3600
-        discoveredNodes.entries.removeAll(SignalAgeFilter(cutoff, field = 1))
-        val nodes = discoveredNodes.values.sortedWith(SignalComparator(field = 16))
-        nodesListener?.invoke(nodes)
+        nodes.entries.removeAll { it.value.lastHeardSecs < cutoff }
+        onPacket?.invoke(nodes.values.sortedWith(SignalComparator(16)))
     }
 
 
@@ -80,20 +80,20 @@ class WifiTransport(val context: Application) {
 
     /**
      * The generation is bumped before the socket closes, so a reader that is still running fails
-     * isCurrentGeneration.
+     * isCurrent.
      */
-    fun disconnect() {
-        running = false
-        sessionState.reset()
+    fun stop() {
+        active = false
+        decoder.reset()
         generation.incrementAndGet()
         WifiSignalScanner.currentHost = null
         // Closing the socket unblocks a read in progress. The interrupt alone would not.
         try { socket?.close() } catch (_: IOException) {}
         socket = null
-        readerThread?.interrupt()
-        readerThread = null
-        nodesListener = null
-        packetListener = null
+        thread?.interrupt()
+        thread = null
+        onPacket = null
+        onStatus = null
     }
 
     // ── Frame protocol helpers ────────────────────────────────────────────
@@ -115,9 +115,9 @@ class WifiTransport(val context: Application) {
             true
         } catch (e: IOException) {
             // Write errors during or after disconnect are not reported.
-            if (running) {
-                lastError = "Galdevel WiFi: write failed (${e.message})"
-                Log.w("SNmt", lastError!!)
+            if (active) {
+                error = "Galdevel WiFi: write failed (${e.message})"
+                Log.w("SNmt", error!!)
             }
             false
         }
@@ -128,6 +128,12 @@ class WifiTransport(val context: Application) {
      * All three must hold: the same connection, still running, and the calling thread not
      * interrupted.
      */
-    fun isCurrentGeneration(gen: Int): Boolean =
-        generation.get() == gen && running && !Thread.currentThread().isInterrupted
+    fun isCurrent(gen: Int): Boolean =
+        generation.get() == gen && active && !Thread.currentThread().isInterrupted
+
+    /** Runs the connect/read/reconnect loop for [gen] on the calling thread. */
+    fun runSession(host: String, port: Int, gen: Int) = SocketLinkTask(this, host, port, gen, 1).run()
 }
+
+/** The name the view model gives this link. */
+typealias GaldevelTcpLink = WifiTransport
