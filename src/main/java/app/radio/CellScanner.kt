@@ -115,7 +115,7 @@ class CellScanner(val context: Application) {
     private var lastAttributionSummary: String = ""
 
     /** Currently active SIM subscriptions (empty without READ_PHONE_STATE). */
-    private fun activeSubscriptions(): List<ActiveSub> {
+    fun activeSubscriptions(): List<ActiveSub> {
         return try {
             subscriptionManager?.activeSubscriptionInfoList?.map {
                 ActiveSub(
