@@ -15,6 +15,13 @@ public final class AppState {
    public static String serverUrl;
    public static String sessionToken;
 
+   /**
+    * URL of a TLE group (3-line sets), with %s for the group name. The default is the TLE server
+    * stand-in on this machine (stubs/tle-server); a CelesTrak GP query such as
+    * "https://celestrak.org/NORAD/elements/gp.php?GROUP=%s&FORMAT=tle" fits as well.
+    */
+   public static String celestrakGroupTemplate = "http://127.0.0.1:8089/%s";
+
    static {
       AppState instance = new AppState();
       INSTANCE = instance;

@@ -5,9 +5,9 @@ import android.bluetooth.le.ScanSettings
 import android.os.Build
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import app.location.tasks.CubeSatRefreshCoroutine
 import app.location.tasks.ScannerViewModel
-import app.location.tasks.TleRefreshCoroutine
+import app.location.tasks.runCubeSatRefresh
+import app.location.tasks.runTleRefresh
 import app.radio.BleScanner
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -91,20 +91,15 @@ class VoidCallback(
             }
             7 -> {
                 val state = viewModel.state
-                // Each refresh sets its flag before launching, so a second request while one is
-                // running starts nothing new. The Orbcomm flag guards CubeSatRefreshCoroutine and
-                // the CubeSat flag guards TleRefreshCoroutine.
+                // Each refresh sets its flag before launching and clears it when done, so a second
+                // request while one is running starts nothing new.
                 if (!state.value.isOrbcommTleRefreshing) {
                     state.update { s -> s.copy(isOrbcommTleRefreshing = true) }
-                    viewModel.viewModelScope.launch(
-                        block = CubeSatRefreshCoroutine(viewModel, null),
-                    )
+                    viewModel.viewModelScope.launch { viewModel.runTleRefresh() }
                 }
                 if (!state.value.isCubesatTleRefreshing) {
                     state.update { s -> s.copy(isCubesatTleRefreshing = true) }
-                    viewModel.viewModelScope.launch(
-                        block = TleRefreshCoroutine(viewModel, null),
-                    )
+                    viewModel.viewModelScope.launch { viewModel.runCubeSatRefresh() }
                 }
                 return Unit
             }

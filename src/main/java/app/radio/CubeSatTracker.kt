@@ -1,6 +1,7 @@
 package app.radio
 
 import android.app.Application
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.util.Log
 
@@ -11,14 +12,14 @@ import com.github.amsacode.predict4java.SatelliteFactory
 import com.talsato.model.CubeSatFix
 import com.talsato.model.CubeSatPass
 
-import app.coroutine.DispatchLambda
 import app.coroutine.DopplerLambda
 import app.spectrum.DopplerSample
 import app.spectrum.DopplerSolver
 import app.spectrum.PeakDetector
 import app.spectrum.PeakMode
 import app.spectrum.PredictedPass
-import app.spectrum.TleGroup
+import app.spectrum.RtlTcpProtocol
+import app.spectrum.TleStore
 
 import java.io.IOException
 import java.net.Socket
@@ -34,7 +35,7 @@ import org.json.JSONObject
 class CubeSatTracker(private val appContext: Application) {
 
     private val lock = Any()
-    @Volatile var listener: DispatchLambda? = null
+    @Volatile var listener: ((Any?) -> Any?)? = null
     @Volatile var stateHolder: ((List<CubeSatFix>, List<CubeSatPass>, List<CubeSatPass>) -> Unit)? = null
 
     val catalog: List<CubeSatInfo> = run {
@@ -68,9 +69,9 @@ class CubeSatTracker(private val appContext: Application) {
 
     private val catalogByNorad: Map<Int, CubeSatInfo> = catalog.associateBy { it.noradId }
 
-    val tleGroups: Map<String, TleGroup> = catalog.groupBy { it.tleSource }
+    val tleGroups: Map<String, TleStore> = catalog.groupBy { it.tleSource }
         .mapValues { (source, _) ->
-            TleGroup(appContext, source, "${source}_tles.tle", "cubesat-$source")
+            TleStore(appContext, source, "${source}_tles.tle", "cubesat-$source")
         }
 
     @Volatile var running = false
@@ -80,7 +81,7 @@ class CubeSatTracker(private val appContext: Application) {
     @Volatile var timerThread: Thread? = null
     @Volatile private var lastSolveMs: Long = 0
 
-    private val radio = PeakDetector(2e6, PeakMode.CENTROID, frameRate = 2878)
+    private val radio = PeakDetector(2e6, PeakMode.CENTROID, 2878)
     private val fixes = ConcurrentHashMap<String, CubeSatFix>()
 
     @Volatile private var predictedPasses: List<CubeSatPass> = emptyList()
@@ -92,6 +93,9 @@ class CubeSatTracker(private val appContext: Application) {
     @Volatile var groundStation: Pair<Double, Double>? = null
     @Volatile var errorMessage: String? = null
     @Volatile var hasError: Boolean = false
+
+    /** Starts the local rtl_tcp driver app with an iqsrc:// intent; set by the activity that can launch it. */
+    @Volatile var driverLauncher: ((Intent) -> Unit)? = null
 
     fun countTles(): Int {
         var total = 0
@@ -311,9 +315,9 @@ class CubeSatTracker(private val appContext: Application) {
                         // window.
                         val info = catalogByNorad[pass.noradId] ?: continue
                         activePasses.add(SatelliteTrack(
-                            pass = pass,
-                            satellite = satellite,
-                            cubeSat = info
+                            pass,
+                            satellite,
+                            info
                         ))
                     }
 
@@ -363,7 +367,7 @@ class CubeSatTracker(private val appContext: Application) {
     }
 
     @Volatile private var lastTuneTime: Long = 0
-    @Volatile private var tuneHz: Long = TUNE_FREQ_HZ
+    @Volatile var tuneHz: Long = TUNE_FREQ_HZ
     private var lastRefreshMs: Long = 0
 
     fun pushState(force: Boolean) {
@@ -403,6 +407,49 @@ class CubeSatTracker(private val appContext: Application) {
             predictAll(ground)
         } finally {
             solving.set(false)
+        }
+    }
+
+    /** Catalog thread: each group's cached TLEs (fetched when missing or a day old), then passes. */
+    fun refreshCatalog() {
+        for (group in tleGroups.values) group.loadOrFetch()
+        refreshPredictions()
+    }
+
+    /** Prediction thread: predicts the passes again once a minute while running. */
+    fun predictLoop() {
+        while (running && !Thread.currentThread().isInterrupted) {
+            refreshPredictions()
+            try {
+                Thread.sleep(60_000L)
+            } catch (_: InterruptedException) {
+                return
+            }
+        }
+    }
+
+    /** Fetches every TLE group now (a failure throws) and predicts the passes from them. */
+    fun refreshTle() {
+        for (group in tleGroups.values) group.fetchTles()
+        lastSolveMs = 0
+        refreshPredictions()
+    }
+
+    /** Reader thread: connects to rtl_tcp, tunes to the current centre at 2 MS/s and reads until stopped. */
+    fun readLoop(session: Int) {
+        val socket = RtlTcpProtocol.connectWithRetry(getRtlHost(), getRtlPort(), "cubesat") { !isCurrentSession(session) }
+        if (socket == null) {
+            setConnectionError(session, "Could not connect to rtl_tcp")
+            return
+        }
+        rtlSocket = socket
+        try {
+            RtlTcpProtocol.sendTuneCommands(socket.getOutputStream(), tuneHz, SAMPLE_RATE_HZ.toLong())
+            readSamples(socket, session)
+        } catch (_: IOException) {
+            setConnectionError(session, "rtl_tcp connection lost")
+        } finally {
+            try { socket.close() } catch (_: IOException) {}
         }
     }
 
@@ -450,7 +497,7 @@ class CubeSatTracker(private val appContext: Application) {
             val passes = if (tleGroup.tles.isNotEmpty() && noradIds.isNotEmpty()) {
                 val noradSet = noradIds.toSet()
                 val filteredTles = tleGroup.tles.filter { it.catnum in noradSet }
-                tleGroup.predictPasses(filteredTles, ground.first, ground.second, windowHours = 12)
+                tleGroup.predictPasses(filteredTles, ground.first, ground.second, hoursAhead = 12)
             } else emptyList()
 
             for (pass in passes) {

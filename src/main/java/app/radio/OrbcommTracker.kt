@@ -2,6 +2,7 @@ package app.radio
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.util.Log
 
@@ -11,12 +12,12 @@ import com.talsato.model.OrbcommFix
 import com.talsato.model.OrbcommPass
 
 import app.clustering.PeakClusterer
-import app.coroutine.DispatchLambda
 import app.coroutine.DopplerLambda
 import app.location.tasks.ServiceHolder
 import app.spectrum.DopplerSample
 import app.spectrum.PeakDetector
 import app.spectrum.PeakMode
+import app.spectrum.RtlTcpProtocol
 import app.spectrum.TleStore
 
 import java.io.IOException
@@ -55,7 +56,7 @@ class OrbcommTracker(val context: Application) {
     val generation = AtomicInteger(0)
 
     var socket: Socket? = null
-    @Volatile var callback: DispatchLambda? = null
+    @Volatile var callback: ((Any?) -> Any?)? = null
 
     var readerThread: Thread? = null
     var controlThread: Thread? = null
@@ -66,7 +67,7 @@ class OrbcommTracker(val context: Application) {
 
     @Volatile var groundStation: Pair<Double, Double>? = null
 
-    val dopplerTracker = PeakDetector(sampleRate = 2_048_000.0, peakMode = PeakMode.MATCHED, 3234)
+    val dopplerTracker = PeakDetector(2_048_000.0, PeakMode.MATCHED, 3234)
     val trajectoryStore = PeakClusterer(6)
 
     val fixes = ConcurrentHashMap<String, OrbcommFix>()
@@ -89,6 +90,9 @@ class OrbcommTracker(val context: Application) {
     var lastDopplerHz = Double.NaN
 
     @Volatile var stateStore: ServiceHolder? = null
+
+    /** Starts the local rtl_tcp driver app with an iqsrc:// intent; set by the activity that can launch it. */
+    @Volatile var driverLauncher: ((Intent) -> Unit)? = null
     @Volatile var lastCleanupTime = 0L
 
     fun rtlDriverError(): String? {
@@ -179,21 +183,21 @@ class OrbcommTracker(val context: Application) {
                         Log.d("SNo", "Pass ended: $passName | ${snapshot.size} samples | last=$lastDoppler")
 
                         for ((idx, cluster) in trajectoryStore.getClustersTopN(5).withIndex()) {
-                            val avgR = cluster.members.map { it.frequencyHz - it.predictedFrequencyHz }.average()
+                            val avgR = cluster.members.map { it.freqHz - it.predictedHz }.average()
                             // With a single member the spread is undefined, so it is logged as
                             // infinity.
                             val stddev = if (cluster.members.size < 2) Double.POSITIVE_INFINITY else {
-                                val vals = cluster.members.map { it.frequencyHz - it.predictedFrequencyHz }; val avg = vals.average()
+                                val vals = cluster.members.map { it.freqHz - it.predictedHz }; val avg = vals.average()
                                 sqrt(vals.sumOf { (it - avg) * (it - avg) } / vals.size)
                             }
                             // Least-squares slope of residual against predicted Doppler
                             val slope = cluster.members.takeIf { it.size >= 3 }?.let { pts ->
-                                val predictedRange = pts.maxOf { it.predictedFrequencyHz } - pts.minOf { it.predictedFrequencyHz }
+                                val predictedRange = pts.maxOf { it.predictedHz } - pts.minOf { it.predictedHz }
                                 // Clusters spanning less than 300 Hz of predicted Doppler are too
                                 // flat for a slope to mean anything.
                                 if (predictedRange < 300.0) null else {
-                                    val n = pts.size.toDouble(); val sumX = pts.sumOf { it.frequencyHz - it.predictedFrequencyHz }; val sumY = pts.sumOf { it.predictedFrequencyHz }
-                                    val sumXY = pts.sumOf { (it.frequencyHz - it.predictedFrequencyHz) * it.predictedFrequencyHz }; val sumX2 = pts.sumOf { it.predictedFrequencyHz * it.predictedFrequencyHz }
+                                    val n = pts.size.toDouble(); val sumX = pts.sumOf { it.freqHz - it.predictedHz }; val sumY = pts.sumOf { it.predictedHz }
+                                    val sumXY = pts.sumOf { (it.freqHz - it.predictedHz) * it.predictedHz }; val sumX2 = pts.sumOf { it.predictedHz * it.predictedHz }
                                     val denom = n * sumX2 - sumY * sumY; if (abs(denom) < 1e-6) null else (n * sumXY - sumY * sumX) / denom
                                 }
                             }
@@ -203,14 +207,14 @@ class OrbcommTracker(val context: Application) {
                             // A cluster whose residual tilts against the prediction is marked as a
                             // fixed interferer and added to the skip list.
                             if (cluster.members.size >= 3 && slope != null && abs(slope) >= 0.5) {
-                                val meanBinHz = cluster.members.map { it.frequencyHz }.average()
-                                val peakTable = dopplerTracker.getRecentPeaks()
-                                val numBins = peakTable.binCount
+                                val meanBinHz = cluster.members.map { it.freqHz }.average()
+                                val peakTable = dopplerTracker.recentPeaks
+                                val numBins = peakTable.size
                                 // The mean offset is turned into a bin index; negative offsets
                                 // wrap to the top half of the bin table, and the result is clamped
                                 // to the table's range.
-                                val promotedBin = Math.round(numBins * meanBinHz / peakTable.spanHz).toInt().let { b -> if (b < 0) b + numBins else b }.coerceIn(0, numBins - 1)
-                                if (peakTable.add_to_skip_list(promotedBin))
+                                val promotedBin = Math.round(numBins * meanBinHz / peakTable.binWidthHz).toInt().let { b -> if (b < 0) b + numBins else b }.coerceIn(0, numBins - 1)
+                                if (synchronized(peakTable) { peakTable.activeBins.add(promotedBin) })
                                     // The logged frequency adds the offset to the 137.5 MHz
                                     // center.
                                     Log.d("SNo", "skip list: promoting trajectory[$idx] → %.4fMHz (pts=%d slope=%.2f)".format(meanBinHz / 1e6 + 137.5, cluster.members.size, slope))
@@ -295,7 +299,7 @@ class OrbcommTracker(val context: Application) {
                         // Every per-pass accumulator is reset here, so clusters, samples and the
                         // last Doppler value never mix two passes.
                         activePass = pass; activeSatellite = satellite; samples.clear(); dopplerTracker.reset(); trajectoryStore.reset(); passHistory.clear(); lastDopplerHz = Double.NaN
-                        sampleCount = 0; bufferCount = 0; sampleTime = 0L; sampleBufferSize = dopplerTracker.getRecentPeaks().recentPeaks().size
+                        sampleCount = 0; bufferCount = 0; sampleTime = 0L; sampleBufferSize = dopplerTracker.recentPeaks.snapshot().map { it.freqHz }.size
                         updateDopplerWindow()
                         Log.d("SNo", "Pass active: ${pass.satelliteName} max_el=%.1f dur=${pass.durationSec}s".format(pass.maxElevationDeg))
                     }
@@ -307,7 +311,7 @@ class OrbcommTracker(val context: Application) {
             if (lastLogTime == 0L) lastLogTime = now
             if (now - lastLogTime >= 60_000L) {
                 lastLogTime = now
-                val peaks = dopplerTracker.getRecentPeaks().recentPeaks()
+                val peaks = dopplerTracker.recentPeaks.snapshot().map { it.freqHz }
                 if (peaks.isNotEmpty()) {
                     val peakList = peaks.joinToString(", ") { "%.3f".format(it / 1e6) }
                     Log.d("SNo", "Periodic peaks: $peakList (count=${peaks.size})")
@@ -348,6 +352,52 @@ class OrbcommTracker(val context: Application) {
         val refreshedPasses = tleStore.predictPasses(tleStore.tles, groundStation.first, groundStation.second, 24).map { OrbcommPass(it.satelliteName, it.satelliteNumber, it.riseTime, it.setTime, it.closestApproachTime, it.maxElevationDeg, it.riseAzimuthDeg, it.setAzimuthDeg) }
         passes = refreshedPasses
         Log.d("SNo", "Refreshed predicted passes: ${passes.size} for ${"(%.4f, %.4f)".format(groundStation.first, groundStation.second)}")
+    }
+
+    /** Catalog thread: cached TLEs (fetched when missing or a day old), then passes for the prior. */
+    fun refreshCatalog() {
+        tleStore.loadOrFetch()
+        refreshPasses()
+        refreshFixes(force = true)
+    }
+
+    /** Prediction thread: predicts the passes again once a minute while running. */
+    fun predictLoop() {
+        while (running && !Thread.currentThread().isInterrupted) {
+            refreshPasses()
+            refreshFixes(force = true)
+            try {
+                Thread.sleep(60_000L)
+            } catch (_: InterruptedException) {
+                return
+            }
+        }
+    }
+
+    /** Fetches the Orbcomm TLEs now (a failure throws) and predicts the passes from them. */
+    fun refreshTle() {
+        tleStore.fetchTles()
+        refreshPasses()
+        refreshFixes(force = true)
+    }
+
+    /** Reader thread: connects to rtl_tcp, tunes to 137.5 MHz at 2.048 MS/s and reads until stopped. */
+    fun readLoop(generation: Int) {
+        val port = context.getSharedPreferences("talsato_config", Context.MODE_PRIVATE).getInt("rtl_port", 14423)
+        val sock = RtlTcpProtocol.connectWithRetry(getRtlHost(), port, "orbcomm") { !isCurrentGeneration(generation) }
+        if (sock == null) {
+            reportConnectionError(generation, "Could not connect to rtl_tcp")
+            return
+        }
+        socket = sock
+        try {
+            RtlTcpProtocol.sendTuneCommands(sock.getOutputStream(), 137_500_000L, 2_048_000L)
+            readSamples(sock, generation)
+        } catch (_: IOException) {
+            reportConnectionError(generation, "rtl_tcp connection lost")
+        } finally {
+            try { sock.close() } catch (_: IOException) { }
+        }
     }
 
     fun stopStreaming() {

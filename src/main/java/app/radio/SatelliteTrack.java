@@ -1,6 +1,7 @@
 package app.radio;
 
 import com.github.amsacode.predict4java.Satellite;
+import app.spectrum.DopplerSample;
 import com.talsato.model.CubeSatPass;
 
 import java.util.ArrayList;
@@ -8,9 +9,9 @@ import java.util.ArrayList;
 public final class SatelliteTrack {
     public final CubeSatPass pass;
     public final Satellite satellite;
-    public final CubeSatInfo observer;
-    public final ArrayList points;
-    public final H1.l_2 smoother;
+    public final CubeSatInfo cubeSat;
+    public final ArrayList<DopplerSample> points;
+    public final kotlin.collections.ArrayDeque<Double> smoother;
     /**
      * NaN marks that no value has been recorded yet.
      */
@@ -20,12 +21,12 @@ public final class SatelliteTrack {
     public int sampleCount;
     public long lastSeenMs;
 
-    public SatelliteTrack(CubeSatPass pass, Satellite satellite, CubeSatInfo observer) {
+    public SatelliteTrack(CubeSatPass pass, Satellite satellite, CubeSatInfo cubeSat) {
         this.pass = pass;
         this.satellite = satellite;
-        this.observer = observer;
-        this.points = new ArrayList();
-        this.smoother = new H1.l_2();
+        this.cubeSat = cubeSat;
+        this.points = new ArrayList<>();
+        this.smoother = new kotlin.collections.ArrayDeque<>();
         // Wall-clock time of construction, in milliseconds.
         this.createdMs = System.currentTimeMillis();
     }

@@ -7,5 +7,5 @@ public final class Cluster {
     /**
      * Members are counted by BinOrder's default mode to rank clusters.
      */
-    public final ArrayList members = new ArrayList();
+    public final ArrayList<Point2> members = new ArrayList<>();
 }

@@ -7,11 +7,11 @@ import org.hipparchus.optim.nonlinear.vector.leastsquares.MultivariateJacobianFu
 import org.hipparchus.util.Pair
 
 class DopplerJacobian(
-    @JvmField val samples: ArrayList<List<DopplerSample>>,
+    @JvmField val samples: List<List<DopplerSample>>,
     @JvmField val offset: Double,
 ) : MultivariateJacobianFunction {
     override fun value(point: RealVector): Pair<RealVector, RealMatrix> {
-        val residuals = DopplerSolver.buildResiduals(samples, point, offset)
+        val residuals = DopplerSolver.modelDoppler(samples, point, offset)
         // Column count must be 2 plus samples.size, one offset column per pass.
         val cols = point.dimension // 2 + numPasses
         val rows = residuals.dimension
@@ -24,7 +24,7 @@ class DopplerJacobian(
         for (p in 0 until 2) {
             val pointPlusDelta = point.copy()
             pointPlusDelta.setEntry(p, point.getEntry(p) + delta)
-            val residualsDelta = DopplerSolver.buildResiduals(samples, pointPlusDelta, offset)
+            val residualsDelta = DopplerSolver.modelDoppler(samples, pointPlusDelta, offset)
             for (r in 0 until rows) {
                 // Slope over a 0.0001 step: a residual moving from 5.0 to 5.0003 gives 3.0.
                 jacobian.setEntry(r, p, (residualsDelta.getEntry(r) - residuals.getEntry(r)) / delta)

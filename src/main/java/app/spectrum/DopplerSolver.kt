@@ -353,19 +353,20 @@ object DopplerSolver {
                             .format(posErr1sigma, maxAccuracyM))
                         null
                     } else {
+                        // SolverResult is a Java class, so its arguments go by position.
                         SolverResult(
-                            lat = lat,
-                            lon = lon,
-                            clockBiasHz = biases.toList(),
-                            posErrorMeters = posErr1sigma,
-                            latStdMeters = latStdM,
-                            lonStdMeters = lonStdM,
-                            biasStdsHz = biasSigma.toList(),
-                            dofAdjustedSigmaHz = sigma,
-                            perPassRmsHz = perPass.toList(),
-                            nSamples = totalSamples,
-                            nPasses = allPasses.size,
-                            iterations = result.iterations
+                            lat,
+                            lon,
+                            biases.toList(),        // biasesHz
+                            posErr1sigma,           // accuracyMeters
+                            latStdM,                // accuracyLatMeters
+                            lonStdM,                // accuracyLonMeters
+                            biasSigma.toList(),     // biasSigmaHz
+                            sigma,                  // residualRmsHz
+                            perPass.toList(),       // perPassRmsHz
+                            totalSamples,           // numSamples
+                            allPasses.size,         // numPasses
+                            result.iterations
                         )
                     }
                 }
@@ -380,7 +381,7 @@ object DopplerSolver {
         if (results.isEmpty()) return null
         // Picks the fit with the lowest RMS residual; when both the grid and prior starts succeed,
         // the next steps check whether the two answers can be told apart.
-        val (bestLabel, best) = results.minBy { it.second.dofAdjustedSigmaHz }
+        val (bestLabel, best) = results.minBy { it.second.residualRmsHz }
         if (results.size <= 1) return best
         val second = results.first { it.first != bestLabel }
 
@@ -391,9 +392,9 @@ object DopplerSolver {
         val dLonM = Math.IEEEremainder(best.lon - other.lon, 360.0) * 111_320.0 * cos(Math.toRadians(best.lat))
         val dM = sqrt(dLatM * dLatM + dLonM * dLonM)
         val minSeparationKm = 100.0
-        val bestRms = best.dofAdjustedSigmaHz
-        val otherRms = other.dofAdjustedSigmaHz
-        val nSamples = best.nSamples
+        val bestRms = best.residualRmsHz
+        val otherRms = other.residualRmsHz
+        val nSamples = best.numSamples
 
         val summary = "solveJoint: %s start wins, rms %.2f Hz vs %.2f Hz, minima %.0f km apart".format(
             bestLabel, bestRms, otherRms, dM / 1e3)

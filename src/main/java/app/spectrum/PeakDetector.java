@@ -28,7 +28,7 @@ public final class PeakDetector {
     public final float[] window;
     public final Spectrum recentPeaks;
     // Frequency ranges (Hz) to search; when non-empty, bins outside every range are ignored.
-    public volatile java.util.List excludedRanges;
+    public volatile java.util.List<kotlin.Pair<Double, Double>> excludedRanges;
 
     /**
      * Each set bit in default_args_mask selects the other constant. For example, 0x200 emits every

@@ -6,7 +6,7 @@ data class PredictedPass(
     val satelliteNumber: Int,
     val riseTime: Long,
     val setTime: Long,
-    val tca: Long,
+    val closestApproachTime: Long,
     val maxElevationDeg: Double,
     val riseAzimuthDeg: Double,
     val setAzimuthDeg: Double

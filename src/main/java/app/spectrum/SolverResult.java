@@ -1,6 +1,5 @@
 package app.spectrum;
 
-import app.compose.Helpers;
 import app.ui.util.HashCombiner;
 
 /**
@@ -61,17 +60,17 @@ public final class SolverResult {
      */
     @Override public final int hashCode() {
         int h = java.lang.Double.hashCode(this.lat) * 31;
-        h = Helpers.hashCombineDouble(this.lon, h, 31);
-        h = Helpers.hashCombineList(this.biasesHz, h, 31);
-        h = Helpers.hashCombineDouble(this.accuracyMeters, h, 31);
-        h = Helpers.hashCombineDouble(this.accuracyLatMeters, h, 31);
-        h = Helpers.hashCombineDouble(this.accuracyLonMeters, h, 31);
-        h = Helpers.hashCombineList(this.biasSigmaHz, h, 31);
-        h = Helpers.hashCombineDouble(this.residualRmsHz, h, 31);
-        h = Helpers.hashCombineList(this.perPassRmsHz, h, 31);
-        h = HashCombiner.hashCombineInt(this.numSamples, h, 31);
-        h = HashCombiner.hashCombineInt(this.numPasses, h, 31);
-        h = HashCombiner.hashCombineInt(this.iterations, h, 31);
+        h = (java.lang.Double.hashCode(this.lon) + h) * 31;
+        h = (this.biasesHz.hashCode() + h) * 31;
+        h = (java.lang.Double.hashCode(this.accuracyMeters) + h) * 31;
+        h = (java.lang.Double.hashCode(this.accuracyLatMeters) + h) * 31;
+        h = (java.lang.Double.hashCode(this.accuracyLonMeters) + h) * 31;
+        h = (this.biasSigmaHz.hashCode() + h) * 31;
+        h = (java.lang.Double.hashCode(this.residualRmsHz) + h) * 31;
+        h = (this.perPassRmsHz.hashCode() + h) * 31;
+        h = HashCombiner.combineInt(this.numSamples, h, 31);
+        h = HashCombiner.combineInt(this.numPasses, h, 31);
+        h = HashCombiner.combineInt(this.iterations, h, 31);
         return java.lang.Boolean.hashCode(true) + h;
     }
 

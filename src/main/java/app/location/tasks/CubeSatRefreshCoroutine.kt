@@ -6,18 +6,20 @@ import kotlinx.coroutines.withContext
 
 /**
  * Refreshes CubeSat TLEs off the main thread; any exception becomes an entry in the state's error
- * list instead of propagating.
+ * list instead of propagating. The refreshing flag is cleared either way.
  */
 suspend fun ScannerViewModel.runCubeSatRefresh() {
     try {
-        withContext(Dispatchers.IO) { cubeSatSdr.refreshTle() }
-        state.update {
+        withContext(Dispatchers.IO) { cubeSat.refreshTle() }
+        _state.update {
             it.copy(
-                cubeSatTleCount = cubeSatSdr.countTles(),
-                cubeSatTleTimestamp = cubeSatSdr.latestTleTimestamp(),
+                cubesatSatelliteCount = cubeSat.countTles(),
+                cubesatTleLastUpdateMs = cubeSat.latestTleTimestamp(),
             )
         }
     } catch (e: Exception) {
-        state.update { it.copy(errors = it.errors + "CubeSat TLE refresh failed: ${e.message}") }
+        _state.update { it.copy(errors = it.errors + "CubeSat TLE refresh failed: ${e.message}") }
+    } finally {
+        _state.update { it.copy(isCubesatTleRefreshing = false) }
     }
 }

@@ -6,18 +6,20 @@ import kotlinx.coroutines.withContext
 
 /**
  * Refreshes Orbcomm TLEs on the IO dispatcher, then copies the store's entry count and last-update
- * time into state; failures append an error.
+ * time into state; failures append an error. The refreshing flag is cleared either way.
  */
 suspend fun ScannerViewModel.runTleRefresh() {
     try {
-        withContext(Dispatchers.IO) { orbcommSdr.refreshTle() }
-        state.update {
+        withContext(Dispatchers.IO) { orbcomm.refreshTle() }
+        _state.update {
             it.copy(
-                tleCount = orbcommSdr.tleStore.entries.size,
-                tleTimestamp = orbcommSdr.tleStore.lastUpdateMs,
+                orbcommSatelliteCount = orbcomm.tleStore.tles.size,
+                orbcommTleLastUpdateMs = orbcomm.tleStore.lastUpdateMs,
             )
         }
     } catch (e: Exception) {
-        state.update { it.copy(errors = it.errors + "TLE refresh failed: ${e.message}") }
+        _state.update { it.copy(errors = it.errors + "TLE refresh failed: ${e.message}") }
+    } finally {
+        _state.update { it.copy(isOrbcommTleRefreshing = false) }
     }
 }

@@ -6,6 +6,8 @@ import app.audio.AppState
 import com.github.amsacode.predict4java.GroundStationPosition
 import com.github.amsacode.predict4java.PassPredictor
 import com.github.amsacode.predict4java.SatPassTime
+import com.github.amsacode.predict4java.Satellite
+import com.github.amsacode.predict4java.SatelliteFactory
 import com.github.amsacode.predict4java.TLE
 import java.io.File
 import java.io.IOException
@@ -15,17 +17,17 @@ import java.util.Date
 
 // ── TLE source store (one per constellation group) ────────────────────────────
 
-private class TleSource(
+class TleStore(
     private val context: Application,
     celestrakGroup: String,
     private val cacheFilename: String,
-    private val label: String
+    val name: String
 ) {
     // CelesTrak URL for this group, built from the shared group template.
     val celestrakUrl: String = String.format(AppState.celestrakGroupTemplate, celestrakGroup)
 
-    var cachedTles: List<TLE> = emptyList()
-    var cacheTimestamp: Long = 0L
+    var tles: List<TLE> = emptyList()
+    var lastUpdateMs: Long = 0L
 
     /**
      * A missing file leaves the current list and timestamp as they are. A read or parse failure is
@@ -36,13 +38,38 @@ private class TleSource(
         val file = File(context.filesDir, cacheFilename)
         if (!file.exists()) return
         try {
-            cachedTles = parseTleList(file.readLines())
-            cacheTimestamp = file.lastModified()
-            val ageMin = if (cacheTimestamp != 0L)
-                ((System.currentTimeMillis() - cacheTimestamp) / 60_000L).toString() + "m old"
+            tles = parseTleList(file.readLines())
+            lastUpdateMs = file.lastModified()
+            val ageMin = if (lastUpdateMs != 0L)
+                ((System.currentTimeMillis() - lastUpdateMs) / 60_000L).toString() + "m old"
             else "?"
         } catch (e: Exception) {
-            Log.w(TAG, "[$label] TLE cache read failed: ${e.message}")
+            Log.w(TAG, "[$name] TLE cache read failed: ${e.message}")
+        }
+    }
+
+    /**
+     * Loads the cache, then fetches when it holds no TLEs or is a day old. A failed fetch is logged
+     * and keeps the cached list.
+     */
+    fun loadOrFetch() {
+        loadCache()
+        if (tles.isNotEmpty() && System.currentTimeMillis() - lastUpdateMs < MAX_CACHE_AGE_MS) return
+        try {
+            fetchTles()
+        } catch (e: Exception) {
+            Log.w(TAG, "[$name] TLE fetch failed: ${e.message}")
+        }
+    }
+
+    /** The propagator for the TLE named [satName] (as a predicted pass names it), or null. */
+    fun createSatellite(satName: String): Satellite? {
+        val tle = tles.firstOrNull { it.name.trim() == satName.trim() } ?: return null
+        return try {
+            SatelliteFactory.createSatellite(tle)
+        } catch (e: Exception) {
+            Log.w(TAG, "[$name] createSatellite failed for $satName: ${e.message}")
+            null
         }
     }
 
@@ -71,7 +98,7 @@ private class TleSource(
             // Checked before building a PassPredictor, so objects assumed to be re-entering cost
             // no prediction work.
             if (drag > DRAG_SKIP_THRESHOLD) {
-                Log.w(TAG, "[$label] skipping decaying TLE '${tle.name.trim()}' " +
+                Log.w(TAG, "[$name] skipping decaying TLE '${tle.name.trim()}' " +
                     "(#${tle.catnum}): ${"NDOT/2=%.4f rev/day² > %.4f — assumed re-entering".format(drag, DRAG_SKIP_THRESHOLD)}")
                 continue
             }
@@ -81,7 +108,7 @@ private class TleSource(
             val predictor = try {
                 PassPredictor(tle, groundStation)
             } catch (e: Exception) {
-                Log.w(TAG, "[$label] skip TLE ${tle.name}: ${e.message}")
+                Log.w(TAG, "[$name] skip TLE ${tle.name}: ${e.message}")
                 continue
             }
             val constructMs = System.currentTimeMillis() - tConstructMs
@@ -89,7 +116,7 @@ private class TleSource(
             val tlePasses: List<SatPassTime> = try {
                 predictor.getPasses(start, hoursAhead, true)!!
             } catch (e: Exception) {
-                Log.w(TAG, "[$label] getPasses failed for ${tle.name}: ${e.message}")
+                Log.w(TAG, "[$name] getPasses failed for ${tle.name}: ${e.message}")
                 continue
             }
             val getPassesMs = System.currentTimeMillis() - tPassesMs
@@ -109,14 +136,14 @@ private class TleSource(
                     val maxElTime = p.tca?.time ?: (passStart + passEnd) / 2L
                     passes.add(
                         PredictedPass(
-                            tleName    = tle.name.trim(),
-                            catnum     = tle.catnum,
-                            startTime  = passStart,
-                            endTime    = passEnd,
-                            maxElTime  = maxElTime,
-                            maxEl      = maxEl,
-                            aosAzDeg   = p.aosAzimuth,
-                            losAzDeg   = p.losAzimuth
+                            satelliteName       = tle.name.trim(),
+                            satelliteNumber     = tle.catnum,
+                            riseTime            = passStart,
+                            setTime             = passEnd,
+                            closestApproachTime = maxElTime,
+                            maxElevationDeg     = maxEl,
+                            riseAzimuthDeg      = p.aosAzimuth.toDouble(),
+                            setAzimuthDeg       = p.losAzimuth.toDouble()
                         )
                     )
                 }
@@ -135,7 +162,7 @@ private class TleSource(
         // Passes from every TLE are merged before sorting, so these are the ten earliest starts
         // across the whole group, not per satellite.
         return passes
-            .sortedBy { it.startTime }
+            .sortedBy { it.riseTime }
             .take(10)
     }
 
@@ -165,9 +192,9 @@ private class TleSource(
         // The raw body is stored rather than the parsed list, so loadCache re-parses it with the
         // same rules.
         File(context.filesDir, cacheFilename).writeText(body)
-        cacheTimestamp = System.currentTimeMillis()
-        cachedTles     = parsed
-        return cachedTles.size
+        lastUpdateMs = System.currentTimeMillis()
+        tles     = parsed
+        return tles.size
     }
 }
 
@@ -175,6 +202,9 @@ private const val TAG = "SNtc"
 
 // TLE drag term (NDOT/2, rev/day²) above which a satellite is treated as re-entering.
 private const val DRAG_SKIP_THRESHOLD = 0.01
+
+// Age after which a cached TLE list is fetched again when a tracker starts.
+private const val MAX_CACHE_AGE_MS = 24 * 3_600_000L
 
 /**
  * Parse a 3-line-set TLE list (CelesTrak format) into [TLE] instances.
