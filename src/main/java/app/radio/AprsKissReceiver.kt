@@ -22,13 +22,13 @@ private const val TFESC = 0xDD.toByte()
  */
 internal class AprsKissReceiver(
     private val onText: (String) -> Unit,
-    private val onStations: (List<NetworkNode>) -> Unit
+    private val onStations: (List<AprsSignal>) -> Unit
 ) {
-    private val buffer = ByteArrayOutputStream()
-    private val stations = ConcurrentHashMap<String, AprsSignal>()
+    val buffer = ByteArrayOutputStream()
+    val stations = ConcurrentHashMap<String, AprsSignal>()
 
     @Volatile
-    private var kissMode = false
+    var kissMode = false
 
     fun feed(data: ByteArray, n: Int) {
         if (n <= 0) return
@@ -92,15 +92,15 @@ internal class AprsKissReceiver(
                             // A KISS frame's payload may be a raw AX.25 frame or
                             // already-decoded APRS text: decode AX.25 first and fall
                             // back to the trimmed UTF-8 text.
-                            val decoded = AprsParser.decodeText(frameBytes)
+                            val decoded = ax25ToTnc2(frameBytes)
                             var txt: String? = decoded
-                            var s = AprsParser.parseFrame(frameBytes, AprsSource.TNC)
+                            var s = parseAprsFrame(frameBytes, AprsSource.TNC)
                             // A payload that is not AX.25 is parsed as text instead.
                             if (txt == null) {
                                 val utf8 = String(frameBytes, Charsets.UTF_8).trim()
                                 if (utf8.isNotEmpty()) {
                                     txt = utf8
-                                    s = AprsParser.parseText(utf8)
+                                    s = parseTnc2Line(utf8)
                                 }
                             }
                             if (txt != null) {
@@ -119,8 +119,9 @@ internal class AprsKissReceiver(
                         }
                     }
                 }
-                // The closing FEND may also open the next frame, so scanning resumes on it.
-                afterLastFrame = i + 1
+                // The closing FEND may also open the next frame, so scanning resumes on it and it
+                // stays in the buffer with a next frame that is not complete yet.
+                afterLastFrame = i
             }
             buffer.reset()
             val tail = len - afterLastFrame
@@ -147,7 +148,7 @@ internal class AprsKissReceiver(
                             onText(line)
                             // Decode the text packet so its position lands on the map.
                             try {
-                                val s = AprsParser.parseText(line)
+                                val s = parseTnc2Line(line)
                                 if (s != null && s.hasPosition) {
                                     stations[s.callsign] = s
                                     Log.e(
@@ -181,7 +182,7 @@ internal class AprsKissReceiver(
         if (dispatched) {
             val cutoff = System.currentTimeMillis() - STATION_TTL_MS
             stations.entries.removeAll { it.value.timestamp < cutoff }
-            onStations(stations.values.map { it.asNetworkNode() })
+            onStations(stations.values.toList())
         }
     }
 

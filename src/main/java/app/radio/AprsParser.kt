@@ -67,7 +67,7 @@ internal fun parseAprsFrame(
     val signal = when (info[0]) {
         '!', '=' -> parsePositionReport(from, 1, info)
         '/', '@' -> if (info.length >= 8) parsePositionReport(from, 8, info) else null
-        '`', '\u001c', '\u001d' -> parseMicE(from, dest, info)
+        '`', '\'', '\u001c', '\u001d' -> parseMicE(from, dest, info)
         ';' -> parseObject(info)
         ')' -> parseItem(info)
         else -> null
@@ -127,8 +127,8 @@ internal fun parseMicE(callsign: String, dest: String, info: String): AprsSignal
     if (lat < -90 || lat > 90 || signedLon < -180 || signedLon > 180) return null
     return AprsSignal(
         callsign = callsign,
-        latitude = lat,
-        longitude = signedLon,
+        lat = lat,
+        lon = signedLon,
         comment = if (info.length > 9) info.substring(9).trim() else "",
     )
 }
@@ -154,7 +154,7 @@ internal fun parseTnc2Line(raw: String): AprsSignal? {
     return when (info[0]) {
         '!', '=' -> parsePositionReport(callsign, 1, info)
         '/', '@' -> if (info.length >= 8) parsePositionReport(callsign, 8, info) else null
-        '`', '\u001c', '\u001d' -> parseMicE(callsign, dest, info)
+        '`', '\'', '\u001c', '\u001d' -> parseMicE(callsign, dest, info)
         ';' -> parseObject(info)
         ')' -> parseItem(info)
         else -> null
@@ -195,10 +195,10 @@ private fun parseCompressedBody(
     if (lat < -90 || lat > 90 || lon < -180 || lon > 180) return null
     return AprsSignal(
         callsign = callsign,
-        latitude = lat,
-        longitude = lon,
+        lat = lat,
+        lon = lon,
         comment = if (rest.length > 13) rest.substring(13).trim() else "",
-        symbolCode = typeCode,
+        symbol = typeCode,
         symbolTable = c0,
     )
 }
@@ -238,10 +238,10 @@ internal fun parseUncompressedPosition(
     if (lon < -180 || lon > 180) return null
     return AprsSignal(
         callsign = callsign,
-        latitude = lat,
-        longitude = lon,
+        lat = lat,
+        lon = lon,
         comment = if (rest.length > 19) rest.substring(19).trim() else "",
-        symbolCode = symbolCode,
+        symbol = symbolCode,
         symbolTable = symbolTable,
     )
 }

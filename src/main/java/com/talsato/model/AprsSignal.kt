@@ -24,3 +24,12 @@ data class AprsSignal(
      */
     val hasPosition: Boolean get() = lat != 0.0 || lon != 0.0
 }
+
+/**
+ * One station per callsign out of several source lists (TNC, SDR, peers): its newest report,
+ * heard by every source that reported it; newest first.
+ */
+fun mergeAprsBySource(vararg lists: List<AprsSignal>): List<AprsSignal> =
+    lists.asList().flatten().groupBy { it.callsign }.values
+        .map { reports -> reports.maxBy { it.timestamp }.copy(sources = reports.flatMapTo(HashSet()) { it.sources }) }
+        .sortedByDescending { it.timestamp }
