@@ -5,6 +5,7 @@ import android.util.Log
 import com.talsato.model.AprsSignal
 import com.talsato.model.BluetoothSignal
 import com.talsato.model.CellTowerSignal
+import com.talsato.model.CellType
 import com.talsato.model.GaldevelSignal
 import com.talsato.model.WiFiSignal
 import okhttp3.Call
@@ -318,7 +319,12 @@ class BackendClient(
             accepted.add(bssidKey)
             arr.put(JSONObject().apply {
                 put("bssid", bssidKey)
-                put("sig_type", "L")
+                // LTE and NR share "L", GSM and WCDMA "G", and CDMA "C", as for local anchors.
+                put("sig_type", when (tower.type) {
+                    CellType.GSM, CellType.WCDMA -> "G"
+                    CellType.CDMA -> "C"
+                    else -> "L"
+                })
                 put("rssi", rssi)
                 put("obs_lat", observerLat)
                 put("obs_lon", observerLng)
