@@ -7,7 +7,7 @@ import app.map.DelegatingLambda
 import app.map.NavItem
 import app.map.ReadoutLambda
 import app.map.navItems
-import app.ui.components.AppColors
+import app.theme.AppColors
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -1,7 +1,15 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.compose
 
 import android.content.SharedPreferences
 import android.util.Log
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.node.ComposeUiNode
 import app.signal.PeakClusterer
 
 object Helpers {
@@ -104,19 +112,19 @@ object Helpers {
         return StringBuilder(s1).append(s2).append(s3).append(s4).append(s5)
     }
 
-    fun provideLocals(composer1: I.o_2, local1: m0.F_2, composer2: I.o_2, local2: I.l0_2): o0.h_2 {
-        I.q_2.S(composer1, o0.i_2.e, local1)
-        I.q_2.S(composer2, o0.i_2.d, local2)
-        return o0.i_2.f
+    fun provideLocals(composer1: Composer, local1: MeasurePolicy, composer2: Composer, local2: CompositionLocalMap): (ComposeUiNode, Int) -> Unit {
+        Updater<ComposeUiNode>(composer1).set(local1, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer2).set(local2, ComposeUiNode.SetResolvedCompositionLocals)
+        return ComposeUiNode.SetCompositeKeyHash
     }
 
     /**
      * After the block runs, two groups are closed, in the order flag1 then flag2.
      */
-    fun invokeBlock(token: Int, block: Q.a_2, composer: I.o_2, flag1: Boolean, flag2: Boolean) {
+    fun invokeBlock(token: Int, block: ComposableLambda, composer: Composer, flag1: Boolean, flag2: Boolean) {
         block.invoke(composer, token)
-        composer.r(flag1)
-        composer.r(flag2)
+        composer.end(flag1)
+        composer.end(flag2)
     }
 
     fun putBooleanPref(prefs: SharedPreferences, key: String, value: Boolean) {

@@ -49,7 +49,7 @@ import measure.MeasurableChild
 import measure.MeasureReceiver
 import node.NodeSetters
 import packing.IntPacking
-import palette.AppColors
+import app.theme.AppColors
 import platformtext.SpanContext
 import platformtext.TextLayoutState
 import pointer.InputModifiers

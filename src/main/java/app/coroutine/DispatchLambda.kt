@@ -29,6 +29,7 @@ import kotlin.math.floor
 import kotlin.math.log10
 import kotlin.math.pow
 import kotlin.math.roundToInt
+import app.theme.AppColors
 
 /**
  * One function object serving many call sites; caseIndex picks the branch, and captured must be

@@ -13,7 +13,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui2.AppColors
+import app.theme.AppColors
 
 /**
  * Shared composable lambdas for the labels and icons used across the screens.

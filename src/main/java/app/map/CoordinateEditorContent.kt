@@ -23,7 +23,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
-import app.compose.AppColors
+import app.theme.AppColors
 import app.audio.CoordFormat
 import app.audio.ParsedCoordinate
 
@@ -76,7 +76,7 @@ fun CoordinateEditorContent(
                     color = if (latitudeText.value.isBlank()) {
                         AppColors.TextMuted
                     } else if (position == null) {
-                        AppColors.Error
+                        AppColors.error
                     } else {
                         AppColors.Success
                     },
@@ -104,8 +104,8 @@ fun CoordinateEditorContent(
                 OutlinedButton(
                     onClick = onSave,
                     modifier = Modifier.weight(1.0f),
-                    colors = ButtonDefaults.outlinedButtonColors(contentColor = AppColors.Accent),
-                    border = BorderStroke(1.dp, AppColors.Accent),
+                    colors = ButtonDefaults.outlinedButtonColors(contentColor = AppColors.accent),
+                    border = BorderStroke(1.dp, AppColors.accent),
                     contentPadding = DialogButtonPadding,
                     content = DialogSlots.coordinateOutlinedButtonContent
                 )
@@ -115,7 +115,7 @@ fun CoordinateEditorContent(
                     onClick = remember(position, onConfirm) { PositionActionLambda(position, onConfirm, longitudeText, 11) },
                     modifier = Modifier.weight(1.0f),
                     enabled = position != null,
-                    colors = ButtonDefaults.buttonColors(containerColor = AppColors.Accent, contentColor = AppColors.OnAccent),
+                    colors = ButtonDefaults.buttonColors(containerColor = AppColors.accent, contentColor = AppColors.onAccent),
                     contentPadding = DialogButtonPadding,
                     content = DialogSlots.coordinateFilledButtonContent
                 )

@@ -11,7 +11,7 @@ import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import app.compose.AppColors
+import app.theme.AppColors
 
 /**
  * Renders the anchor text field and its dropdown menu as a composable lambda taking the box scope,

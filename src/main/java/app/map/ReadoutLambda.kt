@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import app.compose.AppColors
+import app.theme.AppColors
 import app.entry.EntryItem
 import app.radio.WaterfallStatus
 import com.talsato.model.GroundSpeedReadout

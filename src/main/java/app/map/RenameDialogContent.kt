@@ -26,7 +26,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.common.ActionLambda
-import app.compose.AppColors
+import app.theme.AppColors
 
 // kind 0 draws the dialog body; any other kind wraps that body in the dialog surface.
 @Composable
@@ -66,8 +66,8 @@ fun RenameDialogContent(
                 OutlinedButton(
                     onClick = onConfirm,
                     modifier = Modifier.weight(1.0f),
-                    colors = ButtonDefaults.outlinedButtonColors(contentColor = AppColors.Accent),
-                    border = BorderStroke(1.dp, AppColors.Accent),
+                    colors = ButtonDefaults.outlinedButtonColors(contentColor = AppColors.accent),
+                    border = BorderStroke(1.dp, AppColors.accent),
                     contentPadding = DialogButtonPadding,
                     content = DialogSlots.renameOutlinedButtonContent
                 )
@@ -77,7 +77,7 @@ fun RenameDialogContent(
                     onClick = remember(viewModel) { ActionLambda(12, viewModel, nameState) },
                     modifier = Modifier.weight(1.0f),
                     enabled = !nameState.value.isBlank(),
-                    colors = ButtonDefaults.buttonColors(containerColor = AppColors.Accent, contentColor = AppColors.OnAccent),
+                    colors = ButtonDefaults.buttonColors(containerColor = AppColors.accent, contentColor = AppColors.onAccent),
                     contentPadding = DialogButtonPadding,
                     content = composableLambda(currentComposer, 1032563641, true, RowContentLambda(3, 19))
                 )

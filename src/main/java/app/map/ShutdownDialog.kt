@@ -8,7 +8,7 @@ import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import app.actions.ActivityAction
-import app.ui.theme.AppColors
+import app.theme.AppColors
 import kotlin.jvm.internal.Lambda
 
 /**

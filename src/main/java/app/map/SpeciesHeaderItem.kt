@@ -12,7 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.compose.AppColors
+import app.theme.AppColors
 
 /** List header showing how many ([count]) of the [total] species have been heard. */
 internal class SpeciesHeaderItem(

@@ -54,7 +54,7 @@ import app.radio.RtlTuning
 import app.location.tasks.ScannerViewModel
 import app.location.tasks.SignalUiState
 import app.ui.signal.SignalGraphBitmap
-import app.ui.theme.AppColors
+import app.theme.AppColors
 import app.waterfall.WaterfallRenderer
 import java.util.Locale
 import kotlin.math.abs

@@ -22,11 +22,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.location.tasks.LocationUiState
 import app.location.tasks.MapViewModel
-import app.ui.theme.MeshAccentColor
-import app.ui.theme.MeshErrorColor
-import app.ui.theme.MeshMutedColor
-import app.ui.theme.MeshOnAccentColor
-import app.ui.theme.MeshSuccessColor
+import app.theme.MeshAccentColor
+import app.theme.MeshErrorColor
+import app.theme.MeshMutedColor
+import app.theme.MeshOnAccentColor
+import app.theme.MeshSuccessColor
 import org.osmdroid.util.GeoPoint
 
 /**

@@ -166,23 +166,7 @@ class TaskRunner(
                     emojiCompat.a()
                 }
             }
-            9 -> {
-                val root = target as File
-                try {
-                    val files = root.listFiles()
-                    files?.forEach { f -> f.length() }
-                    // delete children before their directories, remembering any failure
-                    var removed = true
-                    for (f in root.walkBottomUp()) {
-                        removed = (f.delete() || !f.exists()) && removed
-                    }
-                    if (!removed) {
-                        Log.w("TalsaToApplication", "Legacy tile cache at $root not fully removed")
-                    }
-                } catch (e: Exception) {
-                    Log.w("TalsaToApplication", "Legacy tile cache cleanup failed", e)
-                }
-            }
+            9 -> com.talsato.TalsaToApplication.clearLegacyTileCache(target as File)
             10 -> {
                 val view = target as p0.u_2
                 view.t0 = false

@@ -67,7 +67,7 @@ data class LocationUiState(
     val drives: List<DriveSummary>,
     val viewedDrive: DriveSummary?,
     val isCheckingUpdate: Boolean,
-    val updateAvailable: app.update.UpdateInfo?,
+    val updateAvailable: app.update.RemoteApk?,
     val isUpdating: Boolean,
     val updateProgress: Float,
     val updateError: String?,
@@ -80,7 +80,7 @@ data class LocationUiState(
     val coverageClicksEnabled: Boolean,
     val tierHapticEnabled: Boolean,
     val speciesAlertEnabled: Boolean,
-    val newSpecies: List<app.soop.SoopAlert>,
+    val newSpecies: List<com.talsato.location.LifeListEntry>,
     val measuring: Boolean,
     val measureVertices: List<app.location.tasks.GeoPoint>,
 ) {

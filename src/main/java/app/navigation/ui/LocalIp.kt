@@ -84,7 +84,7 @@ import streams.SocketReader
 import streams.SocketTimeout
 import streams.SocketWriter
 import textlayout.TextSpan
-import theme.AppColors
+import app.theme.AppColors
 import ui.Alignments
 import ui.ComposedModifiers
 import ui.Modifier

@@ -65,21 +65,21 @@ import java.util.Locale
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import okhttp3.Protocol
 import okhttp3.TlsVersion
-import theme.AdsbColor
-import theme.AprsColor
-import theme.BluetoothColor
-import theme.CellTowerColor
-import theme.LabelColor
-import theme.MeshtasticColor
-import theme.PeerColor
-import theme.QualityExcellent
-import theme.QualityFair
-import theme.QualityGood
-import theme.QualityPoor
-import theme.QualityUnknown
-import theme.QualityVeryPoor
-import theme.TagColor
-import theme.WifiColor
+import app.theme.AdsbColor
+import app.theme.AprsColor
+import app.theme.BluetoothColor
+import app.theme.CellTowerColor
+import app.theme.LabelColor
+import app.theme.MeshtasticColor
+import app.theme.PeerColor
+import app.theme.QualityExcellent
+import app.theme.QualityFair
+import app.theme.QualityGood
+import app.theme.QualityPoor
+import app.theme.QualityUnknown
+import app.theme.QualityVeryPoor
+import app.theme.TagColor
+import app.theme.WifiColor
 
 /**
  * lastKnownIndex is returned unchanged in several cases: key is null, b() is zero, c() at that

@@ -25,9 +25,9 @@ import java.util.Locale
 import app.audio.AngleUnit
 import app.audio.UnitSystem
 import app.radio.NrMode
-import theme.AppColors
-import theme.LocalAngleUnit
-import theme.LocalUnitSystem
+import app.theme.AppColors
+import app.theme.LocalAngleUnit
+import app.theme.LocalUnitSystem
 
 /** Card body for a single cell tower. */
 @Composable

@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.sp
 import com.talsato.model.BluetoothSignal
 import com.talsato.model.BtDeviceType
 import com.talsato.model.BtType
+import app.theme.LocalUnitSystem
 
 /** Individual Bluetooth device with signal info. */
 @Composable
@@ -164,7 +165,7 @@ fun DeviceSignalItem(
                 // with the current distance formatter.
                 signal.estimatedDistanceMeters?.let { dist ->
                     Text(
-                        "~${LocalDistanceFormatter.current.formatDistance(dist, 1)}",
+                        "~${LocalUnitSystem.current.formatDistance(dist, 1)}",
                         color = NordicAurora3,
                         style = MaterialTheme.typography.labelMedium,
                     )

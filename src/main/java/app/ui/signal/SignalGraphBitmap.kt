@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.sp
 import app.bands.BandAnchor
 import app.bands.Frame
-import app.ui.util.AppColors
+import app.theme.AppColors
 import java.util.Locale
 import kotlin.math.roundToInt
 

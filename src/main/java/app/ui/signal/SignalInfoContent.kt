@@ -24,9 +24,9 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.signalInfoCard
 import app.ui.components.signalQualityBadge
 import app.ui.components.signalQualityColor
-import app.ui.util.AppColors
-import app.ui.util.LocalCoordFormat
-import app.ui.util.LocalUnitSystem
+import app.theme.AppColors
+import app.theme.LocalCoordFormat
+import app.theme.LocalUnitSystem
 import com.talsato.model.GaldevelSignal
 import java.util.Locale
 

@@ -25,10 +25,10 @@ import app.ui.components.AprsSourceChip
 import app.ui.components.PeerBadge
 import app.ui.components.SignalStrengthBar
 import app.ui.components.signalQualityColor
-import app.ui.theme.HighlightColor
-import app.ui.theme.LocalCoordFormat
-import app.ui.theme.LocalUnitSystem
-import app.ui.theme.PositionColor
+import app.theme.HighlightColor
+import app.theme.LocalCoordFormat
+import app.theme.LocalUnitSystem
+import app.theme.PositionColor
 import com.talsato.model.AdsbSignal
 import com.talsato.model.AprsSignal
 import com.talsato.model.AprsSource

@@ -1,0 +1,103 @@
+package app.location.tasks
+
+import android.app.Application
+import android.content.SharedPreferences
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.AndroidViewModel
+import app.motion.SurfaceType
+import app.radio.PhoneSensorSource
+import app.radio.RawImuSample
+import com.talsato.model.ImuReading
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+
+/** The motion side of the app: phone orientation and steps, published as one [ImuUiState]. */
+class SensorViewModel(application: Application) : AndroidViewModel(application) {
+
+    val prefs: SharedPreferences = application.getSharedPreferences("talsato_config", 0)
+    val mainHandler = Handler(Looper.getMainLooper())
+    val imuSource = PhoneSensorSource(application)
+    private val sensorManager = application.getSystemService(SensorManager::class.java)!!
+
+    /** Screen rotation in quarter turns, kept in step with the source's own copy. */
+    @Volatile var samplingRate: Int = 0
+    /** True while an external IMU feeds the panel; phone samples are then dropped. */
+    @Volatile var imuActive: Boolean = false
+    /** Which step source is trusted, from the last step sample. */
+    @Volatile var surface: SurfaceType = SurfaceType.SOFTWARE
+    /** Magnetic declination at [pendingPair], null until known. */
+    @Volatile var headingOffset: Float? = null
+    /** The position the declination was last computed for. */
+    @Volatile var pendingPair: Pair<Double, Double>? = null
+    var autoConnect: Boolean = prefs.getBoolean("witmotion_auto_connect", false)
+
+    val stateFlow = MutableStateFlow(
+        ImuUiState(
+            reading = null,
+            headingStabilityDeg = null,
+            groundSpeed = null,
+            unavailableSensors = missingSensorNames(),
+            activeSource = ActiveSource.PHONE,
+            witAutoConnect = autoConnect,
+            externalConnected = false,
+            externalDeviceName = null,
+            externalRssiDbm = null,
+            externalError = null,
+            magCalibrating = false,
+            compassGuideOpen = false,
+        )
+    )
+
+    /** Starts the phone's motion sensors; a repeated call is ignored by the source. */
+    fun start() {
+        imuSource.start(samplingRate, { if (!imuActive) onSample(it) }, { surface = it.source })
+    }
+
+    fun onSample(sample: RawImuSample) {
+        val declination = headingOffset
+        val reading = ImuReading(
+            accel = sample.accel,
+            gyro = sample.gyro,
+            magCalibrated = sample.mag,
+            magUncalibrated = sample.magUncal,
+            magneticHeadingDeg = sample.headingDeg,
+            trueHeadingDeg = declination?.let { (sample.headingDeg + it + 360f) % 360f },
+            declinationDeg = declination,
+            pitchDeg = sample.pitchDeg,
+            rollDeg = sample.rollDeg,
+            magAccuracy = sample.magAccuracy,
+        )
+        stateFlow.update { it.copy(reading = reading) }
+    }
+
+    /** Names of the motion sensors this phone lacks. */
+    fun missingSensorNames(): Set<String> = SENSORS.filter { (type, _) -> sensorManager.getDefaultSensor(type) == null }
+        .map { it.second }.toSet()
+
+    fun setCalibrating(calibrating: Boolean) {
+        stateFlow.update { it.copy(compassGuideOpen = calibrating) }
+    }
+
+    /** Clears the readings back to a phone-only panel, keeping the remembered choices. */
+    fun resetState() {
+        stateFlow.update {
+            it.copy(reading = null, headingStabilityDeg = null, groundSpeed = null, unavailableSensors = missingSensorNames())
+        }
+    }
+
+    override fun onCleared() {
+        imuSource.stop()
+    }
+
+    private companion object {
+        val SENSORS = listOf(
+            Sensor.TYPE_ROTATION_VECTOR to "Rotation vector",
+            Sensor.TYPE_ACCELEROMETER to "Accelerometer",
+            Sensor.TYPE_GYROSCOPE to "Gyroscope",
+            Sensor.TYPE_MAGNETIC_FIELD to "Magnetometer",
+        )
+    }
+}

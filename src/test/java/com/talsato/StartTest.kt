@@ -1,0 +1,135 @@
+package com.talsato
+
+import android.app.Application
+import android.app.PendingIntent
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.screen.scanPermissions
+import com.talsato.service.HudTileService
+import com.talsato.service.ScanForegroundService
+import java.io.File
+import java.lang.reflect.Proxy
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
+
+/**
+ * The start: MainActivity under Robolectric. `startsScanAndShowsMainScreen` is also the README's
+ * start command: it writes target/start.png and prints the texts on screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private var controller: ActivityController<MainActivity>? = null
+
+    @After
+    fun tearDown() {
+        controller?.let { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        // Compose's main dispatcher lives for the whole JVM: run what it posted before the looper is reset.
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun launch(): MainActivity {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+        return controller!!.get()
+    }
+
+    private fun settle() {
+        repeat(5) {
+            Snapshot.sendApplyNotifications()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+    }
+
+    private fun composeRoot(activity: MainActivity): View =
+        (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0)
+
+    private fun texts(activity: MainActivity): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(n: SemanticsNode) {
+            n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+            n.children.forEach { walk(it) }
+        }
+        walk((composeRoot(activity) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+        return out
+    }
+
+    @Test
+    fun opensOnWelcomeScreenWithoutPermissions() {
+        val shown = texts(launch())
+        assertTrue(shown.toString(), "Grant Permissions" in shown)
+        assertEquals(null, shadowOf(app).nextStartedService)
+    }
+
+    @Test
+    fun startsScanAndShowsMainScreen() {
+        shadowOf(app).grantPermissions(*scanPermissions().toTypedArray())
+        val activity = launch()
+        val shown = texts(activity)
+        assertEquals(ComponentName(app, ScanForegroundService::class.java), shadowOf(app).nextStartedService.component)
+        assertTrue(shown.toString(), "Grant Permissions" !in shown && "TalsaTo" in shown)
+
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target").mkdirs()
+        File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Start: window drawn to target/start.png; texts on screen:")
+        shown.forEach { println("  $it") }
+    }
+
+    @Test
+    fun exitFromServiceEndsTheApp() {
+        val activity = launch()
+        Robolectric.buildService(ScanForegroundService::class.java, Intent(ScanForegroundService.ACTION_EXIT))
+            .create().startCommand(0, 1)
+        settle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun tileOpensTheApp() {
+        // The system's tile host, which Robolectric leaves out, receives the PendingIntent.
+        var sent: PendingIntent? = null
+        val host = Class.forName("android.service.quicksettings.IQSService")
+        val tile = Robolectric.buildService(HudTileService::class.java).create().get()
+        ReflectionHelpers.setField(tile, "mService", Proxy.newProxyInstance(host.classLoader, arrayOf(host)) { _, method, args ->
+            if (method.name == "startActivity") sent = args[1] as PendingIntent
+            null
+        })
+        tile.onClick()
+        val started = shadowOf(sent!!).savedIntent
+        assertEquals(ComponentName(app, MainActivity::class.java), started.component)
+        assertEquals(MainActivity.ACTION_HUD, started.action)
+    }
+
+    @Test
+    fun newIntentReachesIntentHandler() {
+        val activity = launch()
+        controller!!.newIntent(Intent(app, MainActivity::class.java).setAction(MainActivity.ACTION_HUD))
+        assertTrue(activity.mapViewModel.value.uiState.value.hudOpen)
+    }
+}
