@@ -479,7 +479,13 @@ class AdsbReceiver(val context: Application) {
             s.soTimeout = 4000
             connected = true
             val input = PushbackInputStream(s.getInputStream())
-            val first = input.read()
+            // rtl_tcp sends its header at once, so a server that stays silent is a quiet SBS feed.
+            val first = try {
+                input.read()
+            } catch (e: SocketTimeoutException) {
+                reportSbsSilent(mySession, LongRef(), host, "no data for 4 s")
+                return
+            }
             if (first < 0) throw IOException("server closed the connection")
             input.unread(first)
             if (first == 'R'.code) {

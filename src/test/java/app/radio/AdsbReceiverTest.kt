@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.sdr.StandInServer
 import com.talsato.model.AdsbSignal
 import java.io.File
+import java.net.ServerSocket
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlin.math.PI
@@ -13,6 +14,7 @@ import kotlin.math.cos
 import kotlin.math.floor
 import kotlin.math.sin
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -73,11 +75,33 @@ class AdsbReceiverTest {
         }
     }
 
-    /** Runs the receiver the way ScannerViewModel.startAdsb does until an aircraft matches [done]. */
-    private fun receive(port: Int, done: (AdsbSignal) -> Boolean): AdsbSignal {
+    @Test
+    fun unreachableOrSilentFeedStopsTheReceiver() {
+        val closed = ServerSocket(0).use { it.localPort }
+        assertEquals(AdsbLinkStatus.FAILED, runToEnd(closed))
+        ServerSocket(0).use { silent -> assertEquals(AdsbLinkStatus.NO_DATA, runToEnd(silent.localPort)) }
+    }
+
+    /** Runs the reader on this thread until it returns; the link state it ended in. */
+    private fun runToEnd(port: Int): AdsbLinkStatus {
+        val receiver = receiver(port)
+        val states = ArrayList<AdsbState>()
+        receiver.onStatus = { states.add(it) }
+        receiver.running = true
+        receiver.readLoop(receiver.generation.incrementAndGet())
+        assertFalse(receiver.running)
+        return states.single().state
+    }
+
+    private fun receiver(port: Int): AdsbReceiver {
         app.getSharedPreferences("talsato_config", 0).edit()
             .putString("rtl_host", "127.0.0.1").putInt("rtl_port", port).apply()
-        val receiver = AdsbReceiver(app)
+        return AdsbReceiver(app)
+    }
+
+    /** Runs the receiver the way ScannerViewModel.startAdsb does until an aircraft matches [done]. */
+    private fun receive(port: Int, done: (AdsbSignal) -> Boolean): AdsbSignal {
+        val receiver = receiver(port)
         val states = LinkedBlockingQueue<AdsbState>()
         receiver.onStatus = { }
         receiver.onAircraft = { states.add(it) }
