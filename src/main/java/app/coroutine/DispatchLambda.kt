@@ -12,12 +12,12 @@ import app.radio.CellScanner
 import app.radio.Decoder
 import app.radio.MeshCoreLink
 import app.radio.RtlSdrController
-import app.radio.BleFrameCodec
+import app.radio.MeshCoreCodec
 import app.radio.DataEvent
 import app.radio.DisconnectEvent
 import app.radio.ErrorEvent
 import app.radio.ParseRetry
-import app.radio.BluetoothStatus
+import app.radio.GaldevelBleLink
 import app.radio.SeenDevice
 import app.spectrum.PeakSample
 import app.peer.discovery.SnlsController
@@ -80,7 +80,7 @@ internal class DispatchLambda(val captured:Any,val caseIndex:Int):(Any?)->Any?{
     10->{val p1=p1 as Pair<*,*>;val noise=Math.max((captured as PeakSample).meanMagSq,1e-12f);val db=10.0*log10((p1.second as Number).toFloat().toDouble()/noise);String.format("%.0f@%.0fdB",p1.first,db)}
     // react to the decoded frame
     11->{val p1=p1 as ByteArray;val b=captured as MeshCoreLink
-      val r = BleFrameCodec.decode(p1, b.pending, b.queue)
+      val r = MeshCoreCodec.decode(p1, b.nodes, b.decoder)
       when (r) {
         is DisconnectEvent -> b.publishDevices()
         is ErrorEvent      -> b.publishDevices()
@@ -88,7 +88,7 @@ internal class DispatchLambda(val captured:Any,val caseIndex:Int):(Any?)->Any?{
         is DataEvent       -> Unit
       }
       Unit}
-    12->{val p1=p1 as Int;(captured as BluetoothStatus).level=p1;Unit}
+    12->{val p1=p1 as Int;(captured as GaldevelBleLink).level=p1;Unit}
     // count the frame, keep it and pass it to the listener
     13->{val spF=p1 as Frame;val spSelf=captured as RtlSdrController;spSelf.lastStatusMs=(spSelf.lastStatusMs+1);spSelf.spectrum=spF;spSelf.startListener?.invoke(spF);Unit}
     14->{val p1=p1 as SeenDevice;Decoder.decode(p1.name)}

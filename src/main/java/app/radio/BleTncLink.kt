@@ -12,55 +12,56 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.util.Log
 import app.sdr.GattWriter
+import com.talsato.model.MeshCoreSignal
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Bluetooth-LE transport for MeshCore companion radios. Opens a GATT link to
- * [deviceAddress] and runs incoming frames through the same [MeshcoreUsbDriver]
- * framing as the USB link, so both links share the same parsing.
+ * [address] and runs incoming frames through the same [MeshCoreCodec]
+ * decoding as the TCP link, so both links share the same parsing.
  */
 @SuppressLint("MissingPermission")
-class BleTncLink(private val context: Application) {
+class BleTncLink(val context: Application) {
 
     // Background thread and handler that timeouts and reconnects are posted to.
-    private var handlerThread: HandlerThread? = null
-    private var handler: Handler? = null
-    private val bluetoothManager =
+    var handlerThread: HandlerThread? = null
+    var handler: Handler? = null
+    val bluetoothManager =
         context.getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager
     private var gatt: BluetoothGatt? = null
-    private var writeCharacteristic: BluetoothGattCharacteristic? = null
-    private val discovered = ConcurrentHashMap<String, NetworkNode>()
+    internal var writeCharacteristic: BluetoothGattCharacteristic? = null
+    val nodes = ConcurrentHashMap<String, MeshCoreSignal>()
 
     // set while a GATT link is being opened or is open
     @Volatile private var connecting = false
 
     @Volatile
-    private var wantConnected = false
+    var active = false
 
-    // when set (together with wantConnected), a dropped link is retried with backoff
+    // when set (together with active), a dropped link is retried with backoff
     @Volatile
     var autoReconnect = false
 
     @Volatile
-    var deviceAddress: String? = null
+    var address: String? = null
 
     // why the last connect failed
     @Volatile
-    var lastError: String? = null
+    var error: String? = null
 
     // discovered peers ready to render
     @Volatile
-    var onDevicesChanged: ((List<NetworkNode>) -> Unit)? = null
+    var onNodes: ((List<MeshCoreSignal>) -> Unit)? = null
 
     // invoked once the link is up
     @Volatile
     var onDisconnected: (() -> Unit)? = null
 
     @Volatile
-    var onConnectFailed: ((String) -> Unit)? = null
-    private val signalCache = MeshCoreCensusCounter()
-    private var reconnectDelayMs = 2_000L
+    var onError: ((String) -> Unit)? = null
+    val decoder = MeshCoreCensusCounter()
+    var retryDelayMs = 2_000L
     private val timeoutTask = ReconnectTask(this, 0)
     private val gattCallbacks = GattCallbackAdapter(this, 0)
 
@@ -69,8 +70,8 @@ class BleTncLink(private val context: Application) {
     fun failConnection(message: String) {
         Log.w("", "connect failed: $message")
         // Capture the outcome before clearing state
-        lastError = message
-        val cb = onConnectFailed
+        error = message
+        val cb = onError
         val g = gatt
         // Tear down
         connecting = false
@@ -82,26 +83,26 @@ class BleTncLink(private val context: Application) {
         gatt = null
         writeCharacteristic = null
         cb?.invoke(message)
-        if (wantConnected && autoReconnect) {
-            val delay = reconnectDelayMs
-            reconnectDelayMs = (reconnectDelayMs * 2).coerceAtMost(60_000L)
+        if (active && autoReconnect) {
+            val delay = retryDelayMs
+            retryDelayMs = (retryDelayMs * 2).coerceAtMost(60_000L)
             handler?.postDelayed(ReconnectTask(this, 1), delay)
-        } else wantConnected = false
+        } else active = false
     }
 
     private fun publishDevices() {
-        MeshcoreUsbDriver.pruneDiscovered(discovered)
-        onDevicesChanged?.invoke(discovered.values.map { it.copy(rssi = 0) })
+        MeshCoreCodec.prune(nodes)
+        onNodes?.invoke(nodes.values.toList())
     }
 
     /**
-     * Open a GATT link to [deviceAddress]. A missing device is reported through
+     * Open a GATT link to [address]. A missing device is reported through
      * [failConnection]; otherwise a 15 s connect timeout is armed.
      */
     @SuppressLint("MissingPermission")
     fun connect() {
-        if (!wantConnected) return
-        val addr = deviceAddress ?: return
+        if (!active) return
+        val addr = address ?: return
         val device = try {
             bluetoothManager?.adapter?.getRemoteDevice(addr)
         } catch (e: IllegalArgumentException) {
@@ -117,7 +118,7 @@ class BleTncLink(private val context: Application) {
         val g = device.connectGatt(context, false, gattCallbacks, BluetoothDevice.TRANSPORT_LE)
         gatt = g
         // Close a link that lost a race.
-        if ((!connecting || !wantConnected) && g != null) {
+        if ((!connecting || !active) && g != null) {
             try {
                 g.disconnect(); g.close()
             } catch (_: Exception) {
@@ -130,10 +131,10 @@ class BleTncLink(private val context: Application) {
 
     /** Stop the link entirely. */
     @SuppressLint("MissingPermission")
-    fun close() {
-        wantConnected = false
+    fun stop() {
+        active = false
         connecting = false
-        signalCache.reset()
+        decoder.reset()
         handler?.removeCallbacksAndMessages(null)
         try {
             gatt?.disconnect(); gatt?.close()
@@ -141,9 +142,9 @@ class BleTncLink(private val context: Application) {
         }
         gatt = null
         writeCharacteristic = null
-        onDevicesChanged = null
+        onNodes = null
         onDisconnected = null
-        onConnectFailed = null
+        onError = null
         // Stop the background thread
         handlerThread?.quitSafely()
         handlerThread = null; handler = null
@@ -169,7 +170,7 @@ class BleTncLink(private val context: Application) {
     }
 
     internal fun handleFrame(frame: ByteArray) {
-        when (MeshcoreUsbDriver.decodeFrame(frame, discovered, signalCache)) {
+        when (MeshCoreCodec.decode(frame, nodes, decoder)) {
             is DisconnectEvent -> publishDevices()
             is ErrorEvent -> publishDevices()
             is ParseRetry -> write(byteArrayOf(4))
@@ -182,25 +183,29 @@ class BleTncLink(private val context: Application) {
 
     internal fun initialize() {
         handler?.removeCallbacks(timeoutTask)
-        reconnectDelayMs = 2_000L
-        lastError = null
+        retryDelayMs = 2_000L
+        error = null
         // Signal that the link is up.
         onDisconnected?.invoke()
-        write(MeshcoreUsbDriver.initFrame())
+        write(MeshCoreCodec.startFrame())
         handler?.postDelayed(ReconnectTask(this, 2), 300)
     }
 
+    /** The companion radio's UART-style GATT service: the app writes RX and is notified on TX. */
     companion object {
         @JvmField
-        val SERVICE_UUID: UUID = UUID.fromString("")
+        val SERVICE_UUID: UUID = UUID.fromString("6e400001-b5a3-f393-e0a9-e50e24dcca9e")
 
         @JvmField
-        val RX_UUID: UUID = UUID.fromString("")
+        val WRITE_CHAR_UUID: UUID = UUID.fromString("6e400002-b5a3-f393-e0a9-e50e24dcca9e")
 
         @JvmField
-        val TX_UUID: UUID = UUID.fromString("")
+        val NOTIFY_CHAR_UUID: UUID = UUID.fromString("6e400003-b5a3-f393-e0a9-e50e24dcca9e")
 
         @JvmField
-        val CCCD_UUID: UUID = UUID.fromString("")
+        val CCC_UUID: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
     }
 }
+
+/** The name the view model gives this link. */
+typealias MeshCoreBleLink = BleTncLink

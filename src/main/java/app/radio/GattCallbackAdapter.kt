@@ -17,7 +17,7 @@ internal class GattCallbackAdapter(
 ) : BluetoothGattCallback() {
 
     /**
-     * The kind value picks the owner's type. 0 is BleTncLink and 1 is BluetoothStatus; the
+     * The kind value picks the owner's type. 0 is BleTncLink and 1 is GaldevelBleLink; the
      * WT901 sensor and the BLE KISS TNC (BleTncSession) have their own callbacks.
      */
     override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
@@ -36,14 +36,14 @@ internal class GattCallbackAdapter(
                         // An error recorded earlier takes precedence over the generic status text,
                         // so the first cause is the one reported.
                         link.failConnection(
-                            link.lastError
+                            link.error
                                 ?: "MeshCore: BLE disconnected (status $status)",
                         )
                     }
                 }
             }
             1 -> {
-                val callback = owner as BluetoothStatus
+                val callback = owner as GaldevelBleLink
                 // On a disconnect from a handle that is no longer current, that handle is closed
                 // here, because nothing else still references it and its client slot would
                 // otherwise stay open.
@@ -132,25 +132,25 @@ internal class GattCallbackAdapter(
                 }
             }
             1 -> {
-                val callback = owner as BluetoothStatus
+                val callback = owner as GaldevelBleLink
                 if (status != BluetoothGatt.GATT_SUCCESS) {
                     callback.fail(gatt, "Service discovery failed (status=$status)")
                     return
                 }
-                val service = gatt.getService(BluetoothStatus.SERVICE_UUID)
+                val service = gatt.getService(GaldevelBleLink.SERVICE_UUID)
                 if (service == null) {
                     callback.fail(gatt, "Galdevel BLE service not found")
                     return
                 }
-                callback.writeCharacteristic = service.getCharacteristic(BluetoothStatus.WRITE_UUID)
-                callback.readCharacteristic = service.getCharacteristic(BluetoothStatus.READ_UUID)
-                val fromNum = service.getCharacteristic(BluetoothStatus.FROM_NUM_UUID)
+                callback.writeCharacteristic = service.getCharacteristic(GaldevelBleLink.WRITE_UUID)
+                callback.readCharacteristic = service.getCharacteristic(GaldevelBleLink.READ_UUID)
+                val fromNum = service.getCharacteristic(GaldevelBleLink.FROM_NUM_UUID)
                 if (callback.writeCharacteristic == null || callback.readCharacteristic == null || fromNum == null) {
                     callback.fail(gatt, "Missing Galdevel characteristics")
                     return
                 }
                 gatt.setCharacteristicNotification(fromNum, true)
-                val descriptor = fromNum.getDescriptor(BluetoothStatus.CCCD_UUID)
+                val descriptor = fromNum.getDescriptor(GaldevelBleLink.CCCD_UUID)
                 if (descriptor != null) {
                     if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                         gatt.writeDescriptor(descriptor, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)
@@ -189,7 +189,7 @@ internal class GattCallbackAdapter(
                 link.initialize()
             }
             1 -> {
-                val callback = owner as BluetoothStatus
+                val callback = owner as GaldevelBleLink
                 if (status == BluetoothGatt.GATT_SUCCESS) {
                     callback.handler?.removeCallbacks(callback.connectTimeout)
                     callback.onConnected?.invoke()
@@ -221,8 +221,8 @@ internal class GattCallbackAdapter(
             1 -> {
                 // A FromNum notification only signals that data is waiting. The data itself is
                 // fetched by reading READ_UUID.
-                if (characteristic.uuid == BluetoothStatus.FROM_NUM_UUID) {
-                    (owner as BluetoothStatus).readNext()
+                if (characteristic.uuid == GaldevelBleLink.FROM_NUM_UUID) {
+                    (owner as GaldevelBleLink).readNext()
                 }
             }
         }
@@ -247,9 +247,9 @@ internal class GattCallbackAdapter(
                 }
             }
             1 -> {
-                val callback = owner as BluetoothStatus
+                val callback = owner as GaldevelBleLink
                 if (Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU &&
-                    characteristic.uuid == BluetoothStatus.FROM_NUM_UUID
+                    characteristic.uuid == GaldevelBleLink.FROM_NUM_UUID
                 ) {
                     callback.readNext()
                 }
@@ -264,10 +264,10 @@ internal class GattCallbackAdapter(
     ) {
         when (kind) {
             1 -> {
-                val callback = owner as BluetoothStatus
+                val callback = owner as GaldevelBleLink
                 if (status == BluetoothGatt.GATT_SUCCESS) {
                     // A successful write to WRITE_UUID starts a read of the queued responses.
-                    if (characteristic.uuid == BluetoothStatus.WRITE_UUID) {
+                    if (characteristic.uuid == GaldevelBleLink.WRITE_UUID) {
                         callback.readNext()
                     }
                 } else {
@@ -287,8 +287,8 @@ internal class GattCallbackAdapter(
         when (kind) {
             1 -> {
                 // Failed reads are dropped without a retry.
-                if (status == BluetoothGatt.GATT_SUCCESS && characteristic.uuid == BluetoothStatus.READ_UUID) {
-                    val callback = owner as BluetoothStatus
+                if (status == BluetoothGatt.GATT_SUCCESS && characteristic.uuid == GaldevelBleLink.READ_UUID) {
+                    val callback = owner as GaldevelBleLink
                     callback.handleReadValue(value)
                 }
             }
@@ -306,10 +306,10 @@ internal class GattCallbackAdapter(
             1 -> {
                 if (Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU &&
                     status == BluetoothGatt.GATT_SUCCESS &&
-                    characteristic.uuid == BluetoothStatus.READ_UUID
+                    characteristic.uuid == GaldevelBleLink.READ_UUID
                 ) {
                     @Suppress("DEPRECATION")
-                    val callback = owner as BluetoothStatus
+                    val callback = owner as GaldevelBleLink
                     // A null stored value is passed on as an empty array.
                     callback.handleReadValue(characteristic.value ?: ByteArray(0))
                 }

@@ -1,6 +1,12 @@
 package app.radio
 
 import android.app.Application
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCallback
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
+import android.bluetooth.BluetoothGattService
+import android.bluetooth.BluetoothProfile
 import android.content.Context
 import android.hardware.usb.UsbConfiguration
 import android.hardware.usb.UsbConstants
@@ -11,6 +17,8 @@ import android.hardware.usb.UsbInterface
 import android.hardware.usb.UsbManager
 import android.hardware.usb.IUsbSerialReader
 import android.net.nsd.NsdServiceInfo
+import android.os.Handler
+import android.os.HandlerThread
 import androidx.test.core.app.ApplicationProvider
 import com.talsato.model.GaldevelSignal
 import org.junit.After
@@ -137,6 +145,72 @@ class GaldevelLinksTest {
             }
         } finally {
             usb.stop()
+        }
+    }
+
+    @Test
+    fun bleLinkReadsNodesUntilTheRadioIsDrained() {
+        shadowOf(app).grantPermissions("android.permission.BLUETOOTH_CONNECT")
+        val ble = GaldevelBleLink(app)
+        val device = ble.bluetoothManager!!.adapter.getRemoteDevice("AA:BB:CC:DD:EE:01")
+        val lists = LinkedBlockingQueue<List<GaldevelSignal>>()
+        val statuses = mutableListOf<String>()
+        try {
+            // ScannerViewModel.connectGaldevelBle's sequence.
+            assertEquals(true, ble.hasPermission())
+            ble.onPacket = {}
+            ble.onNodes = { lists.add(it) }
+            ble.onStatus = { statuses += it }
+            ble.nodes.clear()
+            ble.decoder.reset()
+            ble.error = null
+            ble.retryCount = 0
+            ble.servicesReady = false
+            ble.active = true
+            val thread = HandlerThread("GaldevelBle")
+            thread.start()
+            ble.handlerThread = thread
+            ble.handler = Handler(thread.looper)
+            ble.gatt = device.connectGatt(ble.context, false, ble.gattCallback, 2)
+            ble.handler?.postDelayed(ble.connectTimeout, 15000L)
+
+            // The radio's GATT service; a ToRadio write queues the stand-in's answer, and each read
+            // of FromRadio takes the next message, empty once all are read.
+            val service = BluetoothGattService(GaldevelBleLink.SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY)
+            service.addCharacteristic(BluetoothGattCharacteristic(GaldevelBleLink.WRITE_UUID,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE))
+            service.addCharacteristic(BluetoothGattCharacteristic(GaldevelBleLink.READ_UUID,
+                BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ).apply { setValue(ByteArray(0)) })
+            service.addCharacteristic(BluetoothGattCharacteristic(GaldevelBleLink.FROM_NUM_UUID,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY or BluetoothGattCharacteristic.PROPERTY_READ,
+                BluetoothGattCharacteristic.PERMISSION_READ).apply {
+                addDescriptor(BluetoothGattDescriptor(GaldevelBleLink.CCCD_UUID, BluetoothGattDescriptor.PERMISSION_WRITE))
+            })
+            val gatt = shadowOf(ble.gatt)
+            gatt.addDiscoverableService(service)
+            val link = ble.gattCallback
+            val queued = ArrayDeque<ByteArray>()
+            gatt.setGattCallback(object : BluetoothGattCallback() {
+                override fun onConnectionStateChange(g: BluetoothGatt, status: Int, newState: Int) = link.onConnectionStateChange(g, status, newState)
+                override fun onMtuChanged(g: BluetoothGatt, mtu: Int, status: Int) = link.onMtuChanged(g, mtu, status)
+                override fun onServicesDiscovered(g: BluetoothGatt, status: Int) = link.onServicesDiscovered(g, status)
+                override fun onDescriptorWrite(g: BluetoothGatt, d: BluetoothGattDescriptor, status: Int) = link.onDescriptorWrite(g, d, status)
+                override fun onCharacteristicWrite(g: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) {
+                    queued.addAll(radio.reply(c.value, queued.isEmpty()))
+                    link.onCharacteristicWrite(g, c, status)
+                }
+                override fun onCharacteristicRead(g: BluetoothGatt, c: BluetoothGattCharacteristic, value: ByteArray, status: Int) =
+                    link.onCharacteristicRead(g, c, queued.removeFirstOrNull() ?: ByteArray(0), status)
+            })
+            link.onConnectionStateChange(ble.gatt!!, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
+
+            assertEquals(listOf("connected"), statuses)
+            assertEquals(true, ble.servicesReady)
+            val nodes = generateSequence { lists.poll() }.last()
+            assertEquals(listOf("!000000c9", "!000000ca"), nodes.map { it.nodeId })
+            assertEquals(MeshCensus(5, 0, 2), ble.decoder.census)
+        } finally {
+            ble.stop()
         }
     }
 
