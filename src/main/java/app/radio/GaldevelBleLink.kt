@@ -32,7 +32,6 @@ class GaldevelBleLink(val context: Application) {
     @Volatile var servicesReady = false
     @Volatile var error: String? = null
     @Volatile var disconnectReason: String? = null
-    var retryCount = 0
     var writeCharacteristic: BluetoothGattCharacteristic? = null
     var readCharacteristic: BluetoothGattCharacteristic? = null
     internal val gattCallback = GattCallbackAdapter(this, 1)

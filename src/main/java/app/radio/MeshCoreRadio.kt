@@ -9,5 +9,5 @@ data class MeshCoreRadio(
     override fun hashCode(): Int =
         (address.hashCode() * 31 + (name?.hashCode() ?: 0)) * 31 + channel.hashCode()
 
-    override fun toString(): String = "MeshCoreRadio(address=$address, name=$name$channel)"
+    override fun toString(): String = "MeshCoreRadio(address=$address, channel=$channel, name=$name)"
 }

@@ -164,7 +164,6 @@ class GaldevelLinksTest {
             ble.nodes.clear()
             ble.decoder.reset()
             ble.error = null
-            ble.retryCount = 0
             ble.servicesReady = false
             ble.active = true
             val thread = HandlerThread("GaldevelBle")
