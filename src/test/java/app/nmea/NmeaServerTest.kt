@@ -50,7 +50,10 @@ class NmeaServerTest {
         tracker.applyNmeaConfig(on)
         Socket("127.0.0.1", port).close()
         tracker.applyNmeaConfig(on.copy(enabled = false))
-        assertThrows(ConnectException::class.java) { Socket("127.0.0.1", port) }
+        // The JDK finishes closing a listening socket once its blocked accept() has returned.
+        assertThrows(ConnectException::class.java) {
+            repeat(50) { Socket("127.0.0.1", port).close(); Thread.sleep(20) }
+        }
     }
 
     @Test
