@@ -54,12 +54,12 @@ internal class SettingsToggleHandler(
                 val blocked = second as Boolean
                 with(viewModel) {
                     prefs.edit().putBoolean("local_mode_enabled", blocked).apply()
-                    backend.setPositionTrafficBlocked(blocked)
-                    decisionLogger.setUploadBlocked(blocked)
+                    backend.positionTrafficBlocked = blocked
+                    decisionLogger.uploadBlocked = blocked
                     // Cached anchors are dropped on every toggle, so records fetched under the
                     // previous mode are not reused.
                     anchorState.set(CachedBackendRecords.EMPTY)
-                    state.update { it.copy(localModeBlocked = blocked) }
+                    state.update { it.copy(localModeEnabled = blocked) }
                     // The heavier cleanup runs off the main thread after the prefs, backend and
                     // logger flags have been switched.
                     viewModelScope.launch(Dispatchers.Default) { clearLocalMode() }

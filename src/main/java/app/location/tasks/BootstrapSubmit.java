@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that either records own anchors or submits observations, depending on whether the
  * session is live.
  */
-public final class BootstrapSubmit extends SuspendLambda implements Function2
+public final class BootstrapSubmit extends SuspendLambda implements Function2<Object, Object, Object>
 {
    public final MapViewModel service;
    public final String contributorId;
@@ -63,7 +63,7 @@ public final class BootstrapSubmit extends SuspendLambda implements Function2
    {
       MapViewModel model = this.service;
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      Q0.e_2.L(obj);
+      kotlin.ResultKt.throwOnFailure(obj);
 
       try
       {

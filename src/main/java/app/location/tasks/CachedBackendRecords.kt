@@ -1,5 +1,7 @@
 package app.location.tasks
 
+import com.talsato.location.NetworkRecord
+
 /**
  * Backend records kept in a cache, together with their timestamp in
  * milliseconds ([tsMs]) and the set of [imported] entries.
@@ -7,9 +9,9 @@ package app.location.tasks
  * [EMPTY] holds no records, a zero timestamp and nothing imported.
  */
 internal data class CachedBackendRecords(
-    val records: List<Any>,
+    val records: List<NetworkRecord>,
     val tsMs: Long,
-    val imported: Set<Any>,
+    val imported: Set<String>,
 ) {
     companion object {
         /**

@@ -3,6 +3,9 @@ package app.location.tasks
 import com.talsato.location.LocationEngine
 import com.talsato.location.NetworkRecord
 import com.talsato.location.TallyBasis
+import com.talsato.model.BluetoothSignal
+import com.talsato.model.CellTowerSignal
+import com.talsato.model.WiFiSignal
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.flow.update
 
@@ -10,9 +13,9 @@ import kotlinx.coroutines.flow.update
 internal class CapturedLoopBlock(
     val owner: MapViewModel,
     val engine: LocationEngine,
-    val bssids: List<String>,
-    val knownBssids: List<String>,
-    val extraBssids: List<String>,
+    val wifiNetworks: List<WiFiSignal>,
+    val bleDevices: List<BluetoothSignal>,
+    val cellTowers: List<CellTowerSignal>,
 ) {
     var result: Any? = null
 
@@ -21,7 +24,7 @@ internal class CapturedLoopBlock(
         // that a newer event has made stale.
         val capturedEventCount = owner.eventCount
         try {
-            val unmatchedBssids = engine.findUnmatchedBssids(bssids, knownBssids, extraBssids)
+            val unmatchedBssids = engine.findUnmatchedBssids(wifiNetworks, bleDevices, cellTowers)
             if (unmatchedBssids.isNotEmpty()) {
                 val local = owner.localAnchors.lookup(unmatchedBssids)
                 val useLocal = MapViewModel.isSessionLive(owner)
@@ -35,7 +38,7 @@ internal class CapturedLoopBlock(
                     owner.activeDriveId,
                     unmatchedBssids.map { it.lowercase() },
                     nodeMap.keys,
-                    { bssid: String -> nodeMap[bssid] },
+                    { bssid: String -> nodeMap[bssid]?.updatedAt ?: 0L },
                     System.currentTimeMillis(),
                     if (useLocal) TallyBasis.LocalStore else TallyBasis.Backend,
                 )
@@ -57,7 +60,7 @@ internal class CapturedLoopBlock(
                 cached.putAll(additions)
                 // publish only while no newer event has arrived since this query started
                 if (cached.isNotEmpty() && capturedEventCount == owner.eventCount) {
-                    owner.anchorState.set(ResultPair(cached.values.toList(), System.currentTimeMillis(), unconfirmed))
+                    owner.anchorState.set(CachedBackendRecords(cached.values.toList(), System.currentTimeMillis(), unconfirmed))
                     if (nodes.isNotEmpty() && owner.state.value.backendPinFailure) {
                         owner.state.update { it.copy(backendPinFailure = false) }
                     }

@@ -2,7 +2,38 @@ package app.location.tasks
 
 import android.app.Application
 import android.content.SharedPreferences
+import android.provider.Settings
+import android.util.Log
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import app.audio.AppState
+import app.audio.CertPins
+import app.audio.UserAgentInterceptor
+import app.audio.WigleNetworkRow
+import app.radio.BlackoutTimer
+import app.radio.PressureSample
+import com.talsato.location.AltitudeFuser
+import com.talsato.location.BackendClient
+import com.talsato.location.DecisionLogger
+import com.talsato.location.DriveNetworkTally
+import com.talsato.location.EstimatedLocation
+import com.talsato.location.LocalAnchorStore
+import com.talsato.location.LocationEngine
+import com.talsato.location.ObservationFix
+import com.talsato.location.TerrainTiles
+import com.talsato.location.toLocalAnchorRow
+import com.talsato.model.BluetoothSignal
+import com.talsato.model.BtType
+import com.talsato.model.CellTowerSignal
+import com.talsato.model.WiFiSignal
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicReference
+import javax.net.ssl.SSLPeerUnverifiedException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
 import app.audio.AngleUnit
 import app.audio.CoordFormat
 import app.audio.UnitSystem
@@ -27,6 +58,85 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
 
     val uiState = MutableStateFlow(initialState(prefs, waypointStore.load()))
 
+    /** The same flow under the name the location tasks use. */
+    val state get() = uiState
+
+    init {
+        // The backend the settings name (empty: none) and this device's id, read before the
+        // client is built.
+        AppState.serverUrl = prefs.getString("server_url", "")
+        AppState.deviceId = Settings.Secure.getString(application.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+    }
+
+    /** The backend's client: the app's User-Agent and the backend's certificate pins. */
+    val httpClient: OkHttpClient = OkHttpClient.Builder()
+        .addInterceptor(UserAgentInterceptor.INSTANCE)
+        .certificatePinner(CertPins.certificatePinner)
+        .build()
+
+    @JvmField val backend = BackendClient(httpClient, AppState.serverUrl)
+    @JvmField val decisionLogger = DecisionLogger(application, httpClient, AppState.serverUrl, AppState.deviceId)
+    val localAnchors = LocalAnchorStore(application.getDatabasePath(LocalAnchorStore.FILE_NAME))
+    @JvmField val networkTally = DriveNetworkTally()
+    @JvmField val gpsObserver = BlackoutTimer(application)
+    val terrainTiles = TerrainTiles(backend, application.cacheDir, viewModelScope)
+    val altitudeFuser = AltitudeFuser()
+
+    /** The drive being recorded, whose tally the look-ups and submissions credit. */
+    @Volatile var activeDriveId: String? = null
+
+    /** Bumped per scan event, so a look-up that a newer event has overtaken publishes nothing. */
+    @Volatile var eventCount = 0
+
+    /** The anchors the last look-up published for the estimate. */
+    internal val anchorState = AtomicReference(CachedBackendRecords.EMPTY)
+
+    /** When each kind of backend error was last logged. */
+    val lastErrorLogMs: MutableMap<String, Long> = ConcurrentHashMap()
+
+    init {
+        // Local mode keeps positions on the device: no look-ups, submissions or log uploads.
+        backend.positionTrafficBlocked = uiState.value.localModeEnabled
+        decisionLogger.uploadBlocked = uiState.value.localModeEnabled
+    }
+
+    /**
+     * One solve: the networks the engine can't match are looked up (backend, or the local store
+     * in local mode) and published as anchors, then the estimate runs over them.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun runLocationEngine(
+        engine: LocationEngine,
+        wifi: List<WiFiSignal>,
+        ble: List<BluetoothSignal>,
+        cells: List<CellTowerSignal>,
+    ): EstimatedLocation? = withContext(Dispatchers.IO) {
+        CapturedLoopBlock(this@MapViewModel, engine, wifi, ble, cells)()
+        val none = emptyList<Any>()
+        val task = EstimateLocation(engine, wifi, cells, ble, none, none, none, none, none, none,
+            anchorState.get().records, null) as suspend CoroutineScope.() -> EstimatedLocation?
+        task(this).also { estimate -> uiState.update { it.copy(estimatedLocation = estimate) } }
+    }
+
+    /** Uploads the decision log once [DecisionLogger.append] says a flush is due; a failed upload goes back to the buffer. */
+    fun flushDecisionLog() {
+        val file = decisionLogger.drainFileSnapshot()
+        val upload = decisionLogger.drainSnapshot()
+        viewModelScope.launch(Dispatchers.IO) {
+            @Suppress("UNCHECKED_CAST")
+            val post = SnapshotPost(this@MapViewModel, file, upload, null) as suspend CoroutineScope.() -> Boolean
+            if (!post(this)) decisionLogger.restoreSnapshot(upload)
+        }
+    }
+
+    /** A barometer reading, pinned to the terrain under the current estimate. */
+    fun updateAltitude(sample: PressureSample) {
+        val fix = uiState.value.estimatedLocation
+        val anchor = fix?.let { terrainTiles.anchorAt(it.lat, it.lon, it.accuracy) }
+        val fused = altitudeFuser.update(sample.hpa.toDouble(), anchor, sample.timestampMs)
+        uiState.update { it.copy(fusedAltitude = fused) }
+    }
+
     fun setWaypoints(waypoints: List<Waypoint>) {
         waypointStore.save(waypoints)
         uiState.update { it.copy(waypoints = waypoints) }
@@ -37,6 +147,42 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     companion object {
+        /** Local mode: anchors come from the device's own store and own sightings stay there. */
+        @JvmStatic fun isSessionLive(vm: MapViewModel): Boolean = vm.uiState.value.localModeEnabled
+
+        @JvmStatic fun setRunState(vm: MapViewModel, status: BackendQueryStatus) {
+            vm.uiState.update { it.copy(backendQueryStatus = status) }
+        }
+
+        /** Logs a backend failure at most once a minute per kind; a pin mismatch is also shown. */
+        @JvmStatic fun logBackendError(vm: MapViewModel, what: String, e: Throwable) {
+            if (e is SSLPeerUnverifiedException) vm.uiState.update { it.copy(backendPinFailure = true) }
+            val now = System.currentTimeMillis()
+            if (now - (vm.lastErrorLogMs[what] ?: 0L) < 60_000L) return
+            vm.lastErrorLogMs[what] = now
+            Log.w("SNvm", "backend $what failed: ${e.javaClass.simpleName}: ${e.message}")
+        }
+
+        /** Keeps this fix's networks as own anchors in the local store and credits them to the drive. */
+        @JvmStatic fun recordOwnAnchors(
+            vm: MapViewModel,
+            driveId: String?,
+            wifi: List<WiFiSignal>,
+            ble: List<BluetoothSignal>,
+            cells: List<CellTowerSignal>,
+            lat: Double,
+            lon: Double,
+            accuracyM: Double,
+        ) {
+            val rows = wifi.map {
+                WigleNetworkRow(it.bssid, it.ssid, it.frequency, it.capabilities, it.timestamp, lat, lon, "W", it.rssi, lat, lon)
+            } + ble.map {
+                WigleNetworkRow(it.address, it.name.orEmpty(), 0, "", it.timestamp, lat, lon,
+                    if (it.type == BtType.BLE) "E" else "B", it.rssi, lat, lon)
+            } + cells.mapNotNull { it.toLocalAnchorRow(ObservationFix(lat, lon, Double.NaN, accuracyM)) }
+            vm.networkTally.contributed(driveId, vm.localAnchors.recordOwn(rows, accuracyM).recordedIds)
+        }
+
         /** Stored names that no longer match an enum constant fall back to the first one. */
         private inline fun <reified E : Enum<E>> SharedPreferences.enum(key: String, default: E): E =
             enumValues<E>().firstOrNull { it.name == getString(key, null) } ?: default

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Writes a decision snapshot, then posts a list; the write always happens before the post.
  */
-public final class SnapshotPost extends SuspendLambda implements Function2
+public final class SnapshotPost extends SuspendLambda implements Function2<Object, Object, Object>
 {
    public final MapViewModel service;
    public final List snapshot;
@@ -45,7 +45,7 @@ public final class SnapshotPost extends SuspendLambda implements Function2
    public final Object invokeSuspend(Object obj)
    {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      Q0.e_2.L(obj);
+      kotlin.ResultKt.throwOnFailure(obj);
       MapViewModel service = this.service;
       service.decisionLogger.writeSnapshot(this.snapshot);
       // The post's return value becomes the coroutine result.

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that sends one batch of radio observations to the backend at a chosen position.
  */
-public final class SubmitObservations extends SuspendLambda implements Function2
+public final class SubmitObservations extends SuspendLambda implements Function2<Object, Object, Object>
 {
    public final EstimatedLocation location;
    public final Double fallback;
@@ -74,7 +74,7 @@ public final class SubmitObservations extends SuspendLambda implements Function2
       MapViewModel service = this.service;
       EstimatedLocation estimate = this.location;
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      Q0.e_2.L(obj);
+      kotlin.ResultKt.throwOnFailure(obj);
 
       try
       {
@@ -84,7 +84,7 @@ public final class SubmitObservations extends SuspendLambda implements Function2
          // coordinates.
          if(this.fallback != null)
          {
-            Location gps = service.gpsObserver.currentLocation();
+            Location gps = service.gpsObserver.getLastLocation();
             // Without a current GPS fix the estimate's coordinates stay in use.
             if(gps != null)
             {

@@ -1,6 +1,6 @@
 package com.talsato.location
 
-import anchor.PeerSnapshot
+import app.audio.WigleNetworkRow
 
 import com.talsato.model.BluetoothSignal
 import com.talsato.model.BtType
@@ -88,7 +88,7 @@ fun engineCellKey(mcc: String, mnc: String, tac: Int, pci: Long) =
  * Builds a local anchor row for a serving cell, or null when the cell identity is incomplete or
  * no usable signal strength (RSRP, else RSSI) is available.
  */
-fun CellTowerSignal.toLocalAnchorRow(fix: ObservationFix): PeerSnapshot? {
+fun CellTowerSignal.toLocalAnchorRow(fix: ObservationFix): WigleNetworkRow? {
     if (isNtn) return null
     val technology = when (type) {
         // LTE and NR share the "L" code, as do GSM and WCDMA with "G".
@@ -108,18 +108,18 @@ fun CellTowerSignal.toLocalAnchorRow(fix: ObservationFix): PeerSnapshot? {
     val rsrp = if (rsrp != Int.MIN_VALUE) rsrp else rssi
     // Drops the row when both readings are missing or the value is at or below -200 dBm.
     if (rsrp == Int.MIN_VALUE || rsrp <= -200) return null
-    return PeerSnapshot(
-        cellKey = engineCellKey(mobileCountryCode, mobileNetworkCode, trackingAreaCode, cellId),
-        operator = operatorName,
-        arfcn = channelNumber.takeIf { it > 0 } ?: 0,
-        ssid = "",
-        lastSeenMs = timestamp,
-        lat = fix.lat,
-        lon = fix.lon,
-        radioType = technology,
-        rsrpDbm = rsrp,
-        mapLat = fix.lat,
-        mapLon = fix.lon,
+    return WigleNetworkRow(
+        bssid = engineCellKey(mobileCountryCode, mobileNetworkCode, trackingAreaCode, cellId),
+        ssid = operatorName,
+        frequency = channelNumber.takeIf { it > 0 } ?: 0,
+        capabilities = "",
+        lastTimeMs = timestamp,
+        lastLat = fix.lat,
+        lastLon = fix.lon,
+        type = technology,
+        bestLevel = rsrp,
+        bestLat = fix.lat,
+        bestLon = fix.lon,
     )
 }
 
