@@ -18,6 +18,12 @@ enum class UnitSystem {
             else String.format(locale, "%.1f nmi", meters / METERS_PER_NAUTICAL_MILE)
     }
 
+    /** Metres per second to this system's speed unit: km/h, mph or knots. */
+    val speedFactor: Double get() = when (this) { Metric -> 3.6; Imperial -> 2.236936; Nautical -> 1.943844 }
+
+    /** Metres to this system's short distance unit: metres, feet or metres. */
+    val distanceFactor: Double get() = if (this == Imperial) 1 / METERS_PER_FOOT else 1.0
+
     private companion object {
         const val METERS_PER_FOOT = 0.3048
         const val METERS_PER_MILE = 1_609.344

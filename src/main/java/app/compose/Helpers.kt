@@ -53,6 +53,7 @@ object Helpers {
         return (value - origin) * scale + offset
     }
 
+    @JvmStatic
     fun hashCombineDouble(value: Double, hash: Int, multiplier: Int): Int {
         // Int arithmetic wraps on overflow, which is acceptable for hashing.
         return (value.hashCode() + hash) * multiplier
@@ -108,6 +109,7 @@ object Helpers {
         return StringBuilder()
     }
 
+    @JvmStatic
     fun buildFiveStrings(s1: String, s2: String, s3: String, s4: String, s5: String): StringBuilder {
         return StringBuilder(s1).append(s2).append(s3).append(s4).append(s5)
     }

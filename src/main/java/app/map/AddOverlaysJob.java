@@ -1,5 +1,7 @@
 package app.map;
 
+import kotlin.ResultKt;
+
 import java.util.List;
 
 import kotlin.Unit;
@@ -15,17 +17,17 @@ import org.osmdroid.views.overlay.Overlay;
 /**
  * Coroutine job that attaches the three overlays to the map once each.
  */
-public final class AddOverlaysJob extends SuspendLambda implements Function2 {
+public final class AddOverlaysJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MapView mapView;
 
-    public final app.overlay2.AccuracyRouteOverlay firstOverlay;
+    public final app.overlay.VertexOverlay firstOverlay;
 
     public final app.overlay2.WaypointOverlay secondOverlay;
 
     public final app.overlay2.CrosshairOverlay thirdOverlay;
 
-    public AddOverlaysJob(MapView mapView, app.overlay2.AccuracyRouteOverlay accuracyRouteOverlay, app.overlay2.WaypointOverlay waypointOverlay, app.overlay2.CrosshairOverlay crosshairOverlay, Continuation continuation) {
+    public AddOverlaysJob(MapView mapView, app.overlay.VertexOverlay accuracyRouteOverlay, app.overlay2.WaypointOverlay waypointOverlay, app.overlay2.CrosshairOverlay crosshairOverlay, Continuation continuation) {
         super(2, continuation);
         this.mapView = mapView;
         this.firstOverlay = accuracyRouteOverlay;
@@ -50,7 +52,7 @@ public final class AddOverlaysJob extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         // The suspended marker is never returned; this body finishes without suspending.
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Q0.e_2.L(obj);
+        ResultKt.throwOnFailure(obj);
         MapView mapView = this.mapView;
         List<Overlay> overlays = mapView.getOverlays();
         // The contains checks make the job idempotent, so running it again does not stack

@@ -1,23 +1,25 @@
 package app.map
 
-import app.model.MapUiState
+import androidx.compose.runtime.MutableState
+import app.location.tasks.LocationUiState
 import app.location.tasks.MapViewModel
 import app.overlay.CellOverlay
+import kotlinx.coroutines.CoroutineScope
 import org.osmdroid.views.MapView
 
 class CellListUpdater(
     private val cellsHolder: CellOverlay,
     private val viewModel: MapViewModel,
     private val mapView: MapView,
-    private val stateRef: I.a0_2<Any?>,
-) : suspend (c2.A_2) -> Unit {
-    override suspend fun invoke(scope: c2.A_2) {
-        cellsHolder.showMine = (stateRef.value as MapUiState).showMyCoverage
-        cellsHolder.showMissing = (stateRef.value as MapUiState).showMissingCoverage
+    private val stateRef: MutableState<Any?>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        cellsHolder.showMine = (stateRef.value as LocationUiState).showMyCoverage
+        cellsHolder.showMissing = (stateRef.value as LocationUiState).showMissingCoverage
         // Cells are fetched only while at least one coverage layer is shown; otherwise the overlay
         // is emptied.
-        cellsHolder.cells = if ((stateRef.value as MapUiState).showMyCoverage || (stateRef.value as MapUiState).showMissingCoverage) viewModel.cells else emptyList()
+        cellsHolder.cells = if ((stateRef.value as LocationUiState).showMyCoverage || (stateRef.value as LocationUiState).showMissingCoverage) viewModel.cells else emptyList()
         // Posting the redraw puts it on the map view's thread after all three fields are set.
-        mapView.post(MapViewRunnable(4, mapView))
+        mapView.post(MapInvalidator(4, mapView))
     }
 }

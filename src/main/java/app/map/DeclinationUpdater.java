@@ -1,5 +1,12 @@
 package app.map;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+
 import android.hardware.GeomagneticField;
 
 import com.talsato.location.EstimatedLocation;
@@ -10,11 +17,11 @@ import kotlin.Pair;
 /**
  * Recomputes magnetic declination only when the location's lat/lon pair changes.
  */
-public final class DeclinationUpdater extends M1.j_2 implements T1.e_2 {
+public final class DeclinationUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EstimatedLocation $location;
     public final SensorViewModel $compass;
 
-    public DeclinationUpdater(SensorViewModel sensorViewModel, K1.d_2 continuation, EstimatedLocation estimatedLocation) {
+    public DeclinationUpdater(SensorViewModel sensorViewModel, Continuation continuation, EstimatedLocation estimatedLocation) {
         super(2, continuation);
         this.$location = estimatedLocation;
         this.$compass = sensorViewModel;
@@ -22,18 +29,18 @@ public final class DeclinationUpdater extends M1.j_2 implements T1.e_2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((DeclinationUpdater) create(coroutineScope, (K1.d_2) continuation)).invokeSuspend(G1.k_2.a);
+        return ((DeclinationUpdater) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final K1.d_2 create(Object value, K1.d_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new DeclinationUpdater(this.$compass, continuation, this.$location);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        L1.a_2 coroutineSingletons = L1.a_2.COROUTINE_SUSPENDED;
-        Q0.e_2.L($result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
         EstimatedLocation location = $location;
         if (location != null) {
             SensorViewModel sensorViewModel = $compass;
@@ -58,6 +65,6 @@ public final class DeclinationUpdater extends M1.j_2 implements T1.e_2 {
                 sensorViewModel.headingOffset = f;
             }
         }
-        return G1.k_2.a;
+        return Unit.INSTANCE;
     }
 }

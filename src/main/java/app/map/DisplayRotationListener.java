@@ -40,6 +40,6 @@ public final class DisplayRotationListener implements DisplayManager.DisplayList
         }
         // Both fields get the same Surface rotation constant and must stay in step.
         compassViewModel.samplingRate = rotation;
-        compassViewModel.imuSource.displayRotation = rotation;
+        compassViewModel.imuSource.setHeadingMode(rotation);
     }
 }

@@ -2,6 +2,7 @@ package app.map
 
 import androidx.compose.runtime.Composable
 import app.location.tasks.LocationUiState
+import app.map.LocationStatusComposables.qualityRow
 import com.talsato.location.EstimatedLocation
 
 // Re-runs qualityRow with the arguments it was first composed with.
@@ -15,7 +16,7 @@ class EstimatedLocationContent(
     private val debugHud: Boolean,
     private val onToggleUnits: ToggleAction,
     private val onToggleDebug: ToggleAction,
-    private val a11y: AccessibilityClock,
+    private val a11y: (() -> Any?)?,
 ) {
     /**
      * The values are fixed at construction, so new location or theme data needs a new instance.

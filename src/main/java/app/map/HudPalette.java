@@ -39,27 +39,26 @@ public final class HudPalette {
         }
         HudPalette hudPalette = (HudPalette) obj;
         // Two palettes are equal only when all six colours match under the colour equality check.
-        return a0.s_2.d(this.background, hudPalette.background) && a0.s_2.d(this.primary, hudPalette.primary) && a0.s_2.d(this.secondary, hudPalette.secondary) && a0.s_2.d(this.fine, hudPalette.fine) && a0.s_2.d(this.usable, hudPalette.usable) && a0.s_2.d(this.coarse, hudPalette.coarse);
+        return this.background == hudPalette.background && this.primary == hudPalette.primary && this.secondary == hudPalette.secondary && this.fine == hudPalette.fine && this.usable == hudPalette.usable && this.coarse == hudPalette.coarse;
     }
 
     @Override
     public final int hashCode() {
-        int colorConstant = a0.s_2.j;
         // Standard 31-multiplier chain over all six fields in declaration order; coarse is added
         // last without a multiply.
-        return Long.hashCode(this.coarse) + HashCombiner.combine(HashCombiner.combine(HashCombiner.combine(HashCombiner.combine(Long.hashCode(this.background) * 31, 31, this.primary), 31, this.secondary), 31, this.fine), 31, this.usable);
+        return Long.hashCode(this.coarse) + HashCombiner.combineInt(Long.hashCode(this.usable), HashCombiner.combineInt(Long.hashCode(this.fine), HashCombiner.combineInt(Long.hashCode(this.secondary), HashCombiner.combineInt(Long.hashCode(this.primary), Long.hashCode(this.background) * 31, 31), 31), 31), 31);
     }
 
     @Override
     public final String toString() {
-        String backgroundText = a0.s_2.j(this.background);
-        String primaryText = a0.s_2.j(this.primary);
-        String secondaryText = a0.s_2.j(this.secondary);
-        String fineText = a0.s_2.j(this.fine);
-        String usableText = a0.s_2.j(this.usable);
-        String coarseText = a0.s_2.j(this.coarse);
+        String backgroundText = LocationStatusComposablesKt.colorText(this.background);
+        String primaryText = LocationStatusComposablesKt.colorText(this.primary);
+        String secondaryText = LocationStatusComposablesKt.colorText(this.secondary);
+        String fineText = LocationStatusComposablesKt.colorText(this.fine);
+        String usableText = LocationStatusComposablesKt.colorText(this.usable);
+        String coarseText = LocationStatusComposablesKt.colorText(this.coarse);
         // Colours are rendered through their colour formatter, not as raw long numbers.
-        return Helpers.builderOf("HudPalette(background=", backgroundText, ", primary=", primaryText, ", secondary=").append(secondaryText).append(", fine=")
+        return Helpers.buildFiveStrings("HudPalette(background=", backgroundText, ", primary=", primaryText, ", secondary=").append(secondaryText).append(", fine=")
                 .append(fineText).append(", usable=").append(usableText).append(", coarse=").append(coarseText).append(")").toString();
     }
 }

@@ -1,5 +1,13 @@
 package app.map;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import androidx.compose.runtime.MutableState;
+
 import com.talsato.location.EstimatedLocation;
 
 import app.location.tasks.LocationUiState;
@@ -7,11 +15,11 @@ import app.location.tasks.LocationUiState;
 /**
  * Copies the latest estimated location into the state holder each time the effect runs.
  */
-public final class LastLocationSync extends M1.j_2 implements T1.e_2 {
+public final class LastLocationSync extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocationUiState $navigation;
-    public final I.a0_2 $locationState;
+    public final MutableState $locationState;
 
-    public LastLocationSync(LocationUiState locationUiState, I.a0_2 locationState, K1.d_2 continuation) {
+    public LastLocationSync(LocationUiState locationUiState, MutableState locationState, Continuation continuation) {
         super(2, continuation);
         this.$navigation = locationUiState;
         this.$locationState = locationState;
@@ -19,24 +27,24 @@ public final class LastLocationSync extends M1.j_2 implements T1.e_2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((LastLocationSync) create(coroutineScope, (K1.d_2) continuation)).invokeSuspend(G1.k_2.a);
+        return ((LastLocationSync) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final K1.d_2 create(Object value, K1.d_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new LastLocationSync(this.$navigation, this.$locationState, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        L1.a_2 coroutineSingletons = L1.a_2.COROUTINE_SUSPENDED;
-        Q0.e_2.L($result);
-        EstimatedLocation estimatedLocation = $navigation.estimatedLocation;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
+        EstimatedLocation estimatedLocation = $navigation.getEstimatedLocation();
         // A null estimate keeps the last known location instead of clearing it, so the map keeps a
         // position while the fix is lost.
         if (estimatedLocation != null) {
             this.$locationState.setValue(estimatedLocation);
         }
-        return G1.k_2.a;
+        return Unit.INSTANCE;
     }
 }

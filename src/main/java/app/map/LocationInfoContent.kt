@@ -1,7 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.map
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import app.map.LocationStatusComposables.telemetryGrid
 import com.talsato.location.EstimatedLocation
 import app.location.tasks.LocationUiState
 
@@ -13,7 +17,7 @@ private class LocationInfoContent(
     private val location: EstimatedLocation,
     private val expanded: Boolean,
     private val routeState: LocationUiState,
-    private val callback: GpsColorScheme,
+    private val callback: HudPalette,
     private val changed: Int,
 ) : ComposeBlock2<Composer, Int> {
     @Composable
@@ -29,8 +33,6 @@ private class LocationInfoContent(
             expanded = expanded,
             routeState = routeState,
             callback = callback,
-            composer = forwardedComposer,
-            changed = forwardedChanged,
         )
     }
 }

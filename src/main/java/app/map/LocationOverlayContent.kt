@@ -25,7 +25,7 @@ import com.talsato.location.EstimatedLocation
 import app.location.tasks.LocationUiState
 
 internal class LocationOverlayContent(
-    private val locationState: GpsColorScheme,
+    private val locationState: HudPalette,
     private val estimatedLocation: EstimatedLocation?,
     private val showAccuracy: Boolean,
     private val markerState: LocationUiState,
@@ -44,7 +44,7 @@ internal class LocationOverlayContent(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(locationState.background, RectangleShape)
+                .background(hudColor(locationState.background), RectangleShape)
                 .windowInsetsPadding(WindowInsets.safeDrawing)
                 .padding(20.dp)
         ) {
@@ -61,9 +61,9 @@ internal class LocationOverlayContent(
                     }
                     Spacer(Modifier.width(24.dp))
                     Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.Center) {
-                        // markerState.showDetails chooses the banner, separate from the
+                        // markerState.gnssBlackoutActive chooses the banner, separate from the
                         // showDetails constructor flag passed to the readout.
-                        if (markerState.showDetails) {
+                        if (markerState.gnssBlackoutActive) {
                             // The compact layout passes 2 to the banner and the full layout passes
                             // 3 on the same path, so the two layouts stay distinct.
                             LocationStatusComposables.blackoutBanner(locationState, 2)
@@ -74,7 +74,7 @@ internal class LocationOverlayContent(
                     }
                 }
             } else {
-                if (markerState.showDetails) {
+                if (markerState.gnssBlackoutActive) {
                     LocationStatusComposables.blackoutBanner(locationState, 3)
                 } else {
                     LocationStatusComposables.fixObjectiveBanner(estimatedLocation, showAccuracy, markerState, locationState, 3)

@@ -8,21 +8,22 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.Rect
 import android.graphics.Typeface
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.toArgb
-import app.audio.UnitSystem
 import app.location.tasks.LocationUiState
-import app.overlay2.AccuracyRouteOverlay
+import app.overlay.CellOverlay
+import app.overlay.VertexOverlay
 import app.overlay2.AircraftOverlay
-import app.overlay2.CoverageOverlay
 import app.overlay2.CrosshairOverlay
 import app.overlay2.NavaidOverlay
 import app.overlay2.NetworkRecordOverlay
 import app.overlay2.TrackOverlay
 import app.overlay2.WaypointOverlay
 import app.theme.AppColors
+import app.theme.MapConstants
 import com.talsato.location.MatchedNetwork
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.MapView
@@ -31,16 +32,16 @@ import org.osmdroid.views.overlay.Polyline
 
 class LocationOverlayRefresher(
     private val mapView: MapView,
-    private val trackOverlay: CoverageOverlay,
+    private val trackOverlay: CellOverlay,
     private val routeOverlay: TrackOverlay,
     private val gpsOverlay: NetworkRecordOverlay,
     private val headingOverlay: AircraftOverlay,
     private val signalOverlay: NavaidOverlay,
-    private val userMarkerOverlay: AccuracyRouteOverlay,
+    private val userMarkerOverlay: VertexOverlay,
     private val scanOverlay: WaypointOverlay,
     private val infoOverlay: CrosshairOverlay,
     private val stateFlow: MutableState<LocationUiState>,
-    private val resultFlow: MutableState<LocationSnapshot?>,
+    private val resultFlow: MutableState<DisplayedFix?>,
     private val context: Context,
     private val followFlow: MutableState<Boolean>,
 ) {
@@ -76,7 +77,7 @@ class LocationOverlayRefresher(
         if (state.mapLayer.showsAircraft()) {
             map.overlays.add(headingOverlay)
         }
-        if (state.showsAprsFmMesh()) {
+        if (state.isAprsFmMeshLayer) {
             map.overlays.add(signalOverlay)
         }
 
@@ -92,7 +93,7 @@ class LocationOverlayRefresher(
         }
 
         val diverging = state.gpsRfDivergenceM != null
-        val target = LocationSnapshot(est.lat, est.lon, est.accuracy)
+        val target = DisplayedFix(est.lat, est.lon, est.accuracy)
         // On the first fix nothing was drawn before, so current equals target and the animation
         // below is skipped; later it starts from the last published position.
         val current = resultFlow.value ?: target
@@ -151,7 +152,7 @@ class LocationOverlayRefresher(
         map.overlays.add(bearingMarker)
 
         // -- Accuracy label at the southern edge of the accuracy circle
-        val labelText = UnitSystem.formatDistance(state.unitSystem, est.accuracy)
+        val labelText = state.unitSystem.formatDistance(est.accuracy)
         val labelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             this.color = AppColors.locationColor.copy(alpha = 0.8f).toArgb()
             textSize = 28f
@@ -179,7 +180,7 @@ class LocationOverlayRefresher(
 
         // -- Lines to matched anchors (colored by signal type)
         // Drawn lines with their anchor points, moved along with the animation.
-        val anchorLines = mutableListOf<Pair<Polyline, GeoPoint>>()
+        val anchorLines = arrayListOf<Pair<Polyline, GeoPoint>>()
         est.matchedNetworks.forEach { net: MatchedNetwork ->
             val anchor = GeoPoint(net.lat, net.lon)
             // No line to implausible anchors.
@@ -208,7 +209,7 @@ class LocationOverlayRefresher(
             }
             // When the mesh overlay is shown it already draws these network types, so the dot is
             // skipped, but the line above is still drawn.
-            if (state.showsAprsFmMesh() && net.type in MapConstants.networkTypes) return@forEach
+            if (state.isAprsFmMeshLayer && net.type in MapConstants.networkTypes) return@forEach
             val signalColor = when (net.type) {
                 "W" -> AppColors.signalColorW
                 "A" -> AppColors.signalColorA
@@ -266,8 +267,8 @@ class LocationOverlayRefresher(
             animate(
                 initialValue = 0f,
                 targetValue = 1f,
-                animationSpec = tween(durationMillis = 1000, easing = m.A_2.b),
-                block = AnimationStep(
+                animationSpec = tween(durationMillis = 1000, easing = FastOutSlowInEasing),
+                block = MarkerAnimationUpdater(
                 current, target, bearingMarker, accuracyCircle, labelMarker,
                 anchorLines, wpLine, wpPt, map, resultFlow
             ))

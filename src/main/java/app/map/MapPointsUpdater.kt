@@ -1,5 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.map
 
+import androidx.compose.runtime.MutableState
+import app.theme.MapConstants
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.throwOnFailure
 import org.osmdroid.views.MapView
 import app.overlay2.TrackOverlay
 import app.location.tasks.LocationUiState
@@ -10,22 +17,22 @@ class MapPointsUpdater(
     @JvmField val trackOverlay: TrackOverlay,
     @JvmField val viewModel: MapViewModel,
     @JvmField val mapView: MapView,
-    @JvmField val uiState: I.a0_2<LocationUiState>,
-    completion: K1.d_2<Any?>?,
-) : M1.j_2(2, completion), T1.e_2<Any?, Any?, Any?> {
+    @JvmField val uiState: MutableState<LocationUiState>,
+    completion: Continuation<Any?>?,
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
-    public override fun create(value: Any?, completion: K1.d_2<*>): K1.d_2<Unit> {
-        return MapPointsUpdater(trackOverlay, viewModel, mapView, uiState, completion as K1.d_2<Any?>)
+    public override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        return MapPointsUpdater(trackOverlay, viewModel, mapView, uiState, completion as Continuation<Any?>)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val task = create(p1, p2 as K1.d_2<*>) as MapPointsUpdater
-        task.invokeSuspend(Unit)
+        val task = create(p1, p2 as Continuation<*>) as MapPointsUpdater
+        task.invokeSuspend(Result.success(Unit))
         return Unit
     }
 
-    public override fun invokeSuspend(result: Any?): Any? {
-        Q0.e_2.L(result)
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.throwOnFailure()
         MapConstants.SmallSpacing
         // Points are shown only while locating; otherwise the overlay is emptied so no stale track
         // remains.
@@ -34,7 +41,7 @@ class MapPointsUpdater(
             val model = viewModel
             // A viewed drive takes the recorder's stored points; without one the live recorder
             // supplies them.
-            val points = if ((model.trackVersionState.value as LocationUiState).viewedDrive != null) {
+            val points = if ((model.uiState.value as LocationUiState).viewedDrive != null) {
                 model.trackRecorderPoints
             } else {
                 model.trackRecorder.points()
@@ -45,7 +52,7 @@ class MapPointsUpdater(
         }
         val view = mapView
         // The redraw is posted to the view rather than run at once.
-        view.post(ViewAction(5, view))
+        view.post(MapInvalidator(5, view))
         return Unit
     }
 }

@@ -2,6 +2,7 @@ package app.map
 
 import androidx.compose.runtime.State
 import app.location.tasks.LocationUiState
+import app.overlay2.NetworkRecordOverlay
 import org.osmdroid.views.MapView
 
 /**

@@ -1,5 +1,13 @@
 package app.map;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import androidx.compose.runtime.MutableState;
+
 import android.view.View;
 
 import com.talsato.location.DriveSummary;
@@ -18,12 +26,12 @@ import app.location.tasks.LocationUiState;
  * Runs once per launch on the effect's coroutine: when a drive is viewed, fits the map to its
  * outline, otherwise centres on the current estimate.
  */
-public final class OutlineBoundsUpdater extends M1.j_2 implements T1.e_2 {
+public final class OutlineBoundsUpdater extends SuspendLambda implements Function2 {
     public final MapView $mapView;
-    public final I.a0_2 $navigationState;
-    public final I.a0_2 $loadingState;
+    public final MutableState $navigationState;
+    public final MutableState $loadingState;
 
-    public OutlineBoundsUpdater(MapView mapView, I.a0_2 navigationState, I.a0_2 loadingState, K1.d_2 continuation) {
+    public OutlineBoundsUpdater(MapView mapView, MutableState navigationState, MutableState loadingState, Continuation continuation) {
         super(2, continuation);
         this.$mapView = mapView;
         this.$navigationState = navigationState;
@@ -32,18 +40,18 @@ public final class OutlineBoundsUpdater extends M1.j_2 implements T1.e_2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((OutlineBoundsUpdater) create(coroutineScope, (K1.d_2) continuation)).invokeSuspend(G1.k_2.a);
+        return ((OutlineBoundsUpdater) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final K1.d_2 create(Object value, K1.d_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new OutlineBoundsUpdater(this.$mapView, this.$navigationState, this.$loadingState, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        L1.a_2 coroutineSingletons = L1.a_2.COROUTINE_SUSPENDED;
-        Q0.e_2.L($result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
         DriveSummary driveSummary = ((LocationUiState) this.$navigationState.getValue()).viewedDrive;
         // No viewed drive: the loading flag stays true until a live estimate arrives, and the map
         // is moved only when one exists.
@@ -91,6 +99,6 @@ public final class OutlineBoundsUpdater extends M1.j_2 implements T1.e_2 {
                 view2.post(new CallbackRunnable(boundingBox, view2, outline, 0));
             }
         }
-        return G1.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,22 @@
 package app.map
 
-import app.model.MapUiState
+import androidx.compose.runtime.MutableState
+import app.location.tasks.LocationUiState
 import app.overlay.VertexOverlay
+import kotlinx.coroutines.CoroutineScope
 import org.osmdroid.views.MapView
 
 class VertexListUpdater(
     private val vertexHolder: VertexOverlay,
     private val mapView: MapView,
-    private val mapState: I.a0_2<Any?>,
-) : suspend (c2.A_2) -> Unit {
+    private val mapState: MutableState<Any?>,
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Hidden vertices are replaced by an empty list rather than keeping the previous ones.
      */
-    override suspend fun invoke(scope: c2.A_2) {
-        vertexHolder.vertices = if ((mapState.value as MapUiState).verticesVisible) (mapState.value as MapUiState).vertices else emptyList()
+    override suspend fun invoke(scope: CoroutineScope) {
+        vertexHolder.vertices = if ((mapState.value as LocationUiState).measuring) (mapState.value as LocationUiState).measureVertices else emptyList()
         // The redraw is posted so it runs on the view's own thread after the list changes.
-        mapView.post(MapViewRunnable(3, mapView))
+        mapView.post(MapInvalidator(3, mapView))
     }
 }

@@ -51,7 +51,7 @@ class PhoneSensorSource(application: Application) : SensorEventListener {
     /** Screen rotation in quarter turns (1 = 90°, 2 = 180°, 3 = 270°);
      *  selects the axis remap before the angles are read. */
     @Volatile
-    private var headingMode: Int = 0
+    var headingMode: Int = 0
 
     private var rotationVector: FloatArray? = null
     private var accelerometer: Vec3? = null

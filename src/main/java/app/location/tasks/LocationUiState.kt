@@ -82,7 +82,7 @@ data class LocationUiState(
     val speciesAlertEnabled: Boolean,
     val newSpecies: List<com.talsato.location.LifeListEntry>,
     val measuring: Boolean,
-    val measureVertices: List<app.location.tasks.GeoPoint>,
+    val measureVertices: List<app.audio.MeasureVertex>,
 ) {
     // Returns null when activeWaypointId is null or matches no waypoint, such as when the active
     // waypoint was removed from the list. When ids repeat, the first match in list order wins, so

@@ -39,7 +39,12 @@ import app.audio.CoordFormat
 import app.audio.UnitSystem
 import app.nmea.NmeaState
 import app.peer.discovery.SnlsState
+import com.talsato.location.CoverageCell
+import com.talsato.location.DriveStore
 import com.talsato.location.GnssBlackoutGate
+import com.talsato.location.TrackPoint
+import com.talsato.location.TrackRecorder
+import com.talsato.location.coverageOf
 import com.talsato.location.Waypoint
 import com.talsato.location.WaypointStore
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -144,6 +149,24 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
 
     fun setActiveWaypoint(id: String?) {
         uiState.update { it.copy(activeWaypointId = id) }
+    }
+
+    val driveStore = DriveStore(application)
+    /** The live drive's track, shown while no past drive is viewed. */
+    val trackRecorder = TrackRecorder()
+    /** The stored track of the viewed drive. */
+    @Volatile var trackRecorderPoints: List<TrackPoint> = emptyList()
+    /** Set when the map should redraw its layers. */
+    @Volatile var dirty = false
+
+    /** The coverage grid of every stored drive (blocking: read from a coroutine). */
+    val cells: List<CoverageCell> get() = coverageOf(driveStore.list().map { driveStore.trackOf(it.id) })
+
+    /** Where the map opens next time: zoom and centre, kept in the settings. */
+    fun setSeedPosition(zoom: Double, lat: Double, lon: Double) {
+        prefs.edit().putFloat("map_zoom", zoom.toFloat()).putFloat("map_center_lat", lat.toFloat())
+            .putFloat("map_center_lon", lon.toFloat()).apply()
+        uiState.update { it.copy(mapZoom = zoom, mapCenterLat = lat, mapCenterLon = lon) }
     }
 
     companion object {

@@ -19,19 +19,19 @@ class SensorViewModel(application: Application) : AndroidViewModel(application) 
 
     val prefs: SharedPreferences = application.getSharedPreferences("talsato_config", 0)
     val mainHandler = Handler(Looper.getMainLooper())
-    val imuSource = PhoneSensorSource(application)
+    @JvmField val imuSource = PhoneSensorSource(application)
     private val sensorManager = application.getSystemService(SensorManager::class.java)!!
 
     /** Screen rotation in quarter turns, kept in step with the source's own copy. */
-    @Volatile var samplingRate: Int = 0
+    @JvmField @Volatile var samplingRate: Int = 0
     /** True while an external IMU feeds the panel; phone samples are then dropped. */
     @Volatile var imuActive: Boolean = false
     /** Which step source is trusted, from the last step sample. */
     @Volatile var surface: SurfaceType = SurfaceType.SOFTWARE
     /** Magnetic declination at [pendingPair], null until known. */
-    @Volatile var headingOffset: Float? = null
+    @JvmField @Volatile var headingOffset: Float? = null
     /** The position the declination was last computed for. */
-    @Volatile var pendingPair: Pair<Double, Double>? = null
+    @JvmField @Volatile var pendingPair: Pair<Double, Double>? = null
     var autoConnect: Boolean = prefs.getBoolean("witmotion_auto_connect", false)
 
     val stateFlow = MutableStateFlow(
