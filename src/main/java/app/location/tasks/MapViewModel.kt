@@ -2,6 +2,10 @@ package app.location.tasks
 
 import android.app.Application
 import android.content.SharedPreferences
+import android.hardware.Sensor
+import android.hardware.SensorEvent
+import android.hardware.SensorEventListener
+import android.hardware.SensorManager
 import android.provider.Settings
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
@@ -131,6 +135,22 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
             @Suppress("UNCHECKED_CAST")
             val post = SnapshotPost(this@MapViewModel, file, upload, null) as suspend CoroutineScope.() -> Boolean
             if (!post(this)) decisionLogger.restoreSnapshot(upload)
+        }
+    }
+
+    /** The phone's barometer, while the view model lives, feeds [updateAltitude]. */
+    private val barometer = object : SensorEventListener {
+        override fun onSensorChanged(event: SensorEvent) =
+            updateAltitude(PressureSample(event.values[0], System.currentTimeMillis()))
+
+        override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {}
+    }
+
+    init {
+        val sensors = application.getSystemService(SensorManager::class.java)
+        sensors?.getDefaultSensor(Sensor.TYPE_PRESSURE)?.let { pressure ->
+            sensors.registerListener(barometer, pressure, SensorManager.SENSOR_DELAY_NORMAL)
+            addCloseable { sensors.unregisterListener(barometer) }
         }
     }
 

@@ -1,12 +1,13 @@
 package app.location.tasks
 
 import android.app.Application
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
-import app.radio.PressureSample
 import com.talsato.location.EstimatedLocation
 import com.talsato.location.LocationEngine
 import com.talsato.location.TallyBasis
@@ -31,7 +32,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowSensor
 
 /** The backend jobs through the app's own tasks, against the README's stand-in (stubs/backend-server). */
 @RunWith(RobolectricTestRunner::class)
@@ -119,10 +122,13 @@ class BackendJobsTest {
 
     @Test
     fun terrainTileIsFetchedAndPinsTheBarometer() {
+        val sensors = app.getSystemService(SensorManager::class.java)
+        val pressure = ShadowSensor.newInstance(Sensor.TYPE_PRESSURE)
+        shadowOf(sensors).addSensor(pressure)
         val vm = viewModel()
         vm.uiState.value = vm.uiState.value.copy(estimatedLocation = EstimatedLocation(52.0, -1.0, 10.0, emptyList(), "fit", 1))
-        val sample = PressureSample(1000f, 1_000L)
-        waitFor { vm.updateAltitude(sample); vm.uiState.value.fusedAltitude != null }
+        val reading = SensorEventBuilder.newBuilder().setSensor(pressure).setValues(floatArrayOf(1000f)).build()
+        waitFor { shadowOf(sensors).sendSensorEventToListeners(reading); vm.uiState.value.fusedAltitude != null }
         assertEquals(100.0, vm.uiState.value.fusedAltitude!!.altitudeM, 1e-6)
         assertTrue(File(app.cacheDir, "terrain/12_2036_1352.png").exists())
     }
