@@ -4,8 +4,12 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.CloseFullscreen
+import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Flag
 import androidx.compose.material.icons.filled.Fullscreen
+import androidx.compose.material.icons.filled.MyLocation
 import androidx.compose.material.icons.filled.Remove
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -24,7 +28,7 @@ object ComposableLambdas {
      * instead of allocating a new slot lambda.
      */
     val MhzLabelLambda: @Composable () -> Unit = { Text("MHz") }
-    val CloseFullScreenLambda: @Composable () -> Unit = { Icon(u2.d_2.A(), "Close full screen", tint = AppColors.text) }
+    val CloseFullScreenLambda: @Composable () -> Unit = { Icon(Icons.Filled.CloseFullscreen, "Close full screen", tint = AppColors.text) }
     val SdrModeLabelLambda: @Composable () -> Unit = { Text("SDR Mode") }
     /**
      * Same text as MhzLabelLambda; kept as its own instance so each call site holds a separate
@@ -64,13 +68,13 @@ object ComposableLambdas {
     /**
      * Callers own the click handling; this lambda only draws the icon and its accessibility label.
      */
-    val DeleteDriveLambda: @Composable () -> Unit = { Icon(Q0.e_2.s(), "Delete this drive", tint = AppColors.mauve) }
-    val TrailingIconLambda: @Composable () -> Unit = { Icon(Q0.e_2.v(), "Your location") }
+    val DeleteDriveLambda: @Composable () -> Unit = { Icon(Icons.Filled.Delete, "Delete this drive", tint = AppColors.mauve) }
+    val TrailingIconLambda: @Composable () -> Unit = { Icon(Icons.Filled.MyLocation, "Your location") }
     val WaypointsLambda: @Composable () -> Unit = { Icon(Icons.Filled.Flag, "Waypoints and measurement") }
     /**
      * A null content description marks the icon as decorative, so accessibility services skip it.
      */
-    val AccentIconLambda: @Composable () -> Unit = { Icon(u2.d_2.D(), null, modifier = Modifier.size(18.dp), tint = AppColors.accent) }
+    val AccentIconLambda: @Composable () -> Unit = { Icon(Icons.Filled.Check, null, modifier = Modifier.size(18.dp), tint = AppColors.accent) }
     /**
      * The auto-mirrored arrow flips in right-to-left layouts so it still points backward.
      */

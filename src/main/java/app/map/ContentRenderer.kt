@@ -1,118 +1,143 @@
 package app.map
 
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.unit.dp
+import app.compose.compose
+import app.compose.end
+import app.compose.read
 import app.location.tasks.LocationUiState
 import app.theme.Palette
+
+/** The update icon, built on first use. */
+private var systemUpdateIcon: ImageVector? = null
 
 // Composable content for the update buttons, the update progress bar and the
 // empty drive list; kind picks which one.
 class ContentRenderer(private val state: LocationUiState, private val kind: Int) : (Any, Any, Any) -> Any {
     override fun invoke(scope: Any, composer: Any, flags: Any): Any {
-        val modifier = U.l_2.a
-        val activeComposer = composer as I.o_2
+        val modifier = Modifier
+        val activeComposer = composer as Composer
         when (kind) {
             0 -> {
                 val changed = (flags as Number).toInt()
                 // Flag bits 0x51 equal 16 when no input changed; if the composer can also skip,
                 // the whole group is skipped and earlier output is reused.
-                if ((changed and 0x51) == 16 && activeComposer.D()) {
-                    activeComposer.Q()
-                } else if (state.keepScreenOn) {
+                if ((changed and 0x51) == 16 && activeComposer.skipping) {
+                    activeComposer.skipToGroupEnd()
+                } else if (state.isUpdating) {
                     // Each branch opens its own group with a distinct key and closes it with
                     // r(false); the start and end calls must stay paired or composition breaks.
-                    activeComposer.V(-1756878542)
-                    F.l2_2.a(androidx.compose.foundation.layout.c_2.i(modifier, 18f), Palette.downloadSpinnerColor, 2f, 0L, 0, activeComposer, 390)
-                    h.c_2.e(activeComposer, androidx.compose.foundation.layout.c_2.l(modifier, 8f))
-                    F.t3.b("Downloading & verifying…", null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false,
-                            0, 0, null, activeComposer, 6, 0, 131070)
-                    activeComposer.r(false)
+                    activeComposer.startReplaceableGroup(-1756878542)
+                    activeComposer.compose { CircularProgressIndicator(modifier.size(18.dp), Palette.downloadSpinnerColor, 2.dp) }
+                    activeComposer.compose { Spacer(modifier.width(8.dp)) }
+                    activeComposer.compose { Text("Downloading & verifying…") }
+                    activeComposer.end(false)
                 } else {
-                    activeComposer.V(-1756878236)
+                    activeComposer.startReplaceableGroup(-1756878236)
                     // Builds and caches the system update icon on first use.
-                    var icon = h0.d_2.j
+                    var icon = systemUpdateIcon
                     if (icon == null) {
                         // Path commands trace a 24 unit viewport: outer device body, inner screen
                         // cut out, then a downward arrow.
-                        val builder = e0.d_2("Filled.SystemUpdate", false)
-                        val fill = a0.I_2(a0.s_2.b)
-                        val path = F1.e_2(3)
-                        path.l(17.0f, 1.01f)
-                        path.j(7.0f, 1.0f)
-                        path.g(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)
-                        path.r(18.0f)
-                        path.g(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
-                        path.i(10.0f)
-                        path.g(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
-                        path.j(19.0f, 3.0f)
-                        path.g(0.0f, -1.1f, -0.9f, -1.99f, -2.0f, -1.99f)
-                        path.e()
-                        path.l(17.0f, 19.0f)
-                        path.j(7.0f, 19.0f)
-                        path.j(7.0f, 5.0f)
-                        path.i(10.0f)
-                        path.r(14.0f)
-                        path.e()
-                        path.l(16.0f, 13.0f)
-                        path.i(-3.0f)
-                        path.j(13.0f, 8.0f)
-                        path.i(-2.0f)
-                        path.r(5.0f)
-                        path.j(8.0f, 13.0f)
-                        path.k(4.0f, 4.0f)
-                        path.k(4.0f, -4.0f)
-                        path.e()
-                        e0.d_2.a(builder, path.a, fill)
-                        icon = builder.b()
-                        h0.d_2.j = icon
+                        val builder = ImageVector.Builder("Filled.SystemUpdate", 24.dp, 24.dp, 24f, 24f, autoMirror = false)
+                        val fill = SolidColor(Color.Black)
+                        val path = PathBuilder()
+                        path.moveTo(17.0f, 1.01f)
+                        path.lineTo(7.0f, 1.0f)
+                        path.curveToRelative(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)
+                        path.verticalLineToRelative(18.0f)
+                        path.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
+                        path.horizontalLineToRelative(10.0f)
+                        path.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
+                        path.lineTo(19.0f, 3.0f)
+                        path.curveToRelative(0.0f, -1.1f, -0.9f, -1.99f, -2.0f, -1.99f)
+                        path.close()
+                        path.moveTo(17.0f, 19.0f)
+                        path.lineTo(7.0f, 19.0f)
+                        path.lineTo(7.0f, 5.0f)
+                        path.horizontalLineToRelative(10.0f)
+                        path.verticalLineToRelative(14.0f)
+                        path.close()
+                        path.moveTo(16.0f, 13.0f)
+                        path.horizontalLineToRelative(-3.0f)
+                        path.lineTo(13.0f, 8.0f)
+                        path.horizontalLineToRelative(-2.0f)
+                        path.verticalLineToRelative(5.0f)
+                        path.lineTo(8.0f, 13.0f)
+                        path.lineToRelative(4.0f, 4.0f)
+                        path.lineToRelative(4.0f, -4.0f)
+                        path.close()
+                        builder.addPath(path.nodes, fill = fill)
+                        icon = builder.build()
+                        systemUpdateIcon = icon
                     }
-                    F.U0_2.a(icon, null, androidx.compose.foundation.layout.c_2.i(modifier, 18f), 0L, activeComposer, 432, 8)
-                    h.c_2.e(activeComposer, androidx.compose.foundation.layout.c_2.l(modifier, 8f))
-                    F.t3.b("Install Update", null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            activeComposer, 6, 0, 131070)
-                    activeComposer.r(false)
+                    val updateIcon = icon
+                    activeComposer.compose { Icon(updateIcon, null, modifier.size(18.dp)) }
+                    activeComposer.compose { Spacer(modifier.width(8.dp)) }
+                    activeComposer.compose { Text("Install Update") }
+                    activeComposer.end(false)
                 }
             }
             1 -> {
                 // Draws a determinate bar whose progress comes from state; it has no skip check,
                 // so it recomposes on every call.
-                F.l2_2.b(A.c_2(state, 1),
-                        u2.l_2.h(androidx.compose.foundation.layout.c_2.d(androidx.compose.foundation.layout.c_2.a, 6f),
-                                x.e_2.a(3f)), Palette.progressBarColor, Palette.progressTrackColor, activeComposer, 0)
+                activeComposer.compose {
+                    LinearProgressIndicator({ state.updateProgress },
+                            Modifier.fillMaxWidth().height(6.dp).clip(RoundedCornerShape(3.dp)), Palette.progressBarColor, Palette.progressTrackColor)
+                }
             }
             2 -> {
                 // Same skip rule as kind 0: a group with unchanged inputs is skipped.
                 val changed = (flags as Number).toInt()
-                if ((changed and 0x51) == 16 && activeComposer.D()) {
-                    activeComposer.Q()
-                } else if (state.observationsSaturated) {
-                    activeComposer.V(-1756877152)
-                    F.l2_2.a(androidx.compose.foundation.layout.c_2.i(modifier, 18f), Palette.checkSpinnerColor, 2f, 0L, 0, activeComposer, 390)
-                    h.c_2.e(activeComposer, androidx.compose.foundation.layout.c_2.l(modifier, 8f))
-                    F.t3.b("Checking…", null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            activeComposer, 6, 0, 131070)
-                    activeComposer.r(false)
+                if ((changed and 0x51) == 16 && activeComposer.skipping) {
+                    activeComposer.skipToGroupEnd()
+                } else if (state.isCheckingUpdate) {
+                    activeComposer.startReplaceableGroup(-1756877152)
+                    activeComposer.compose { CircularProgressIndicator(modifier.size(18.dp), Palette.checkSpinnerColor, 2.dp) }
+                    activeComposer.compose { Spacer(modifier.width(8.dp)) }
+                    activeComposer.compose { Text("Checking…") }
+                    activeComposer.end(false)
                 } else {
-                    activeComposer.V(-1756876859)
-                    F.U0_2.a(u2.l_2.x(), null, androidx.compose.foundation.layout.c_2.i(modifier, 18f), 0L, activeComposer, 432, 8)
-                    h.c_2.e(activeComposer, androidx.compose.foundation.layout.c_2.l(modifier, 8f))
-                    F.t3.b("Check for Updates", null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            activeComposer, 6, 0, 131070)
-                    activeComposer.r(false)
+                    activeComposer.startReplaceableGroup(-1756876859)
+                    activeComposer.compose { Icon(Icons.Filled.Refresh, null, modifier.size(18.dp)) }
+                    activeComposer.compose { Spacer(modifier.width(8.dp)) }
+                    activeComposer.compose { Text("Check for Updates") }
+                    activeComposer.end(false)
                 }
             }
             else -> {
                 val changed = (flags as Number).toInt()
-                if ((changed and 0x51) == 16 && activeComposer.D()) {
-                    activeComposer.Q()
+                if ((changed and 0x51) == 16 && activeComposer.skipping) {
+                    activeComposer.skipToGroupEnd()
                 } else {
-                    // In compass mode a drive is in progress, so the empty list explains it
-                    // appears later rather than saying none exist.
-                    val text = if (state.hudCompassMode) "Recording. This drive appears here when it ends." else "No drives recorded yet."
-                    val style = (activeComposer.k(F.w3.a) as F.v3).k
+                    // While a drive is recording, the empty list explains it appears later rather
+                    // than saying none exist.
+                    val text = if (state.recording) "Recording. This drive appears here when it ends." else "No drives recorded yet."
+                    val style = activeComposer.read { MaterialTheme.typography.bodyMedium }
                     val color = Palette.mutedTextColor
                     // Only the top padding of 24 is applied; the mask 13 marks the other three
                     // paddings as defaults.
-                    F.t3.b(text, androidx.compose.foundation.layout.b_2.k(U.l_2.a, 0f, 24f, 0f, 0f, 13), color, 0L,
-                            null, null, 0L, null, null, 0L, 0, false, 0, 0, style, activeComposer, 48, 0, 65528)
+                    activeComposer.compose { Text(text, Modifier.padding(top = 24.dp), color, style = style) }
                 }
             }
         }

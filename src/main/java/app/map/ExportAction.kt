@@ -32,8 +32,7 @@ class ExportAction(
                     viewModel as MapViewModel,
                     item as DriveSummary,
                     context as Context,
-                    status as MutableState<*>,
-                    null,
+                    status as MutableState<String?>,
                 )
                 (scope as CoroutineScope).launch(block = task)
                 return Unit

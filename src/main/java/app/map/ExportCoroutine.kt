@@ -14,7 +14,7 @@ class ExportCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val summaryId = summary.getId()
+        val summaryId = summary.id
         // The result value is taken as the exported point count.
         val result = repository.exportToUri(summaryId, uri)
         // The status text is replaced either way, so a failure overwrites an earlier success

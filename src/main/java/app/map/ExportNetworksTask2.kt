@@ -10,10 +10,10 @@ internal suspend fun exportDriveNetworks(
     p1: MapViewModel,
     p2: DriveSummary,
     p3: Uri,
-    resultHolder: MutableState<String?>,
+    resultHolder: MutableState<String>,
 ) {
     // The drive is exported by its id, not by the summary object.
-    val driveId = p2.getId()
+    val driveId = p2.id
     val result =
         p1.exportNetworks(driveId, p3)
     val exception = result.exceptionOrNull()

@@ -13,7 +13,7 @@ internal class ImportAnchorsAction(
     public suspend fun run() {
         // Both outcomes become status text. Skip counts are added only when nonzero, e.g.
         // "Imported 12 networks, skipped 3 cells".
-        val id = viewModel.writeToUri(uri).fold(
+        val id = viewModel.readFromUri(uri).fold(
             onSuccess = { result: LocalAnchorStore.ImportResult ->
                 buildString {
                     append("Imported ${result.imported} networks")

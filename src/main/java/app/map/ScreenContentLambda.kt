@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.map
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import app.compose.compose
 import app.location.tasks.LocationUiState
 import app.location.tasks.MapViewModel
 
@@ -23,11 +26,11 @@ class ScreenContentLambda(
         // Variant picks the screen section; any value above 3 falls through to the mock location
         // content.
         when (variant) {
-            0 -> UpdateContent(modifier, state, callback, composer, realFlags)
-            1 -> diagnosticsContent(modifier, state, callback, composer, realFlags)
-            2 -> SettingsContent(modifier, state, callback, composer, realFlags)
-            3 -> NmeaOverTcpSection(modifier, state, callback, composer, realFlags)
-            else -> MockLocationContent(modifier, state, callback, composer, realFlags)
+            0 -> composer.compose { UpdateContent(modifier, state, callback) }
+            1 -> composer.compose { diagnosticsContent(modifier, state, callback) }
+            2 -> composer.compose { SettingsContent(modifier, state, callback) }
+            3 -> composer.compose { NmeaOverTcpSection(modifier, state, callback) }
+            else -> composer.compose { MockLocationContent(modifier, state, callback) }
         }
     }
 }

@@ -1,15 +1,13 @@
 package app.map
 
-import app.functions.OneArgFunction
-import app.functions.ZeroArgFunction
 import app.overlay.SinkHolder
 import kotlin.jvm.internal.Lambda
 
 /** Passes the [ViewMode] picked by [kind] to [onSelect]; any other kind passes [SinkHolder.Sink]. */
 class SettingsPageSelector(
-    val onSelect: OneArgFunction<Any?>,
+    val onSelect: Function1<Any?, Unit>,
     val kind: Int,
-) : Lambda<Unit>(0), ZeroArgFunction<Unit> {
+) : Lambda<Unit>(0), Function0<Unit> {
     /**
      * Kinds 0 to 6 each choose one page mode; any other value falls through to the sink.
      */

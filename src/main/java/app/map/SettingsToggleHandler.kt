@@ -1,5 +1,6 @@
 package app.map
 
+import android.os.SystemClock
 import androidx.lifecycle.viewModelScope
 import app.location.tasks.CachedBackendRecords
 import app.location.tasks.MapViewModel
@@ -26,7 +27,7 @@ internal class SettingsToggleHandler(
                 // The preference is written before the state update, so the value survives a
                 // restart even if the screen is recreated at once.
                 viewModel.prefs.edit().putBoolean("location_decision_log_enabled", enabled).apply()
-                viewModel.state.update { it.copy(showDecisionLog = enabled) }
+                viewModel.state.update { it.copy(locationDecisionLogEnabled = enabled) }
             }
             1 -> {
                 val enabled = second as Boolean
@@ -36,11 +37,11 @@ internal class SettingsToggleHandler(
                     // still relies on it.
                     if (enabled) {
                         // Blackout lasts one hour.
-                        gpsObserver.startBlackout(3_600_000L)
+                        gpsObserver.backoffUntilMs = SystemClock.elapsedRealtime() + 3_600_000L
                     } else {
-                        gpsObserver.stopBlackout()
-                        if (!mockProvider.isActive()) {
-                            gpsObserver.cancel()
+                        gpsObserver.backoffUntilMs = 0L
+                        if (!mockProvider.isActive) {
+                            gpsObserver.stopUpdates()
                         }
                         // Cleared by hand here; the enable path leaves this flag to the observer.
                         gnssBlackoutActive = false
@@ -77,7 +78,7 @@ internal class SettingsToggleHandler(
                     state.update { state ->
                         state.copy(
                             speciesAlertEnabled = enabled,
-                            speciesAlertSpecies = if (enabled) state.newSpecies else emptyList(),
+                            newSpecies = if (enabled) state.newSpecies else emptyList(),
                         )
                     }
                 }
@@ -128,11 +129,11 @@ internal class SettingsToggleHandler(
                 if (enabled) {
                     // The observer is armed before the mock provider starts. If the provider fails
                     // to start, the observer is cancelled again.
-                    gpsObserver.arm()
+                    gpsObserver.startUpdates()
                     val canMock = mockProvider.start()
                     // mockPermitted stays true when starting failed but canMock() still reports
                     // mocking as possible.
-                    state.update { it.copy(mockActive = canMock, mockPermitted = canMock || mockProvider.canMock()) }
+                    state.update { it.copy(mockLocationEnabled = canMock, mockLocationAllowed = canMock || mockProvider.canMock()) }
                     if (canMock) {
                         // The preference is saved as enabled only when the provider really
                         // started.
@@ -141,22 +142,22 @@ internal class SettingsToggleHandler(
                         // until the next update.
                         state.value.estimatedLocation?.let(mockProvider::pushLocation)
                     } else {
-                        gpsObserver.cancel()
+                        gpsObserver.stopUpdates()
                     }
                 } else {
                     // The provider is stopped before the observer is cancelled. That reverses the
                     // enable order.
                     mockProvider.stop()
-                    gpsObserver.cancel()
-                    state.update { it.copy(mockActive = false, mockPermitted = mockProvider.canMock()) }
+                    gpsObserver.stopUpdates()
+                    state.update { it.copy(mockLocationEnabled = false, mockLocationAllowed = mockProvider.canMock()) }
                     prefs.edit().putBoolean("mock_location_enabled", false).apply()
                 }
             }
             12 -> {
                 val enabled = second as Boolean
                 viewModel.prefs.edit().putBoolean("auto_record", enabled).apply()
-                viewModel.driveSession.setAutoRecord(enabled)
-                viewModel.state.update { it.copy(autoRecordDrives = enabled) }
+                viewModel.driveSession.autoRecord = enabled
+                viewModel.state.update { it.copy(autoRecord = enabled) }
             }
             13 -> {
                 val enabled = second as Boolean
@@ -169,7 +170,7 @@ internal class SettingsToggleHandler(
             14 -> {
                 val enabled = second as Boolean
                 viewModel.prefs.edit().putBoolean("show_missing_coverage", enabled).apply()
-                viewModel.state.update { it.copy(showMissing = enabled) }
+                viewModel.state.update { it.copy(showMissingCoverage = enabled) }
                 viewModel.updateCoverageClicks()
             }
             15 -> {

@@ -1,7 +1,36 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.map
 
 import android.app.Activity
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.LocalTypography
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.compose.compose
+import app.compose.end
+import app.compose.read
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
@@ -35,14 +64,14 @@ class ShutdownDialog(
                     // closed in the same order by the end calls further down.
                     composer.startReplaceableGroup(-483455358)
                     val modifier = Modifier
-                    val verticalArrangement = r.j_2.c
-                    val horizontalAlignment = U.b_2.p
-                    val outerPolicy = r.t_2.a(verticalArrangement, horizontalAlignment, composer)
+                    val verticalArrangement = Arrangement.Top
+                    val horizontalAlignment = Alignment.Start
+                    val outerPolicy = composer.read { columnMeasurePolicy(verticalArrangement, horizontalAlignment) }
                     composer.startReplaceableGroup(-1323940314)
                     val outerKeyHash = composer.compoundKeyHash
                     val outerLocals = composer.currentCompositionLocalMap
                     val nodeFactory = ComposeUiNode.Constructor
-                    val outerContent = m0.U_2.h(modifier)
+                    val outerContent = materializerOf(modifier)
                     composer.startReusableNode()
                     // A new layout node is created on first composition, and the existing one is
                     // reused on recomposition.
@@ -52,116 +81,97 @@ class ShutdownDialog(
                         composer.useNode()
                     }
                     val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-                    I.q_2.S(composer, setMeasurePolicy, outerPolicy)
+                    Updater<ComposeUiNode>(composer).set(outerPolicy, setMeasurePolicy)
                     val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-                    I.q_2.S(composer, setLocals, outerLocals)
+                    Updater<ComposeUiNode>(composer).set(outerLocals, setLocals)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only when the node is new or the remembered hash
                     // differs, which avoids redundant updates.
                     if (composer.inserting || composer.rememberedValue() != outerKeyHash) {
-                        h0.a_2.r(outerKeyHash, composer, outerKeyHash, setKeyHash)
+                        composer.updateRememberedValue(outerKeyHash)
+                        composer.apply(outerKeyHash, setKeyHash)
                     }
-                    h0.a_2.s(0, outerContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+                    (outerContent as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit)(SkippableUpdater(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
 
                     // The inner column repeats the outer one with 24 of padding, so the texts and
                     // buttons sit inset from the surface edge.
-                    val paddedModifier = androidx.compose.foundation.layout.b_2.g(modifier, 24f)
+                    val paddedModifier = modifier.padding(24.dp)
                     composer.startReplaceableGroup(-483455358)
-                    val innerPolicy = r.t_2.a(verticalArrangement, horizontalAlignment, composer)
+                    val innerPolicy = composer.read { columnMeasurePolicy(verticalArrangement, horizontalAlignment) }
                     composer.startReplaceableGroup(-1323940314)
                     val innerKeyHash = composer.compoundKeyHash
                     val innerLocals = composer.currentCompositionLocalMap
-                    val innerContent = m0.U_2.h(paddedModifier)
+                    val innerContent = materializerOf(paddedModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
                     } else {
                         composer.useNode()
                     }
-                    I.q_2.S(composer, setMeasurePolicy, innerPolicy)
-                    I.q_2.S(composer, setLocals, innerLocals)
+                    Updater<ComposeUiNode>(composer).set(innerPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(innerLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != innerKeyHash) {
-                        h0.a_2.r(innerKeyHash, composer, innerKeyHash, setKeyHash)
+                        composer.updateRememberedValue(innerKeyHash)
+                        composer.apply(innerKeyHash, setKeyHash)
                     }
-                    h0.a_2.s(0, innerContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+                    (innerContent as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit)(SkippableUpdater(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
 
-                    val localTypography = F.w3.a
-                    val titleStyle = (composer.consume(localTypography) as F.v3).f
-                    val fillWidth: FillElement = androidx.compose.foundation.layout.c_2.a
-                    F.t3.b(
-                        "Shut down TalsaTo?",
-                        fillWidth,
-                        0L,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        H0.i_2(3),
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        titleStyle,
-                        composer,
-                        54,
-                        0,
-                        65020,
-                    )
+                    val localTypography = LocalTypography
+                    val titleStyle = composer.consume(localTypography).headlineSmall
+                    val fillWidth = Modifier.fillMaxWidth()
+                    composer.compose {
+                        Text(
+                            "Shut down TalsaTo?",
+                            fillWidth,
+                            textAlign = TextAlign.Center,
+                            style = titleStyle,
+                        )
+                    }
                     // This spacing serves both as the gap between title and body and as the
                     // padding around the button row.
                     val spacing = 16f
-                    h.c_2.e(composer, androidx.compose.foundation.layout.c_2.d(modifier, spacing))
-                    val bodyStyle = (composer.consume(localTypography) as F.v3).k
-                    F.t3.b(
-                        "Scanning stops and the position fix is saved.",
-                        fillWidth,
-                        0L,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        H0.i_2(3),
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        bodyStyle,
-                        composer,
-                        54,
-                        0,
-                        65020,
-                    )
+                    composer.compose { Spacer(modifier.height(spacing.dp)) }
+                    val bodyStyle = composer.consume(localTypography).bodyMedium
+                    composer.compose {
+                        Text(
+                            "Scanning stops and the position fix is saved.",
+                            fillWidth,
+                            textAlign = TextAlign.Center,
+                            style = bodyStyle,
+                        )
+                    }
                     // This closes the inner column's groups and node before the divider, so the
                     // divider belongs to the outer column.
-                    h0.a_2.v(composer, false, true, false, false)
-                    F.q0.f(null, 0f, (composer.consume(F.i0_2.a) as F.g0_2).B, composer, 0, 3)
+                    composer.end(false); composer.end(true); composer.end(false); composer.end(false)
+                    val dividerColor = composer.read { MaterialTheme.colorScheme.outlineVariant }
+                    composer.compose { HorizontalDivider(color = dividerColor) }
 
-                    val rowModifier = androidx.compose.foundation.layout.b_2.g(fillWidth, spacing)
-                    val rowArrangement = r.j_2.h(12f)
+                    val rowModifier = fillWidth.padding(spacing.dp)
+                    val rowArrangement = Arrangement.spacedBy(12.dp)
                     composer.startReplaceableGroup(693286680)
-                    val rowPolicy = r.Y_2.a(rowArrangement, U.b_2.k, composer)
+                    val rowPolicy = composer.read { rowMeasurePolicy(rowArrangement, Alignment.CenterVertically) }
                     composer.startReplaceableGroup(-1323940314)
                     val rowKeyHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
-                    val rowContent = m0.U_2.h(rowModifier)
+                    val rowContent = materializerOf(rowModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
                     } else {
                         composer.useNode()
                     }
-                    I.q_2.S(composer, setMeasurePolicy, rowPolicy)
-                    I.q_2.S(composer, setLocals, rowLocals)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                        h0.a_2.r(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                        composer.updateRememberedValue(rowKeyHash)
+                        composer.apply(rowKeyHash, setKeyHash)
                     }
-                    h0.a_2.s(0, rowContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+                    (rowContent as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit)(SkippableUpdater(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
 
-                    val rowScope = r.Z_2.a
+                    val rowScope = RowScopeInstance
                     composer.startReplaceableGroup(-2007732994)
                     // The dismiss handler is remembered, so the same instance survives
                     // recompositions and the button does not see a new lambda each time.
@@ -171,52 +181,44 @@ class ShutdownDialog(
                         composer.updateRememberedValue(rememberedDismiss)
                     }
                     val dismissClick = rememberedDismiss as () -> Unit
-                    composer.r(false)
+                    composer.end(false)
                     // Both buttons take weight 1 with fill, so they split the row width equally.
-                    val dismissModifier = rowScope.a(modifier, 1f, true)
-                    val contentPadding = F.J_2.a
+                    val dismissModifier = with(rowScope) { modifier.weight(1f, true) }
+                    val contentPadding = ButtonDefaults.ContentPadding
                     val accent = AppColors.accent
-                    val dismissColors = F.J_2.b(accent, composer)
-                    val dismissBorder = h.c_2.a(1f, accent)
+                    val dismissColors = composer.read { ButtonDefaults.outlinedButtonColors(contentColor = accent) }
+                    val dismissBorder = BorderStroke(1.dp, accent)
                     val buttonPadding = DialogDefaults.buttonPadding
-                    F.q0.k(
-                        dismissClick,
-                        dismissModifier,
-                        false,
-                        null,
-                        dismissColors,
-                        dismissBorder,
-                        buttonPadding,
-                        null,
-                        ShutdownButtonContent.dismiss,
-                        composer,
-                        805306374,
-                        300,
-                    )
+                    composer.compose {
+                        OutlinedButton(
+                            dismissClick,
+                            dismissModifier,
+                            colors = dismissColors,
+                            border = dismissBorder,
+                            contentPadding = buttonPadding,
+                            content = { ActionLabelContent(10)(this) },
+                        )
+                    }
                     // The confirm action is created anew on every composition, unlike the
                     // remembered dismiss action.
                     val confirmClick = ActivityAction(8, activity, confirmState)
-                    val confirmModifier = rowScope.a(modifier, 1f, true)
+                    val confirmModifier = with(rowScope) { modifier.weight(1f, true) }
                     val buttonSpacing = DialogDimens.spacing
-                    F.q0.a(
-                        confirmClick,
-                        confirmModifier,
-                        dialogVisible.value,
-                        null,
-                        F.J_2.a(accent, AppColors.onAccent, composer, 12),
-                        null,
-                        null,
-                        buttonPadding,
-                        null,
-                        ShutdownButtonContent.confirm,
-                        composer,
-                        805306368,
-                        360,
-                    )
+                    val confirmColors = composer.read { ButtonDefaults.buttonColors(containerColor = accent, contentColor = AppColors.onAccent) }
+                    composer.compose {
+                        Button(
+                            confirmClick,
+                            confirmModifier,
+                            enabled = dialogVisible.value,
+                            colors = confirmColors,
+                            contentPadding = buttonPadding,
+                            content = { ActionLabelContent(11)(this) },
+                        )
+                    }
                     // These two calls close the row first and then the outer column, matching the
                     // start calls above in reverse order.
-                    h0.a_2.v(composer, false, true, false, false)
-                    h0.a_2.v(composer, false, true, false, false)
+                    composer.end(false); composer.end(true); composer.end(false); composer.end(false)
+                    composer.end(false); composer.end(true); composer.end(false); composer.end(false)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -225,19 +227,16 @@ class ShutdownDialog(
                 // The surface applies the same skip rule as the content branch.
                 val surface = (changed and 11) != 2 || !composer.skipping
                 if (surface) {
-                    F.L2.a(
-                        null,
-                        x.e_2.a(16f),
-                        (composer.consume(F.i0_2.a) as F.g0_2).p,
-                        0L,
-                        6f,
-                        0f,
-                        null,
-                        Q.f_2.b(composer, -1793246103, ShutdownDialog(confirmState, activity, dialogVisible, 0)),
-                        composer,
-                        12607488,
-                        105,
-                    )
+                    val surfaceColor = composer.read { MaterialTheme.colorScheme.surface }
+                    val content = composableLambda(composer, -1793246103, true, ShutdownDialog(confirmState, activity, dialogVisible, 0)) as @Composable () -> Unit
+                    composer.compose {
+                        Surface(
+                            shape = RoundedCornerShape(16.dp),
+                            color = surfaceColor,
+                            tonalElevation = 6.dp,
+                            content = content,
+                        )
+                    }
                 } else {
                     composer.skipToGroupEnd()
                 }

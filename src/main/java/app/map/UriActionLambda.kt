@@ -24,7 +24,7 @@ internal class UriActionLambda (
                     // runs.
                     statusState.value = "Exporting\u2026"
                     scope.launch {
-                        viewModel.exportTo(uri).fold(
+                        viewModel.writeToUri(uri).fold(
                             onSuccess = { statusState.value = "Exported $it networks" },
                             onFailure = { statusState.value = "Export failed: ${it.message}" },
                         )

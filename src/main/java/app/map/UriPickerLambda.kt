@@ -22,7 +22,7 @@ class UriPickerLambda(
         when (kind) {
             0 -> {
                 uri?.let {
-                    scope.launch(block = ExportNetworksTask2(repository, summary, it, status))
+                    scope.launch { exportDriveNetworks(repository, summary, it, status) }
                 }
             }
             else -> {

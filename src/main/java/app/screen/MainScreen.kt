@@ -46,6 +46,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import app.location.tasks.MapViewModel
 import app.location.tasks.SensorViewModel
+import app.map.ShellScreens
 import app.map.scanScreen
 import app.permissions.PermissionCallback
 import app.theme.AppColors
@@ -86,7 +87,7 @@ fun MainScreen(sensorViewModel: SensorViewModel, mapViewModel: MapViewModel) {
     val uiState by mapViewModel.uiState.collectAsState()
     val imu by sensorViewModel.stateFlow.collectAsState()
     val view = LocalView.current
-    val keepScreenOn = uiState.isLocating || uiState.recording || imu.compassGuideOpen
+    val keepScreenOn = uiState.keepScreenOn || uiState.isLocating || uiState.recording || imu.compassGuideOpen
     DisposableEffect(view, keepScreenOn) {
         view.keepScreenOn = keepScreenOn
         onDispose { view.keepScreenOn = false }
@@ -134,7 +135,7 @@ fun MainScreen(sensorViewModel: SensorViewModel, mapViewModel: MapViewModel) {
                 context.startForegroundService(Intent(context, ScanForegroundService::class.java))
                 sensorViewModel.start()
             }
-            scanScreen(sensorViewModel, mapViewModel)
+            ShellScreens(sensorViewModel, mapViewModel) { scanScreen(sensorViewModel, mapViewModel) }
         } else {
             WelcomeScreen { launcher.launch(permissions.toTypedArray()) }
         }

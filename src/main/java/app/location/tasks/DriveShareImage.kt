@@ -11,7 +11,6 @@ import android.net.Uri
 
 import androidx.core.content.FileProvider
 
-import app.audio.formatDistance
 import app.net.makePaint
 import app.net.qualityColor
 
@@ -31,7 +30,7 @@ import java.io.FileOutputStream
  * Renders a drive as a shareable PNG (track, stats, quality mix and date)
  * into the cache's `share` directory and returns its content URI.
  */
-internal class DriveShareImage(private val owner: AppViewModel, private val driveId: String) {
+internal class DriveShareImage(private val owner: MapViewModel, private val driveId: String) {
     fun render(): Uri {
         val state = owner.uiState.value
         val summary =
@@ -130,7 +129,7 @@ internal class DriveShareImage(private val owner: AppViewModel, private val driv
         // Stat grid.
         val values = makePaint(0xFF00BCD4.toInt(), 62f, Typeface.create(mono, Typeface.BOLD), 0f)
         val labels = makePaint(0xFF8899AA.toInt(), 26f, Typeface.DEFAULT, 0.16f)
-        val stats = listOf(formatDistance(state.unitSystem, summary.distanceM) to "DISTANCE", durationText(summary) to "DURATION", networkCountText(summary) to "NETWORKS")
+        val stats = listOf(state.unitSystem.formatDistance(summary.distanceM) to "DISTANCE", summary.durationText() to "DURATION", summary.networkCountText() to "NETWORKS")
         // The 144 is the 72 px margin on each side; with three stats each column is 312 px wide.
         val colW = (w - 144f) / stats.size
         stats.forEachIndexed { i, (value, label) ->
@@ -185,7 +184,7 @@ internal class DriveShareImage(private val owner: AppViewModel, private val driv
         }
 
         val footer = makePaint(0xFF8899AA.toInt(), 30f, mono, 0f)
-        canvas.drawText("${dateText(summary)} ${timeText(summary)}", 72f, 1278f, footer)
+        canvas.drawText("${summary.dateText()} ${summary.timeText()}", 72f, 1278f, footer)
         footer.textAlign = Paint.Align.RIGHT
         canvas.drawText("TalsaTo v0.8.13", (w - 72).toFloat(), 1278f, footer)
 

@@ -1,7 +1,5 @@
 package app.location.tasks;
 
-import java.io.Serializable;
-
 import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -30,13 +28,13 @@ public final class ExportToUriContinuation extends ContinuationImpl
       // Setting the sign bit tells the re-entered function that it is resuming, not starting
       // fresh.
       this.state |= Integer.MIN_VALUE;
-      Serializable serializable = this.service.exportToUri(null, null, this);
+      Object serializable = this.service.exportToUri(null, null, this);
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      // The suspension marker is passed up unchanged; any other value is wrapped as a Result.
+      // The suspension marker and the call's result (already a Result) are both passed up unchanged.
       if(serializable == suspended)
       {
          return suspended;
       }
-      return new Result(serializable);
+      return serializable;
    }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Exports the user's own anchors to a temporary database file, then copies it to the destination.
  */
-public final class ExportWigle extends SuspendLambda implements Function2
+public final class ExportWigle extends SuspendLambda implements Function2<Object, Object, Object>
 {
    public Object result;
    public final MapViewModel service;
@@ -48,7 +48,7 @@ public final class ExportWigle extends SuspendLambda implements Function2
    {
       Object value;
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      Q0.e_2.L(obj);
+      kotlin.ResultKt.throwOnFailure(obj);
       CoroutineScope scope = (CoroutineScope)this.result;
       MapViewModel service = this.service;
       // A fixed cache file name means two overlapping exports would share one file.
@@ -60,8 +60,8 @@ public final class ExportWigle extends SuspendLambda implements Function2
          try
          {
             Uri destination = this.destination;
-            Object exported = service.localAnchors.exportOwn_IoAF18A(file);
-            Q0.e_2.L(exported);
+            Object exported = service.localAnchors.exportOwn(file);
+            kotlin.ResultKt.throwOnFailure(exported);
             int intValue = ((Number)exported).intValue();
             // The count is only reported after the copy succeeds; a copy failure turns the whole
             // result into a failure.
@@ -70,9 +70,10 @@ public final class ExportWigle extends SuspendLambda implements Function2
          }
          catch(Throwable error)
          {
-            failure = Q0.e_2.k(error);
+            failure = kotlin.ResultKt.createFailure(error);
          }
-         value = new Result(failure);
+         // The raw result: the value, or the failure that createFailure made.
+         value = failure;
       }
       finally
       {

@@ -55,7 +55,7 @@ internal class GpxExportCoroutine(
         }
         sb.append("    </trkseg>\n  </trk>\n</gpx>\n")
         val gpx: String = sb.toString()
-        MapViewModel.Companion.fuseAltitude(owner,uri, gpx)
+        MapViewModel.writeText(owner, uri, gpx)
         // An empty drive still yields a valid GPX with an empty trkseg and returns 0.
         return points.size
     }

@@ -16,12 +16,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import wifi.BssidFilter;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
 
 /**
  * Copies a chosen document into a cache file and imports its anchors into the local store.
  */
-public final class ImportWigle extends SuspendLambda implements Function2
+public final class ImportWigle extends SuspendLambda implements Function2<Object, Object, Object>
 {
    public Object source;
    public final MapViewModel service;
@@ -54,7 +55,7 @@ public final class ImportWigle extends SuspendLambda implements Function2
    {
       Object failure;
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      Q0.e_2.L(obj);
+      kotlin.ResultKt.throwOnFailure(obj);
       CoroutineScope scope = (CoroutineScope)this.source;
       MapViewModel service = this.service;
       // Fixed cache name; overlapping imports would overwrite each other's copy.
@@ -82,20 +83,20 @@ public final class ImportWigle extends SuspendLambda implements Function2
 
                try
                {
-                  copied = H1.B.i(input, output);
+                  copied = ByteStreamsKt.copyTo(input, output, 8192);
                }
                catch(Throwable error)
                {
                   // The output is closed with the error attached before rethrowing, and the
                   // input's handler closes the input next.
-                  BssidFilter.closeFinally(output, error);
+                  CloseableKt.closeFinally(output, error);
                   throw error;
                }
                output.close();
             }
             catch(Throwable error)
             {
-               BssidFilter.closeFinally(input, error);
+               CloseableKt.closeFinally(input, error);
                throw error;
             }
             input.close();
@@ -104,7 +105,7 @@ public final class ImportWigle extends SuspendLambda implements Function2
          catch(Throwable error)
          {
             // Open and copy errors become a Result failure, which skips the import step.
-            length = Q0.e_2.k(error);
+            length = kotlin.ResultKt.createFailure(error);
          }
 
          // The import only runs when the copy produced a byte count.
@@ -113,13 +114,13 @@ public final class ImportWigle extends SuspendLambda implements Function2
             try
             {
                ((Number)length).longValue();
-               Object imported = service.localAnchors.importFrom_IoAF18A(file);
-               Q0.e_2.L(imported);
+               Object imported = service.localAnchors.importFrom(file);
+               kotlin.ResultKt.throwOnFailure(imported);
                length = (LocalAnchorStore.ImportResult)imported;
             }
             catch(Throwable error)
             {
-               length = Q0.e_2.k(error);
+               length = kotlin.ResultKt.createFailure(error);
             }
          }
 
@@ -140,6 +141,7 @@ public final class ImportWigle extends SuspendLambda implements Function2
          file.delete();
       }
 
-      return new Result(failure);
+      // The raw result: the value, or the failure that createFailure made.
+      return failure;
    }
 }

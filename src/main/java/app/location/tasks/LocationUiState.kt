@@ -83,6 +83,8 @@ data class LocationUiState(
     val newSpecies: List<com.talsato.location.LifeListEntry>,
     val measuring: Boolean,
     val measureVertices: List<app.audio.MeasureVertex>,
+    /** The phone's speed, from the sensors. */
+    val velocityMps: Float = 0f,
 ) {
     // Returns null when activeWaypointId is null or matches no waypoint, such as when the active
     // waypoint was removed from the list. When ids repeat, the first match in list order wins, so

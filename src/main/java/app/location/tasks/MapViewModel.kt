@@ -6,6 +6,19 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
+import android.media.AudioManager
+import android.media.ToneGenerator
+import android.os.SystemClock
+import app.radio.PhoneSensors
+import app.nmea.NmeaConfig
+import app.nmea.PositionTracker
+import com.talsato.location.DriveSessionController
+import com.talsato.location.GnssBlackout
+import com.talsato.location.MockLocationProvider
+import com.talsato.location.SonificationKt
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import android.net.Uri
 import android.provider.Settings
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
@@ -20,6 +33,7 @@ import com.talsato.location.AltitudeFuser
 import com.talsato.location.BackendClient
 import com.talsato.location.DecisionLogger
 import com.talsato.location.DriveNetworkTally
+import com.talsato.location.DriveStore
 import com.talsato.location.EstimatedLocation
 import com.talsato.location.LocalAnchorStore
 import com.talsato.location.LocationEngine
@@ -30,6 +44,7 @@ import com.talsato.model.BluetoothSignal
 import com.talsato.model.BtType
 import com.talsato.model.CellTowerSignal
 import com.talsato.model.WiFiSignal
+import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicReference
 import javax.net.ssl.SSLPeerUnverifiedException
@@ -44,7 +59,6 @@ import app.audio.UnitSystem
 import app.nmea.NmeaState
 import app.peer.discovery.SnlsState
 import com.talsato.location.CoverageCell
-import com.talsato.location.DriveStore
 import com.talsato.location.GnssBlackoutGate
 import com.talsato.location.TrackPoint
 import com.talsato.location.TrackRecorder
@@ -85,7 +99,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
 
     @JvmField val backend = BackendClient(httpClient, AppState.serverUrl)
     @JvmField val decisionLogger = DecisionLogger(application, httpClient, AppState.serverUrl, AppState.deviceId)
-    val localAnchors = LocalAnchorStore(application.getDatabasePath(LocalAnchorStore.FILE_NAME))
+    @JvmField val localAnchors = LocalAnchorStore(application.getDatabasePath(LocalAnchorStore.FILE_NAME))
     @JvmField val networkTally = DriveNetworkTally()
     @JvmField val gpsObserver = BlackoutTimer(application)
     val terrainTiles = TerrainTiles(backend, application.cacheDir, viewModelScope)
@@ -124,7 +138,10 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
         val none = emptyList<Any>()
         val task = EstimateLocation(engine, wifi, cells, ble, none, none, none, none, none, none,
             anchorState.get().records, null) as suspend CoroutineScope.() -> EstimatedLocation?
-        task(this).also { estimate -> uiState.update { it.copy(estimatedLocation = estimate) } }
+        task(this).also { estimate ->
+            uiState.update { it.copy(estimatedLocation = estimate) }
+            estimate?.let { tracker.publishFix(it, uiState.value.fusedAltitude) }
+        }
     }
 
     /** Uploads the decision log once [DecisionLogger.append] says a flush is due; a failed upload goes back to the buffer. */
@@ -189,7 +206,173 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
         uiState.update { it.copy(mapZoom = zoom, mapCenterLat = lat, mapCenterLon = lon) }
     }
 
+    /** NMEA 0183 over TCP (issue 13's engine); its state is shown in the settings. */
+    val tracker = PositionTracker()
+
+    init {
+        tracker.applyNmeaConfig(tracker.settings.value.config)
+        viewModelScope.launch { tracker.settingsStore.collect { nmea -> uiState.update { it.copy(nmeaState = nmea) } } }
+        // The TLE source the settings name, read before the satellite trackers build their URLs.
+        prefs.getString("celestrak_group_template", null)?.let { AppState.celestrakGroupTemplate = it }
+        updateAnchorStats()
+    }
+
+    fun applyNmeaConfig(config: NmeaConfig) = tracker.applyNmeaConfig(config)
+
+    fun updateNmeaConfig(config: NmeaConfig) = tracker.applyNmeaConfig(config)
+
+    /** The TLE URL template (%s = group), kept for the next start of the satellite trackers. */
+    fun setTleSource(template: String) {
+        AppState.celestrakGroupTemplate = template
+        prefs.edit().putString("celestrak_group_template", template).apply()
+    }
+
+    override fun onCleared() {
+        tracker.stop()
+        stopCoverageClicks()
+    }
+
+    // Settings (issue 16): the location and map switches of SettingsToggleHandler.
+    @JvmField val mockProvider = MockLocationProvider(application)
+    val driveSession = DriveSessionController(uiState.value.autoRecord)
+    @Volatile var phoneSensors: PhoneSensors? = null
+
+    /** Whether the hour of ignored GNSS runs; [updateGnssBlackout] publishes it. */
+    var gnssBlackoutActive = false
+
+    /** Publishes the GNSS blackout and its minutes left from the GPS source's back-off. */
+    fun updateGnssBlackout() {
+        val remainingMs = gpsObserver.backoffUntilMs - SystemClock.elapsedRealtime()
+        gnssBlackoutActive = remainingMs > 0
+        uiState.update {
+            it.copy(gnssBlackoutActive = gnssBlackoutActive, gnssBlackoutRemainingMin = GnssBlackout.INSTANCE.remainingMinutes(remainingMs))
+        }
+    }
+
+    /** After local mode is switched: the local anchor counts shown for the new mode. */
+    fun clearLocalMode() = updateAnchorStats()
+
+    private var clickJob: Job? = null
+
+    /** Clicks at a rate that grows with the coverage cells shown, while the switch is on. */
+    fun startCoverageClicks() {
+        clickJob?.cancel()
+        clickJob = viewModelScope.launch {
+            val tone = ToneGenerator(AudioManager.STREAM_MUSIC, 60)
+            try {
+                while (true) {
+                    val interval = SonificationKt.clickIntervalMs(SonificationKt.coverageClickRateHz(uiState.value.coverageCellCount))
+                    if (interval != null) tone.startTone(ToneGenerator.TONE_PROP_BEEP, 15)
+                    delay(interval ?: 1_000L)
+                }
+            } finally {
+                tone.release()
+            }
+        }
+    }
+
+    fun stopCoverageClicks() {
+        clickJob?.cancel()
+        clickJob = null
+    }
+
+    /** Clicks run only with the switch on and a coverage layer shown. */
+    fun updateCoverageClicks() {
+        val s = uiState.value
+        if (s.coverageClicksEnabled && (s.showMyCoverage || s.showMissingCoverage)) startCoverageClicks() else stopCoverageClicks()
+    }
+
+    /** The display units, saved and shown at once. */
+    fun setCoordFormat(format: CoordFormat) {
+        prefs.edit().putString("coord_format", format.name).apply()
+        uiState.update { it.copy(coordFormat = format) }
+    }
+
+    fun setUnitSystem(unitSystem: UnitSystem) {
+        prefs.edit().putString("unit_system", unitSystem.name).apply()
+        uiState.update { it.copy(unitSystem = unitSystem) }
+    }
+
+    fun setAngleUnit(angleUnit: AngleUnit) {
+        prefs.edit().putString("angle_unit", angleUnit.name).apply()
+        uiState.update { it.copy(angleUnit = angleUnit) }
+    }
+
+    /** The recorded drives (issue 16: listing, export, share, open and delete). */
+    init {
+        uiState.update { it.copy(drives = driveStore.list()) }
+    }
+
+    /** Exports a drive's track to [uri] as GPX 1.1; the number of points. */
+    @JvmName("exportToUri") // the name its continuation frame calls
+    suspend fun exportToUri(driveId: String, uri: Uri): Result<Int> =
+        withContext(Dispatchers.IO) { runCatching { GpxExportCoroutine(this@MapViewModel, driveId, uri).run() } }
+
+    /** Exports a drive's networks to [uri] as a WiGLE 1.6 CSV; the number of rows. */
+    suspend fun exportNetworks(driveId: String, uri: Uri): Result<Int> =
+        withContext(Dispatchers.IO) { runCatching { WigleCsvExportCoroutine(this@MapViewModel, driveId, uri).run() } }
+
+    /** Exports the own anchors to [uri] as a WiGLE-style SQLite file; the number of rows. */
+    @JvmName("writeToUri") // the name its continuation frame calls
+    suspend fun writeToUri(uri: Uri): Result<Int> = runTask(ExportWigle(this, uri, null))
+
+    /** Imports the networks of the WiGLE SQLite backup at [uri] into the local anchors. */
+    @JvmName("readFromUri") // the name its continuation frame calls
+    suspend fun readFromUri(uri: Uri): Result<LocalAnchorStore.ImportResult> = runTask(ImportWigle(this, uri, null))
+
+    /** Renders a drive's share card and gives its content URI. */
+    @JvmName("resolveUri") // the name its continuation frame calls
+    suspend fun resolveUri(driveId: String): Result<Uri> =
+        withContext(Dispatchers.IO) { runCatching { DriveShareImage(this@MapViewModel, driveId).render() } }
+
+    /** Runs a Java task whose result is kotlin.Result's raw value: the value, or ResultKt.createFailure's failure. */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun <T> runTask(task: Any): Result<T> = withContext(Dispatchers.IO) {
+        // success() keeps a raw failure a failure: the same boxing the Java tasks can't write.
+        Result.success((task as suspend CoroutineScope.() -> Any?)(this)) as Result<T>
+    }
+
+    /** The local anchor counts in the state, after an import or a clear. */
+    fun updateAnchorStats() {
+        val stats = localAnchors.stats()
+        uiState.update {
+            it.copy(localAnchorCount = stats.networks, localAnchorOwnCount = stats.own, localAnchorLastImportMs = stats.lastImportMs)
+        }
+    }
+
+    /** Shows a drive on the map. */
+    fun openDrive(id: String) {
+        uiState.update { s -> s.copy(viewedDrive = s.drives.firstOrNull { it.id == id }) }
+    }
+
+    fun clearSelectedDrive() {
+        uiState.update { it.copy(viewedDrive = null) }
+    }
+
+    /** Deletes a drive; the drive on the map is let go first when it is this one. */
+    fun deleteDrive(id: String) {
+        if (uiState.value.viewedDrive?.id == id) clearSelectedDrive()
+        viewModelScope.launch(Dispatchers.IO) {
+            driveStore.delete(id)
+            uiState.update { it.copy(drives = driveStore.list()) }
+        }
+    }
+
     companion object {
+        /** Writes [text] to the document at [uri], replacing what it held. */
+        @JvmStatic fun writeText(vm: MapViewModel, uri: Uri, text: String) {
+            val out = vm.getApplication<Application>().contentResolver.openOutputStream(uri, "wt")
+                ?: error("could not open $uri for writing")
+            out.use { it.write(text.toByteArray()) }
+        }
+
+        /** Copies [file] into the document at [uri]. */
+        @JvmStatic fun copyFileTo(vm: MapViewModel, uri: Uri, file: File) {
+            val out = vm.getApplication<Application>().contentResolver.openOutputStream(uri, "wt")
+                ?: error("could not open $uri for writing")
+            out.use { o -> file.inputStream().use { it.copyTo(o) } }
+        }
+
         /** Local mode: anchors come from the device's own store and own sightings stay there. */
         @JvmStatic fun isSessionLive(vm: MapViewModel): Boolean = vm.uiState.value.localModeEnabled
 

@@ -28,11 +28,11 @@ public final class ReadFromUriContinuation extends ContinuationImpl
       this.state |= Integer.MIN_VALUE;
       Object o = this.service.readFromUri(null, this);
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      // The suspension marker is passed through; other values are wrapped as a Result.
+      // The suspension marker and the call's result (already a Result) are both passed through.
       if(o == suspended)
       {
          return suspended;
       }
-      return new Result(o);
+      return o;
    }
 }

@@ -47,7 +47,7 @@ internal class WigleCsvExportCoroutine(
                 .append(o.type.wigle).append('\n')
         }
         val csv: String = sb.toString()
-        MapViewModel.fuseAltitude(owner,uri, csv)
+        MapViewModel.writeText(owner, uri, csv)
         // Returns the row count. A drive with no observations still gets both header lines and
         // returns 0.
         return obs.size

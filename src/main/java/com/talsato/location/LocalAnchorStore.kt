@@ -148,6 +148,7 @@ class LocalAnchorStore(private val dbFile: File) {
      * Rows without a usable record are counted as skipped cells when their type
      * is not a primary code, otherwise as skipped for lacking a position.
      */
+    @JvmName("importFrom") // called from the Java import task
     fun importFrom(source: File): Result<ImportResult> =
             runCatching {
                 // The flag value 1 is SQLiteDatabase.OPEN_READONLY, so the WiGLE source file is
@@ -590,6 +591,7 @@ class LocalAnchorStore(private val dbFile: File) {
      * Writes the own rows of the primary types to [destination] as a WiGLE-style
      * database with `network` and `location` tables; returns the number of rows written.
      */
+    @JvmName("exportOwn") // called from the Java export task
     fun exportOwn(destination: File): Result<Int> =
             runCatching {
                         // The old destination is deleted first, so the export holds only the rows

@@ -1,0 +1,42 @@
+package app.map
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
+import app.location.tasks.MapViewModel
+import app.theme.AppColors
+
+/** The settings rows that several screens share (connections, the arrow colour). */
+object ConnectionSettingsScreen {
+    /** The colours the position arrow can take; the first is the default. */
+    val ARROW_COLORS = listOf(0xFF4FC3F7.toInt(), 0xFF66BB6A.toInt(), 0xFFFFCA28.toInt(), 0xFFEF5350.toInt(), 0xFFE6EDF3.toInt())
+
+    /** A swatch per arrow colour; a tap saves it through SettingsToggleHandler kind 8. */
+    @Composable
+    fun arrowColorRow(viewModel: MapViewModel, selected: Int) {
+        SectionLabel("ARROW COLOUR")
+        Row {
+            ARROW_COLORS.forEach { argb ->
+                Box(
+                    Modifier.padding(end = 10.dp).size(32.dp)
+                        .background(Color(argb), CircleShape)
+                        .border(if (argb == selected) 3.dp else 0.dp, AppColors.text, CircleShape)
+                        .semantics { contentDescription = "Arrow colour #%08X".format(argb); this.selected = argb == selected }
+                        .clickable(onClick = { SettingsToggleHandler(viewModel, 8)(argb) }),
+                )
+            }
+        }
+    }
+}
