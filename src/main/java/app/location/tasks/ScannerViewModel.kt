@@ -1075,7 +1075,6 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
                             ble.nodes.clear()
                             ble.decoder.reset()
                             ble.error = null
-                            ble.retryCount = 0
                             ble.servicesReady = false
                             ble.active = true
                             val thread = HandlerThread("GaldevelBle")
@@ -1085,7 +1084,7 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
                             device.name ?: device.address
                             ble.gatt = device.connectGatt(ble.context, false, ble.gattCallback, 2)
                             // Gives the connection 15 s before the timeout runnable fires.
-                            ble.handler?.postDelayed(ble.timeoutRunnable, 15000L)
+                            ble.handler?.postDelayed(ble.connectTimeout, 15000L)
                         }
                     }
                 }
@@ -1180,7 +1179,6 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
                         onError(link.error)
                         return
                     }
-                    link.onPacket = { _ -> refreshMeshCoreNodes() }
                     link.onNodes = { _ -> refreshMeshCoreNodes() }
                     link.onError = onError
                     link.nodes.clear()
@@ -1238,7 +1236,7 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
         if (UsbRadioConnection.findDevice(usbManager) != null) {
             // usbConnected is set before start and reverted if the connection reports an error.
             _state.update { it.copy(isMeshScanning = true) }
-            usbConnection.start { _ -> refreshGaldevelStats() }
+            usbConnection.start { nodes -> updateDevices(this, mergeGaldevelNodes(this, nodes)) }
             val error = usbConnection.lastError
             if (error != null) {
                 _state.update { it.copy(isMeshScanning = false, errors = it.errors + error) }
@@ -1290,7 +1288,7 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
                     onStatus(MeshWifiLinkStatus(PacketSource.FAILED, "No address configured"))
                     return
                 }
-                link.onPacket = { _ -> refreshGaldevelStats() }
+                link.onPacket = { nodes -> updateDevices(this, mergeGaldevelNodes(this, nodes)) }
                 link.onStatus = onStatus
                 link.autoReconnect = autoReconnect
                 link.nodes.clear()

@@ -6,6 +6,7 @@ import app.radio.AprsRegion
 import app.radio.Candidate
 import app.radio.MeshCensus
 import app.radio.MeshCoreCensus
+import app.radio.MeshCoreRadio
 import app.radio.MeshWifiLinkStatus
 import app.radio.NrMode
 import app.radio.PacketSource
@@ -127,7 +128,7 @@ data class SignalUiState(
     val meshCoreBlePairedDevices: List<BluetoothDevice>,
     val isMeshCoreBleConnected: Boolean,
     val meshCoreBleAutoDetect: Boolean,
-    val meshCoreDiscovered: List<MeshWifiDevice>,
+    val meshCoreDiscovered: List<MeshCoreRadio>,
     val meshCoreWifiHost: String,
     val meshCoreWifiPort: Int,
     val meshCoreWifiAutoConnect: Boolean,
