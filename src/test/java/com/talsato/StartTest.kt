@@ -35,7 +35,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.WifiScanResultBuilder
 import org.robolectric.util.ReflectionHelpers
 
@@ -44,7 +43,6 @@ import org.robolectric.util.ReflectionHelpers
  * start command: it writes target/start.png and prints the texts on screen.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private var controller: ActivityController<MainActivity>? = null
