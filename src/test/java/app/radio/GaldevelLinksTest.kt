@@ -138,7 +138,7 @@ class GaldevelLinksTest {
             }
             while (true) {
                 val nodes = lists.poll(10, TimeUnit.SECONDS) ?: throw AssertionError("no node list")
-                if (usb.decoder.census.seen == 0) continue
+                if (usb.decoder.census.seen == 0 || nodes.size < 2) continue
                 assertEquals(listOf("!000000c9", "!000000ca"), nodes.map { it.nodeId })
                 assertEquals(-3.5f, nodes[1].snr)
                 break
@@ -252,6 +252,7 @@ class GaldevelLinksTest {
         lists.awaitNodes(2)
 
         first.close()
+        lists.clear()
         thread(isDaemon = true) { runCatching { radio.serve(server) } }
         val seen = mutableListOf<ConnectionState>()
         while (seen.count { it == ConnectionState.CONNECTED } < 2) {
@@ -261,7 +262,6 @@ class GaldevelLinksTest {
             listOf(ConnectionState.CONNECTING, ConnectionState.CONNECTED, ConnectionState.RETRYING, ConnectionState.CONNECTING, ConnectionState.CONNECTED),
             seen,
         )
-        lists.clear()
         assertEquals(2, lists.awaitNodes(2).size)
     }
 }
