@@ -109,35 +109,16 @@ class AppActionLambda : Lambda<Any?>, Function0<Any?> {
                 return Unit
             }
             2 -> {
-                val viewModel = owner as MapViewModel
-                val format = argument as CoordFormat
-                // The choice is saved to preferences before the state is updated, so it survives
-                // even if the update loop retries.
-                viewModel.prefs.edit().putString("coord_format", format.name).apply()
-                do {
-                    val flow = viewModel.uiState
-                    val current = flow.value
-                } while (!flow.i(current, (current as LocationUiState).copy(coordFormat = format)))
+                // Saved to the preferences, then shown (moved to MapViewModel.setCoordFormat).
+                (owner as MapViewModel).setCoordFormat(argument as CoordFormat)
                 return Unit
             }
             3 -> {
-                val viewModel = owner as MapViewModel
-                val unitSystem = argument as UnitSystem
-                viewModel.prefs.edit().putString("unit_system", unitSystem.name).apply()
-                do {
-                    val flow = viewModel.uiState
-                    val current = flow.value
-                } while (!flow.i(current, (current as LocationUiState).copy(unitSystem = unitSystem)))
+                (owner as MapViewModel).setUnitSystem(argument as UnitSystem)
                 return Unit
             }
             4 -> {
-                val viewModel = owner as MapViewModel
-                val angleUnit = argument as AngleUnit
-                viewModel.prefs.edit().putString("angle_unit", angleUnit.name).apply()
-                do {
-                    val flow = viewModel.uiState
-                    val current = flow.value
-                } while (!flow.i(current, (current as LocationUiState).copy(angleUnit = angleUnit)))
+                (owner as MapViewModel).setAngleUnit(argument as AngleUnit)
                 return Unit
             }
             5 -> {
@@ -161,14 +142,8 @@ class AppActionLambda : Lambda<Any?>, Function0<Any?> {
                 return Unit
             }
             8 -> {
-                val visible = argument as I.a0_2
-                visible.value = false
-                // The dialog is hidden even when no activity is available; the exit action is sent
-                // only when one is.
-                val activity = owner as Activity?
-                if (activity != null) {
-                    activity.startService(Intent(activity, ScanForegroundService::class.java).setAction("com.talsato.action.EXIT"))
-                }
+                // Hides the dialog, then sends EXIT to the scan service (moved to app.actions.ActivityAction).
+                app.actions.ActivityAction(8, owner as Activity?, argument as androidx.compose.runtime.MutableState<Boolean>)()
                 return Unit
             }
             9 -> {

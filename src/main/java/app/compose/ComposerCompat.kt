@@ -29,3 +29,7 @@ fun <T> composableLambdaOf(key: Int, block: Any): T = composableLambdaInstance(k
 
 /** Closes the current group: a node when [isNode], else a replaceable group. */
 fun Composer.end(isNode: Boolean) = if (isNode) endNode() else endReplaceableGroup()
+
+/** A cast without the function-arity check that `as (A, B, C) -> R` emits (a composable lambda reports arity 2). */
+@Suppress("UNCHECKED_CAST")
+fun <T> Any.uncheckedCast(): T = this as T

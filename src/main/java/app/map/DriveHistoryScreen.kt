@@ -48,13 +48,15 @@ fun DriveHistoryScreen(viewModel: MapViewModel, onOpen: () -> Unit, onClose: () 
     val state by viewModel.uiState.collectAsState()
     val history = remember(viewModel) { DriveHistoryState(viewModel) }
     BackHandler(onBack = onClose)
-    Column(Modifier.fillMaxSize().background(AppColors.Background).verticalScroll(rememberScrollState()).padding(16.dp)) {
+    Column(Modifier.fillMaxSize().background(AppColors.Background).padding(16.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             IconButton(onClick = onClose, content = ComposableLambdas.BackIconLambda)
             Text("Drives", color = AppColors.text, style = MaterialTheme.typography.titleLarge)
         }
-        if (state.drives.isEmpty()) ContentRenderer(state, 3)(Unit, currentComposer, 0)
-        state.drives.sortedByDescending { it.startMs }.forEach { DriveSummaryCard(it, history) { viewModel.openDrive(it.id); onOpen() } }
+        Column(Modifier.verticalScroll(rememberScrollState())) {
+            if (state.drives.isEmpty()) ContentRenderer(state, 3)(Unit, currentComposer, 0)
+            state.drives.sortedByDescending { it.startMs }.forEach { DriveSummaryCard(it, history) { viewModel.openDrive(it.id); onOpen() } }
+        }
     }
 }
 

@@ -64,12 +64,12 @@ fun SettingsScreen(mapViewModel: MapViewModel, sensorViewModel: SensorViewModel,
     var page by remember { mutableStateOf<Any?>(SinkHolder.Sink) }
     val back = { if (page is ViewMode) page = SinkHolder.Sink else onClose() }
     BackHandler(onBack = back)
-    Column(Modifier.fillMaxSize().background(AppColors.Background).verticalScroll(rememberScrollState()).padding(16.dp)) {
+    Column(Modifier.fillMaxSize().background(AppColors.Background).padding(16.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             IconButton(onClick = back, content = ComposableLambdas.BackIconLambda)
             Text((page as? ViewMode)?.title ?: "Settings", color = AppColors.text, style = MaterialTheme.typography.titleLarge)
         }
-        when (val p = page) {
+        Column(Modifier.verticalScroll(rememberScrollState())) { when (val p = page) {
             is ViewMode -> SettingsPage(p, mapViewModel, sensorViewModel, state)
             else -> ViewMode.entries.forEach { mode ->
                 Text(
@@ -81,7 +81,7 @@ fun SettingsScreen(mapViewModel: MapViewModel, sensorViewModel: SensorViewModel,
                         .padding(vertical = 14.dp),
                 )
             }
-        }
+        } }
     }
 }
 

@@ -10,7 +10,10 @@ import androidx.compose.material.icons.filled.PowerSettingsNew
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -20,7 +23,9 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.window.Dialog
+import app.location.tasks.MapTheme
 import app.location.tasks.MapViewModel
 import app.location.tasks.SensorViewModel
 import app.theme.AppColors
@@ -32,6 +37,15 @@ import app.theme.AppColors
 @Composable
 fun ShellScreens(sensorViewModel: SensorViewModel, mapViewModel: MapViewModel, content: @Composable () -> Unit) {
     var shown by rememberSaveable { mutableStateOf("") }
+    val state by mapViewModel.uiState.collectAsState()
+    // The bar icons follow the map theme: dark icons on the light theme, light ones otherwise.
+    val view = LocalView.current
+    val darkTheme = when (state.mapTheme) {
+        MapTheme.Light -> false
+        MapTheme.Dark -> true
+        else -> isSystemInDarkTheme()
+    }
+    DisposableEffect(view, state.hudOpen, darkTheme) { SystemBarsEffect(view, state.hudOpen, darkTheme, true)(this) }
     val shutdown = remember { mutableStateOf(false) }
     val confirmEnabled = remember { mutableStateOf(true) }
     when (shown) {

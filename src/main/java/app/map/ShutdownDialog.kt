@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.compose
 import app.compose.end
 import app.compose.read
+import app.compose.uncheckedCast
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -91,7 +92,7 @@ class ShutdownDialog(
                         composer.updateRememberedValue(outerKeyHash)
                         composer.apply(outerKeyHash, setKeyHash)
                     }
-                    (outerContent as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit)(SkippableUpdater(composer), composer, 0)
+                    outerContent.uncheckedCast<(SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit>()(SkippableUpdater(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
 
                     // The inner column repeats the outer one with 24 of padding, so the texts and
@@ -115,7 +116,7 @@ class ShutdownDialog(
                         composer.updateRememberedValue(innerKeyHash)
                         composer.apply(innerKeyHash, setKeyHash)
                     }
-                    (innerContent as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit)(SkippableUpdater(composer), composer, 0)
+                    innerContent.uncheckedCast<(SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit>()(SkippableUpdater(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
 
                     val localTypography = LocalTypography
@@ -168,7 +169,7 @@ class ShutdownDialog(
                         composer.updateRememberedValue(rowKeyHash)
                         composer.apply(rowKeyHash, setKeyHash)
                     }
-                    (rowContent as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit)(SkippableUpdater(composer), composer, 0)
+                    rowContent.uncheckedCast<(SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit>()(SkippableUpdater(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
 
                     val rowScope = RowScopeInstance

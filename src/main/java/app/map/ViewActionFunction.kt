@@ -28,7 +28,9 @@ import lists.ListItemScope
 import lists.ListContent
 import lists.ListState
 import app.nmea.NmeaConfig
-import nmea.NmeaFormat
+import app.nmea.TalkerId
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.platform.ClipboardManager
 import org.osmdroid.util.GeoPoint
 import packing.OffsetPacking
 import platform.ComposeHostView
@@ -98,38 +100,14 @@ class ViewActionFunction private constructor(
                 Unit
             }
             2 -> {
-                val config = (argument as NmeaConfig).copy(format = owner as NmeaFormat)
+                val config = (argument as NmeaConfig).copy(talkerId = owner as TalkerId)
                 (receiver as MapViewModel).updateNmeaConfig(config)
                 Unit
             }
             3 -> {
-                val b = owner as MutableBooleanState
-                val value = b.getValue() as String
-                // Text that is not a number, or that falls outside 1024 to 65535, leaves integer1
-                // null. For example, "80" and "70000" are rejected, while "5000" is accepted.
-                val integer = value.toIntOrNull()
-                var integer1: Int? = null
-                if (integer != null) {
-                    val intValue = integer.toInt()
-                    // Only unprivileged port numbers are accepted
-                    if (1024 <= intValue && intValue < 65536) {
-                        integer1 = integer
-                    }
-                }
-                val c1 = receiver as NmeaConfig
-                val b3 = c1.port
-                // The config is only updated when the port actually changes, so retyping the
-                // current value does nothing.
-                if (integer1 != null) {
-                    if (integer1.toInt() != b3) {
-                        val config = c1.copy(port = integer1)
-                        (argument as MapViewModel).updateNmeaConfig(config)
-                    }
-                } else {
-                    // Rejected text is overwritten with the stored port, so the field never keeps
-                    // a value that was not saved.
-                    b.setValue(b3.toString())
-                }
+                // Only unprivileged ports are taken; rejected text shows the stored port again
+                // (moved to commitNmeaPort in SettingsScreen.kt).
+                commitNmeaPort(owner as MutableState<String>, receiver as NmeaConfig, argument as MapViewModel)
                 Unit
             }
             4 -> {
@@ -172,26 +150,14 @@ class ViewActionFunction private constructor(
             6 -> {
                 val b = owner as MutableBooleanState
                 b.setValue(false)
-                val id = (argument as DriveSummary).getId()
-                val c1 = receiver as MapViewModel
-                val selected = (c1.uiState.getValue() as MapUiState).selectedDrive
-                val f = if (selected != null) selected.getId() else null
-                // If the drive being deleted is the selected one, the selection is cleared first,
-                // so it never points at a drive that is going away.
-                if (f == id) {
-                    c1.clearSelectedDrive()
-                }
-                // Deletion runs on the background scheduler inside viewModelScope, so it is
-                // cancelled if the view model is cleared.
-                Launcher.launch(c1.viewModelScope, Schedulers.background, DeleteDriveTask(c1, id, null), 2)
+                // The selection is let go first when it is this drive (moved to MapViewModel.deleteDrive).
+                (receiver as MapViewModel).deleteDrive((argument as DriveSummary).id)
                 Unit
             }
             7 -> {
-                val id = (argument as DriveSummary).getId()
-                val c1 = receiver as MapViewModel
-                Launcher.launch(c1.viewModelScope, null, OpenDriveTask(c1, id, null), 3)
+                (receiver as MapViewModel).openDrive((argument as DriveSummary).id)
                 val function0 = (owner as () -> Unit)
-                // The owner callback runs after the open task has been launched.
+                // The owner callback runs after the drive has been opened.
                 function0.invoke()
                 Unit
             }
@@ -224,10 +190,8 @@ class ViewActionFunction private constructor(
                 Unit
             }
             9 -> {
-                val text = RichText(argument as String, null, 6)
-                (receiver as PlatformClipboard).setText(text)
-                val b = owner as MutableBooleanState
-                b.setValue(true)
+                // Moved to copyToClipboard in SettingsScreen.kt.
+                copyToClipboard(receiver as ClipboardManager, argument as String, owner as MutableState<Boolean>)
                 Unit
             }
             10 -> {

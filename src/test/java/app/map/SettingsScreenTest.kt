@@ -1,21 +1,29 @@
 package app.map
 
 import android.app.Application
-import android.os.Looper
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import app.audio.AngleUnit
+import app.audio.AppState
+import app.audio.CoordFormat
+import app.audio.UnitSystem
+import app.location.tasks.LocationUiState
+import app.location.tasks.MapViewModel
+import app.spectrum.TleStore
 import androidx.test.core.app.ApplicationProvider
-import app.screen.scanPermissions
 import com.talsato.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,19 +32,107 @@ import org.robolectric.Shadows.shadowOf
 /** The settings pages, driven from the main screen of the started app. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
     private val compose = createAndroidComposeRule<MainActivity>()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() = shadowOf(app).grantPermissions(*scanPermissions().toTypedArray())
-    }).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(StartedApp()).around(compose)
 
     private val prefs get() = app.getSharedPreferences("talsato_config", 0)
 
     private fun openPage(title: String) {
         compose.onNodeWithContentDescription("Settings").performClick()
         compose.onNodeWithText(title).performClick()
+    }
+
+    private fun back() = compose.onNodeWithContentDescription("Back").performClick()
+
+    private fun flip(vararg labels: String) = labels.forEach { compose.onNodeWithTag(it).performScrollTo().performClick() }
+
+    /** What a view model made at the next start reads from the settings. */
+    private fun nextStart() = MapViewModel(app).uiState.value
+
+    @Test
+    fun displayUnitsAreSavedAndReadAtTheNextStart() {
+        openPage("Display")
+        compose.onNodeWithText("Mgrs").performClick()
+        compose.onNodeWithText("Nautical").performClick()
+        compose.onNodeWithText("Mils").performClick()
+        val next = nextStart()
+        assertEquals(Triple(CoordFormat.Mgrs, UnitSystem.Nautical, AngleUnit.Mils), Triple(next.coordFormat, next.unitSystem, next.angleUnit))
+        assertEquals(AngleUnit.Mils, compose.activity.mapViewModel.value.uiState.value.angleUnit)
+    }
+
+    @Test
+    fun switchesWriteTheKeysTheirReadersRead() {
+        openPage("Display")
+        flip("Show track", "Status: field view", "Status: fix objective")
+        compose.onNodeWithContentDescription("Arrow colour #FF66BB6A").performScrollTo().performClick()
+        back()
+        compose.onNodeWithText("Signals").performClick()
+        flip("New species alert", "Coverage clicks", "Tier change haptic", "My coverage", "Missing coverage")
+        back()
+        compose.onNodeWithText("Advanced").performClick()
+        flip("Decision log", "Local mode (no backend traffic)", "Record drives automatically")
+        val shown = compose.activity.mapViewModel.value.uiState.value
+        val next = nextStart()
+        assertEquals(0xFF66BB6A.toInt(), next.arrowColor)
+        for ((name, read) in listOf<Pair<String, (LocationUiState) -> Boolean>>(
+            "showTrack" to { it.showTrack }, "fieldView" to { it.mapStatusFieldView }, "objective" to { it.mapStatusObjective },
+            "speciesAlert" to { it.speciesAlertEnabled }, "clicks" to { it.coverageClicksEnabled }, "haptic" to { it.tierHapticEnabled },
+            "myCoverage" to { it.showMyCoverage }, "missing" to { it.showMissingCoverage }, "decisionLog" to { it.locationDecisionLogEnabled },
+            "localMode" to { it.localModeEnabled }, "autoRecord" to { it.autoRecord },
+        )) {
+            assertEquals(name, read(shown), read(next))
+            assertEquals(name, !read(MapViewModel.initialState(app.getSharedPreferences("none", 0), emptyList())), read(next))
+        }
+        assertTrue(compose.activity.mapViewModel.value.backend.positionTrafficBlocked)
+    }
+
+    @Test
+    fun gnssBlackoutRunsForAnHour() {
+        openPage("Advanced")
+        flip("GNSS blackout for 1 hour")
+        compose.onNodeWithText("GNSS blackout (60 min left)").assertExists()
+        assertTrue(compose.activity.mapViewModel.value.gpsObserver.isBackingOff)
+    }
+
+    @Test
+    fun serverAndTleSourceAreReadAtTheNextStart() {
+        openPage("Advanced")
+        compose.onNodeWithTag("Server (empty: none; applies at the next start)").performTextReplacement("http://127.0.0.1:8088")
+        compose.onNodeWithTag("Server (empty: none; applies at the next start)").performImeAction()
+        back()
+        compose.onNodeWithText("Signals").performClick()
+        compose.onNodeWithTag("TLE source (%s = group)").performScrollTo().performTextReplacement("http://127.0.0.1:9000/tle/%s")
+        compose.onNodeWithTag("TLE source (%s = group)").performImeAction()
+        AppState.serverUrl = null
+        AppState.celestrakGroupTemplate = "unset"
+        nextStart()
+        assertEquals("http://127.0.0.1:8088", AppState.serverUrl)
+        assertEquals("http://127.0.0.1:9000/tle/amateur", TleStore(app, "amateur", "amateur.txt", "CubeSat").celestrakUrl)
+    }
+
+    @Test
+    fun nmeaOutputTakesOnlyAnUnprivilegedPortAndCopiesItsAddress() {
+        openPage("Position output")
+        val port = compose.onNodeWithTag("TCP port (1024-65535)")
+        port.performTextReplacement("80")
+        port.performImeAction()
+        port.assertTextContains("10110")
+        port.performTextReplacement("10771")
+        port.performImeAction()
+        flip("NMEA output")
+        val vm = compose.activity.mapViewModel.value
+        compose.waitUntil(5_000) { vm.uiState.value.nmeaState.listenUrl != null }
+        val url = vm.uiState.value.nmeaState.listenUrl!!
+        assertTrue(url, url.endsWith(":10771"))
+        java.net.Socket("127.0.0.1", 10771).close()
+        compose.onNodeWithText("Copy").performScrollTo().performClick()
+        compose.onNodeWithText("Copied").assertExists()
+        val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)!!
+        assertEquals(url, clipboard.primaryClip!!.getItemAt(0).text.toString())
+        vm.applyNmeaConfig(vm.uiState.value.nmeaState.config.copy(enabled = false))
     }
 
     @Test

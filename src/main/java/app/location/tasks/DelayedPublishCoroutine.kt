@@ -13,11 +13,11 @@ suspend fun ScannerViewModel.runDelayedPublish() {
     delay(2_000)
     autoSelectPending = true
     // Publish any nodes we already accumulated
-    val snapshot = galdevelScanner.devices.values
+    val snapshot = meshCoreScanner.nodes.values
         .sortedWith(SignalComparator(6))
     // With no nodes yet, state and selection stay untouched; the pending flag alone remains set.
     if (snapshot.isNotEmpty()) {
-        state.update { it.copy(meshCoreDiscovered = snapshot) }
-        ScannerViewModel.autoSelectBluetoothDevice(this, snapshot)
+        state.update { it.copy(bleAdvertisers = snapshot) }
+        autoSelectBluetoothDevice(snapshot)
     }
 }

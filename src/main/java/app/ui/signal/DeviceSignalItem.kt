@@ -1,10 +1,5 @@
 package app.ui.signal
 
-import app.signal.ui.PeerBadge
-import app.signal.ui.SignalStrengthBar
-import app.signal.ui.toColor
-import app.theme.NordicAurora3
-import app.theme.NordicFrost2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -59,7 +54,7 @@ fun DeviceSignalItem(
     }
     // The enum name doubles as the icon's content description for accessibility.
     val typeLabel = signal.deviceType.name
-    val qualityColor = signal.signalQuality.toColor()
+    val qualityColor = signalQualityColor(signal.signalQuality)
 
     Column(modifier = Modifier.fillMaxWidth()) {
         Row(
@@ -170,7 +165,7 @@ fun DeviceSignalItem(
                 // with the current distance formatter.
                 signal.estimatedDistanceMeters?.let { dist ->
                     Text(
-                        "~${LocalUnitSystem.current.formatDistance(dist.toDouble())}",
+                        "~${LocalUnitSystem.current.formatDistance(dist, 1)}",
                         color = NordicAurora3,
                         style = MaterialTheme.typography.labelMedium,
                     )
@@ -180,10 +175,10 @@ fun DeviceSignalItem(
         Spacer(modifier = Modifier.height(6.dp))
         // The bar is clamped to a fixed -100..-30 dBm range, so readings outside it show as empty
         // or full.
-        SignalStrengthBar(
-            value = signal.rssi,
-            min = -100,
-            max = -30,
+        SignalBar(
+            rssi = signal.rssi,
+            minRssi = -100,
+            maxRssi = -30,
             signal.signalQuality
         )
     }

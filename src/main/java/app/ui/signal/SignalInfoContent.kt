@@ -21,9 +21,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.signal.ui.GaldevelSignalCard
-import app.signal.ui.QualityDot
-import app.signal.ui.toColor
+import app.ui.components.signalInfoCard
+import app.ui.components.signalQualityBadge
+import app.ui.components.signalQualityColor
 import app.theme.AppColors
 import app.theme.LocalCoordFormat
 import app.theme.LocalUnitSystem
@@ -52,7 +52,7 @@ internal class SignalInfoContent(
             // natural size and stays flush to the end.
             Column(modifier = Modifier.weight(1f)) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    QualityDot(signal.signalQuality)
+                    signalQualityBadge(signal.signalQuality, null)
                     Spacer(Modifier.width(8.dp))
                     Text(
                         text = signal.displayName,
@@ -95,7 +95,7 @@ internal class SignalInfoContent(
                     // sign, e.g. 4.25 gives "+4.3" and -7 gives "-7.0".
                     Text(
                         text = String.format(Locale.US, "%+.1f", signal.snr),
-                        color = signal.signalQuality.toColor(),
+                        color = signalQualityColor(signal.signalQuality),
                         fontWeight = FontWeight.SemiBold,
                         style = MaterialTheme.typography.headlineMedium.copy(fontFamily = FontFamily.Monospace),
                     )
@@ -129,7 +129,7 @@ internal class SignalInfoContent(
             LinearProgressIndicator(
                 progress = { snrProgress },
                 modifier = Modifier.fillMaxWidth().height(4.dp).clip(RoundedCornerShape(2.dp)),
-                color = signal.signalQuality.toColor(),
+                color = signalQualityColor(signal.signalQuality),
                 trackColor = MaterialTheme.colorScheme.surfaceVariant,
             )
         }
@@ -144,6 +144,6 @@ internal class SignalInfoCardContent(
 ) {
     @Composable
     operator fun invoke() {
-        GaldevelSignalCard(signal)
+        signalInfoCard(signal)
     }
 }

@@ -1,0 +1,50 @@
+package app.map
+
+import android.app.Application
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.core.view.WindowCompat
+import androidx.test.core.app.ApplicationProvider
+import com.talsato.MainActivity
+import com.talsato.service.ScanForegroundService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The main screen's shutdown dialog and system bars. */
+@RunWith(RobolectricTestRunner::class)
+class ShellScreensTest {
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(StartedApp { it.getSharedPreferences("talsato_config", 0).edit().putString("map_theme", "Light").commit() })
+        .around(compose)
+
+    @Test
+    fun shutdownAsksThenSendsExitToTheScanService() {
+        compose.onNodeWithContentDescription("Shut down").performClick()
+        compose.onNodeWithText("Cancel").performClick()
+        compose.onNodeWithText("Shut down TalsaTo?").assertDoesNotExist()
+        compose.onNodeWithContentDescription("Shut down").performClick()
+        compose.onNodeWithText("Scanning stops and the position fix is saved.").assertExists()
+        compose.onNodeWithText("Shut down").performClick()
+        val sent = generateSequence { shadowOf(app).nextStartedService }.last()
+        assertEquals(ScanForegroundService.ACTION_EXIT, sent.action)
+        compose.onNodeWithText("Shut down TalsaTo?").assertDoesNotExist()
+    }
+
+    @Test
+    fun systemBarsFollowTheLightMapTheme() {
+        compose.waitForIdle()
+        val bars = WindowCompat.getInsetsController(compose.activity.window, compose.activity.window.decorView)
+        assertTrue(bars.isAppearanceLightStatusBars && bars.isAppearanceLightNavigationBars)
+    }
+}
