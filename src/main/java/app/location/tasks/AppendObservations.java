@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Appends a batch of observations to the current drive in the drive store.
  */
-public final class AppendObservations extends SuspendLambda implements Function2
+public final class AppendObservations extends SuspendLambda implements Function2<Object, Object, Object>
 {
    public final MapViewModel service;
    public final ArrayList observations;
@@ -41,7 +41,7 @@ public final class AppendObservations extends SuspendLambda implements Function2
    public final Object invokeSuspend(Object obj)
    {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      Q0.e_2.L(obj);
+      kotlin.ResultKt.throwOnFailure(obj);
 
       // Store exceptions are not caught and reach the caller.
       this.service.driveStore.appendObservations(this.observations);

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Appends a single track point to the current drive.
  */
-public final class AppendPoint extends SuspendLambda implements Function2
+public final class AppendPoint extends SuspendLambda implements Function2<Object, Object, Object>
 {
    public final MapViewModel service;
    public final TrackPoint point;
@@ -41,7 +41,7 @@ public final class AppendPoint extends SuspendLambda implements Function2
    public final Object invokeSuspend(Object obj)
    {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      Q0.e_2.L(obj);
+      kotlin.ResultKt.throwOnFailure(obj);
       // Store exceptions are not caught and reach the caller.
       this.service.driveStore.appendPoint(this.point);
       return Unit.INSTANCE;

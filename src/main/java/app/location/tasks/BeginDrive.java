@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Starts recording a drive under the given ID in the drive store.
  */
-public final class BeginDrive extends SuspendLambda implements Function2
+public final class BeginDrive extends SuspendLambda implements Function2<Object, Object, Object>
 {
    public final MapViewModel service;
    public final String driveId;
@@ -39,7 +39,7 @@ public final class BeginDrive extends SuspendLambda implements Function2
    public final Object invokeSuspend(Object obj)
    {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      Q0.e_2.L(obj);
+      kotlin.ResultKt.throwOnFailure(obj);
 
       // No error handling here, so a store failure reaches the caller.
       this.service.driveStore.beginDrive(this.driveId);

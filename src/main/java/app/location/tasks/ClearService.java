@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Refreshes the anchor statistics on the service.
  */
-public final class ClearService extends SuspendLambda implements Function2
+public final class ClearService extends SuspendLambda implements Function2<Object, Object, Object>
 {
    public final MapViewModel service;
 
@@ -39,7 +39,7 @@ public final class ClearService extends SuspendLambda implements Function2
    public final Object invokeSuspend(Object obj)
    {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      Q0.e_2.L(obj);
+      kotlin.ResultKt.throwOnFailure(obj);
       // This read forces MapViewModel's static initialisation before the stats update.
       Set reasons = MapViewModel.DISTRUST_REASONS;
       this.service.updateAnchorStats();

@@ -86,6 +86,9 @@ data class LocationUiState(
     /** The phone's speed, from the sensors. */
     val velocityMps: Float = 0f,
 ) {
+    /** The same state with only [mockLocationAllowed] changed. */
+    fun withMockLocationAllowed(allowed: Boolean) = copy(mockLocationAllowed = allowed)
+
     // Returns null when activeWaypointId is null or matches no waypoint, such as when the active
     // waypoint was removed from the list. When ids repeat, the first match in list order wins, so
     // a later duplicate is never returned. Because it scans the whole list on each call, the cost

@@ -34,6 +34,7 @@ import com.talsato.location.BackendClient
 import com.talsato.location.DecisionLogger
 import com.talsato.location.DriveNetworkTally
 import com.talsato.location.DriveStore
+import com.talsato.location.LifeListStore
 import com.talsato.location.EstimatedLocation
 import com.talsato.location.LocalAnchorStore
 import com.talsato.location.LocationEngine
@@ -188,7 +189,8 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
         uiState.update { it.copy(activeWaypointId = id) }
     }
 
-    val driveStore = DriveStore(application)
+    @JvmField val driveStore = DriveStore(application)
+    @JvmField val lifeListStore = LifeListStore(application)
     /** The live drive's track, shown while no past drive is viewed. */
     val trackRecorder = TrackRecorder()
     /** The stored track of the viewed drive. */

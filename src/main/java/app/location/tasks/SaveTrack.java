@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Saves a track list to the life-list store off the caller's context.
  */
-public final class SaveTrack extends SuspendLambda implements Function2
+public final class SaveTrack extends SuspendLambda implements Function2<Object, Object, Object>
 {
    public final MapViewModel service;
    public final ArrayList track;
@@ -42,7 +42,7 @@ public final class SaveTrack extends SuspendLambda implements Function2
    public final Object invokeSuspend(Object obj)
    {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      Q0.e_2.L(obj);
+      kotlin.ResultKt.throwOnFailure(obj);
       // The list is passed by reference, so changes to it after launch may be seen by save.
       this.service.lifeListStore.save(this.track);
       return Unit.INSTANCE;

@@ -8,8 +8,10 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.AndroidViewModel
 import app.motion.SurfaceType
+import app.radio.ConnectResult
 import app.radio.PhoneSensorSource
 import app.radio.RawImuSample
+import app.radio.Wt901Sensor
 import com.talsato.model.ImuReading
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -51,9 +53,43 @@ class SensorViewModel(application: Application) : AndroidViewModel(application) 
         )
     )
 
-    /** Starts the phone's motion sensors; a repeated call is ignored by the source. */
+    /** The external WT901 motion sensor over BLE. */
+    val bleSource = Wt901Sensor(application)
+
+    /** True while the external IMU streams. */
+    val externalSource: Boolean get() = bleSource.ready
+
+    /** Starts the phone's motion sensors (a repeated call is ignored), and the WT901 when remembered. */
     fun start() {
         imuSource.start(samplingRate, { if (!imuActive) onSample(it) }, { surface = it.source })
+        if (autoConnect) startWitMotionBle()
+    }
+
+    /** The phone's sensors again from scratch, e.g. once the external IMU is gone. */
+    fun restartSampling() {
+        imuSource.stop()
+        imuSource.start(samplingRate, { if (!imuActive) onSample(it) }, { surface = it.source })
+    }
+
+    /** Searches for the WT901 and connects; its search and link reports reach the panel. */
+    fun startWitMotionBle() {
+        val report: (ConnectResult) -> Unit = { result -> mainHandler.post { onExternalStatus(result) } }
+        bleSource.listener = report
+        bleSource.onStatus = report
+        bleSource.start()
+    }
+
+    private fun onExternalStatus(result: ConnectResult) {
+        imuActive = result.ok
+        stateFlow.update {
+            it.copy(
+                activeSource = if (result.ok) ActiveSource.EXTERNAL else ActiveSource.PHONE,
+                externalConnected = result.ok,
+                externalDeviceName = result.name ?: it.externalDeviceName,
+                externalRssiDbm = result.rssi,
+                externalError = result.error,
+            )
+        }
     }
 
     fun onSample(sample: RawImuSample) {
@@ -90,6 +126,7 @@ class SensorViewModel(application: Application) : AndroidViewModel(application) 
 
     override fun onCleared() {
         imuSource.stop()
+        bleSource.stop()
     }
 
     private companion object {

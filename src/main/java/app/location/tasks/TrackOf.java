@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Loads the stored track for one drive ID.
  */
-public final class TrackOf extends SuspendLambda implements Function2
+public final class TrackOf extends SuspendLambda implements Function2<Object, Object, Object>
 {
    public final MapViewModel service;
    public final String driveId;
@@ -39,7 +39,7 @@ public final class TrackOf extends SuspendLambda implements Function2
    public final Object invokeSuspend(Object obj)
    {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      Q0.e_2.L(obj);
+      kotlin.ResultKt.throwOnFailure(obj);
       // The store's result is returned as-is, so a missing drive gives whatever trackOf returns.
       return this.service.driveStore.trackOf(this.driveId);
    }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Refreshes only the mock-capability flag in the UI state.
  */
-public final class UpdateState extends SuspendLambda implements Function2
+public final class UpdateState extends SuspendLambda implements Function2<Object, Object, Object>
 {
    public final MapViewModel service;
 
@@ -41,7 +41,7 @@ public final class UpdateState extends SuspendLambda implements Function2
       Object value;
       LocationUiState copy;
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      Q0.e_2.L(obj);
+      kotlin.ResultKt.throwOnFailure(obj);
       MapViewModel model = this.service;
       // Read once before the loop so every retry writes the same value.
       boolean canMock = model.mockProvider.canMock();
@@ -49,23 +49,10 @@ public final class UpdateState extends SuspendLambda implements Function2
       // is rebuilt from the newer value, so no update is lost.
       do
       {
-         flow = model.state;
+         flow = model.getUiState();
          value = flow.getValue();
-         // The trailing mask arguments pick which fields copy takes from the parameters; all other
-         // fields keep their current values.
-         copy = LocationUiState.copy(
-            (LocationUiState) value, null, false, 0, null, 0,
-            null, null, false, null, false, canMock, 0, false, false,
-            0, 0, 0L, false,
-            0, null, false, false, null, null, null, 0.0,
-            0.0, 0.0, null, null,
-            null, null, 0, null, false, false, false,
-            false, null, null, null, false, false, false, 0,
-            0, 0, false, false, false, 0, 0, false, false,
-            0L, null, null, false, null, false, 0.0F, null,
-            false, null, null, null, null, null,
-            false, false, false, null, false, null, -1025, -1, 1023
-         );
+         // Only mockLocationAllowed changes; all other fields keep their current values.
+         copy = ((LocationUiState) value).withMockLocationAllowed(canMock);
       }
       while(!flow.compareAndSet(value, copy));
 
