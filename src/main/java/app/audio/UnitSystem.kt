@@ -18,6 +18,10 @@ enum class UnitSystem {
             else String.format(locale, "%.1f nmi", meters / METERS_PER_NAUTICAL_MILE)
     }
 
+    /** A span of two distances, "200 m–500 m" or "1.0 km–2.0 km". */
+    fun formatDistanceRange(fromMeters: Double, toMeters: Double): String =
+        formatDistance(fromMeters) + "\u2013" + formatDistance(toMeters)
+
     /** Metres per second to this system's speed unit: km/h, mph or knots. */
     val speedFactor: Double get() = when (this) { Metric -> 3.6; Imperial -> 2.236936; Nautical -> 1.943844 }
 

@@ -1,101 +1,33 @@
 package app.driver
 
-import app.location.tasks.ConnectionLog
+import app.location.tasks.SignalUiState
 import app.location.tasks.ScannerViewModel
 import app.radio.CubeSatTracker
 import app.radio.FmRdsScanner
 import app.radio.OrbcommTracker
 import app.radio.RtlSdrController
 import app.spectrum.RtlTcpProtocol
-import app.flow.LabelContentLambda
 import android.content.Intent
 import android.util.Log
 import androidx.activity.result.ActivityResult
 import com.talsato.MainActivity
 import java.io.IOException
-import org.hipparchus.CalculusFieldElement
-import org.hipparchus.analysis.CalculusFieldBivariateFunction
-import org.hipparchus.analysis.CalculusFieldMultivariateFunction
-import org.hipparchus.analysis.CalculusFieldMultivariateMatrixFunction
-import org.hipparchus.analysis.CalculusFieldMultivariateVectorFunction
-import org.hipparchus.analysis.CalculusFieldUnivariateFunction
-import org.hipparchus.analysis.CalculusFieldUnivariateMatrixFunction
-import org.hipparchus.analysis.CalculusFieldUnivariateVectorFunction
-import org.hipparchus.analysis.FieldBivariateFunction
-import org.hipparchus.analysis.FieldMultivariateFunction
-import org.hipparchus.analysis.FieldMultivariateMatrixFunction
-import org.hipparchus.analysis.FieldMultivariateVectorFunction
-import org.hipparchus.analysis.FieldUnivariateFunction
-import org.hipparchus.analysis.FieldUnivariateMatrixFunction
-import org.hipparchus.analysis.FieldUnivariateVectorFunction
-import org.hipparchus.analysis.integration.IterativeLegendreFieldGaussIntegrator
 
 /**
- * Shared callback whose behaviour depends on [kind]: it adapts Hipparchus field functions held in [target],
- * removes a registered observer in [unregister], or forwards an activity result in [handleResult].
+ * Forwards the RTL-SDR driver app's activity result ([handleResult]) to the receiver of the SDR
+ * mode that launched it.
  */
-public class DriverCallback(val target: Any, val kind: Int) : CalculusFieldBivariateFunction,
-    CalculusFieldMultivariateFunction,
-    CalculusFieldMultivariateMatrixFunction,
-    CalculusFieldMultivariateVectorFunction,
-    CalculusFieldUnivariateFunction,
-    CalculusFieldUnivariateMatrixFunction,
-    CalculusFieldUnivariateVectorFunction {
+public class DriverCallback(val target: Any, val kind: Int) {
     /**
-     * Wraps a two-argument function with kind 0, so every kind-switched path takes its else branch
-     * for it.
-     */
-    public constructor(e: Function2<*, *, *>) : this(target = e, kind = 0)
-
-    /**
-     * Kind 7 forwards to a FieldUnivariateFunction target. Every other kind treats target as an
-     * IterativeLegendreFieldGaussIntegrator, so a wrong kind fails with ClassCastException rather
-     * than a fallback.
-     */
-    public override fun value(element: CalculusFieldElement): CalculusFieldElement = when (kind) {
-        7 -> (target as FieldUnivariateFunction).value(element)
-        else -> IterativeLegendreFieldGaussIntegrator.a(target as IterativeLegendreFieldGaussIntegrator, element)
-    }
-    public override fun value(element: CalculusFieldElement, element1: CalculusFieldElement): CalculusFieldElement =
-        (target as FieldBivariateFunction).value(element, element1)
-
-    public override fun value(elements: Array<CalculusFieldElement>): CalculusFieldElement =
-        (target as FieldMultivariateFunction).value(*elements)
-
-    public override fun value(element: CalculusFieldElement): Array<CalculusFieldElement> =
-        (target as FieldUnivariateVectorFunction).value(element)
-
-    public override fun value(elements: Array<CalculusFieldElement>): Array<CalculusFieldElement> =
-        (target as FieldMultivariateVectorFunction).value(*elements)
-
-    public override fun value(element: CalculusFieldElement): Array<Array<CalculusFieldElement>> =
-        (target as FieldUnivariateMatrixFunction).value(element)
-
-    public override fun value(elements: Array<CalculusFieldElement>): Array<Array<CalculusFieldElement>> =
-        (target as FieldMultivariateMatrixFunction).value(*elements)
-
-    /**
-     * Builds a new list without target and swaps it in under the registry lock, so a reader
-     * holding the old list never sees it change mid-iteration. If target occurs more than once,
-     * only its first occurrence is removed.
-     */
-    public fun unregister() {
-        synchronized(DriverRegistry.lock) {
-            DriverRegistry.callbacks = java.util.ArrayList(DriverRegistry.callbacks) - target
-        }
-    }
-
-    /**
-     * Kind 1 passes o to the lambda held by a LabelContentLambda. Any other kind expects target to
-     * be a MainActivity and o an ActivityResult, and routes by the current SDR mode ordinal.
+     * Expects target to be a MainActivity and o an ActivityResult, and routes by the current SDR
+     * mode ordinal.
      */
     public fun handleResult(o: Any?) {
         when (kind) {
-            1 -> ((target as LabelContentLambda).value as (Any?) -> Any?).invoke(o)
             else -> {
                 val b = target as MainActivity
                 val b_ = o as ActivityResult
-                val value = b.viewModelLazy.value
+                val value = b.scannerViewModel.value
                 val a = b_.resultCode
                 val b1: Intent? = b_.data
                 // Ordinal 0 goes to the ADS-B receiver, 1 to CubeSat, 2 to Orbcomm, 3 to FM RDS, 4
@@ -156,7 +88,7 @@ public class DriverCallback(val target: Any, val kind: Int) : CalculusFieldBivar
                                         val e1: String? = value.waterfallSdr.statusDetail
                                         if (e1 != null) {
                                             val x = value.state
-                                            var m0: ConnectionLog
+                                            var m0: SignalUiState
                                             // Retries the compare-and-set until no other writer
                                             // changed the state in between. Each retry appends the
                                             // error to the latest list, so the message is added
@@ -164,7 +96,7 @@ public class DriverCallback(val target: Any, val kind: Int) : CalculusFieldBivar
                                             do {
                                                 m0 = x.value
                                             } while (!x.compareAndSet(
-                                                    m0, m0.copy(isWaterfallRunning = false, errors = m0.errors + e1)
+                                                    m0, m0.copy(isWaterfallScanning = false, errors = m0.errors + e1)
                                                 )
                                             )
                                         }
@@ -188,10 +120,9 @@ public class DriverCallback(val target: Any, val kind: Int) : CalculusFieldBivar
                                         builder.append(")")
                                         if (s != null && !s.isBlank()) builder.append(": " + s)
                                         val s3 = builder.toString()
-                                        p1.errorMessage = s3
-                                        val h: String = p1.errorMessage!!
+                                        p1.error = s3
+                                        val h: String = p1.error!!
                                         Log.w("SNas", h)
-                                        p1.hasError = true
                                         // Closing under p1.lock keeps the close from racing with
                                         // code that uses the socket under that lock. An
                                         // IOException from close is ignored, since the receiver is
@@ -207,10 +138,10 @@ public class DriverCallback(val target: Any, val kind: Int) : CalculusFieldBivar
                                     // computeSelectionState, which gives the new scanning flag and
                                     // error list. It is recomputed on each retry from the fresh
                                     // snapshot.
-                                    val h: String? = value.aprsSdr.errorMessage
+                                    val h: String? = value.aprsSdr.error
                                     if (h != null) {
                                         val x = value.state
-                                        var m0: ConnectionLog
+                                        var m0: SignalUiState
                                         do {
                                             m0 = x.value
                                             val pair = ScannerViewModel.computeSelectionState(
@@ -225,7 +156,7 @@ public class DriverCallback(val target: Any, val kind: Int) : CalculusFieldBivar
                             } else {
                                 // FM RDS branch: same as APRS, with FmRdsScanner's name table and
                                 // t.socketLock.
-                                val t = value.fmRdsSdr
+                                val t = value.fmRds
                                 if (a == -1) {
                                     if (b1 != null) b1.getStringExtra("deviceName")
                                 } else {
@@ -240,21 +171,20 @@ public class DriverCallback(val target: Any, val kind: Int) : CalculusFieldBivar
                                     builder.append(")")
                                     if (s != null && !s.isBlank()) builder.append(": " + s)
                                     val s3 = builder.toString()
-                                    t.errorMessage = s3
-                                    val z: String = t.errorMessage!!
+                                    t.error = s3
+                                    val z: String = t.error!!
                                     Log.w("SNfm", z)
-                                    t.errorReported = true
-                                    synchronized(t.socketLock) {
+                                    synchronized(t.tuneLock) {
                                         try {
                                             t.socket?.close()
                                         } catch (e1: IOException) {
                                         }
                                     }
                                 }
-                                val z: String? = value.fmRdsSdr.errorMessage
+                                val z: String? = value.fmRds.error
                                 if (z != null) {
                                     val x = value.state
-                                    var m0: ConnectionLog
+                                    var m0: SignalUiState
                                     do {
                                         m0 = x.value
                                         val pair = ScannerViewModel.computeSelectionState(m0, m0.isFmRdsScanning, false, z)
@@ -267,14 +197,14 @@ public class DriverCallback(val target: Any, val kind: Int) : CalculusFieldBivar
                         } else {
                             // Orbcomm branch: same as APRS, with OrbcommTracker's name table, and
                             // it flags failure through paused.
-                            val r = value.orbcommSdr
+                            val r = value.orbcomm
                             if (a == -1) {
                                 if (b1 != null) b1.getStringExtra("deviceName")
                             } else {
                                 if (b1 != null) i2 = b1.getIntExtra("marto.rtl_tcp_andro.RtlTcpExceptionId", -1)
                                 val intExtra = if (b1 != null) b1.getIntExtra("detailed_exception_code", 0) else 0
                                 if (b1 != null) s = b1.getStringExtra("detailed_exception_message")
-                                val s1 = OrbcommTracker.errorCodes.getOrNull(i2)
+                                val s1 = OrbcommTracker.ERROR_CODES.getOrNull(i2)
                                 val s2 = s1 ?: "result_canceled"
                                 val builder = StringBuilder()
                                 builder.append("RTL-SDR driver did not start (" + s2)
@@ -293,10 +223,10 @@ public class DriverCallback(val target: Any, val kind: Int) : CalculusFieldBivar
                                     }
                                 }
                             }
-                            val s1: String? = value.orbcommSdr.errorMessage
+                            val s1: String? = value.orbcomm.errorMessage
                             if (s1 != null) {
                                 val x = value.state
-                                var m0: ConnectionLog
+                                var m0: SignalUiState
                                 do {
                                     m0 = x.value
                                     val pair = ScannerViewModel.computeSelectionState(m0, m0.isOrbcommScanning, false, s1)
@@ -309,14 +239,14 @@ public class DriverCallback(val target: Any, val kind: Int) : CalculusFieldBivar
                     } else {
                         // CubeSat branch: same as APRS, with CubeSatTracker's name table and
                         // errorReported.
-                        val s1 = value.cubeSatSdr
+                        val s1 = value.cubeSat
                         if (a == -1) {
                             if (b1 != null) b1.getStringExtra("deviceName")
                         } else {
                             if (b1 != null) i2 = b1.getIntExtra("marto.rtl_tcp_andro.RtlTcpExceptionId", -1)
                             val intExtra = if (b1 != null) b1.getIntExtra("detailed_exception_code", 0) else 0
                             if (b1 != null) s = b1.getStringExtra("detailed_exception_message")
-                            val s2 = CubeSatTracker.errorCodes.getOrNull(i2)
+                            val s2 = CubeSatTracker.DRIVER_ERROR_NAMES.getOrNull(i2)
                             val s3 = s2 ?: "result_canceled"
                             val builder = StringBuilder()
                             builder.append("RTL-SDR driver did not start (" + s3)
@@ -327,23 +257,23 @@ public class DriverCallback(val target: Any, val kind: Int) : CalculusFieldBivar
                             s1.errorMessage = s4
                             val t: String = s1.errorMessage!!
                             Log.w("SNc", t)
-                            s1.errorReported = true
+                            s1.hasError = true
                             synchronized(s1.lock) {
                                 try {
-                                    s1.socket?.close()
+                                    s1.rtlSocket?.close()
                                 } catch (e1: IOException) {
                                 }
                             }
                         }
-                        val t: String? = value.cubeSatSdr.errorMessage
+                        val t: String? = value.cubeSat.errorMessage
                         if (t != null) {
                             val x = value.state
-                            var m0: ConnectionLog
+                            var m0: SignalUiState
                             do {
                                 m0 = x.value
-                                val pair = ScannerViewModel.computeSelectionState(m0, m0.isCubeSatScanning, false, t)
+                                val pair = ScannerViewModel.computeSelectionState(m0, m0.isCubesatScanning, false, t)
                             } while (!x.compareAndSet(
-                                    m0, m0.copy(isCubeSatScanning = pair.first, errors = pair.second)
+                                    m0, m0.copy(isCubesatScanning = pair.first, errors = pair.second)
                                 )
                             )
                         }
@@ -351,11 +281,11 @@ public class DriverCallback(val target: Any, val kind: Int) : CalculusFieldBivar
                 } else {
                     // ADS-B handles its own result, so only the stored error message is merged
                     // into state here, also stopping ADS-B scanning.
-                    value.adsbSdr.handleActivityResult(a, b1)
-                    val n = value.adsbSdr.errorMessage
+                    value.adsb.onDriverResult(a, b1)
+                    val n = value.adsb.error
                     if (n != null) {
                         val x = value.state
-                        var m0: ConnectionLog
+                        var m0: SignalUiState
                         do {
                             m0 = x.value
                         } while (!x.compareAndSet(

@@ -34,7 +34,7 @@ import org.json.JSONObject
 
 class CubeSatTracker(private val appContext: Application) {
 
-    private val lock = Any()
+    val lock = Any()
     @Volatile var listener: ((Any?) -> Any?)? = null
     @Volatile var stateHolder: ((List<CubeSatFix>, List<CubeSatPass>, List<CubeSatPass>) -> Unit)? = null
 

@@ -2,7 +2,6 @@ package app.screen
 
 import android.Manifest
 import android.content.Context
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -45,6 +44,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import app.location.tasks.MapViewModel
+import app.location.tasks.ScannerViewModel
 import app.location.tasks.SensorViewModel
 import app.map.ShellScreens
 import app.map.scanScreen
@@ -55,8 +55,8 @@ import app.theme.LocalCoordFormat
 import app.theme.LocalUnitSystem
 import app.ui.DefaultFalseProvider
 import app.ui.GrantPermissionButtonContent
+import app.ui.ScanServiceStarter
 import app.ui.StartScanServiceAction
-import com.talsato.service.ScanForegroundService
 
 /** The runtime permissions the scan needs on this release. */
 fun scanPermissions(): List<String> = buildList {
@@ -83,7 +83,7 @@ private fun allGranted(context: Context, permissions: List<String>) =
  * the scan screen, with the display units of the settings provided to everything below.
  */
 @Composable
-fun MainScreen(sensorViewModel: SensorViewModel, mapViewModel: MapViewModel) {
+fun MainScreen(sensorViewModel: SensorViewModel, mapViewModel: MapViewModel, scannerViewModel: ScannerViewModel) {
     val uiState by mapViewModel.uiState.collectAsState()
     val imu by sensorViewModel.stateFlow.collectAsState()
     val view = LocalView.current
@@ -131,11 +131,8 @@ fun MainScreen(sensorViewModel: SensorViewModel, mapViewModel: MapViewModel) {
                 }
                 LaunchedEffect(notificationsGranted) { StartScanServiceAction(notifications, context)(this) }
             }
-            LaunchedEffect(Unit) {
-                context.startForegroundService(Intent(context, ScanForegroundService::class.java))
-                sensorViewModel.start()
-            }
-            ShellScreens(sensorViewModel, mapViewModel) { scanScreen(sensorViewModel, mapViewModel) }
+            LaunchedEffect(Unit) { ScanServiceStarter(context, scannerViewModel, sensorViewModel)(this) }
+            ShellScreens(sensorViewModel, mapViewModel) { scanScreen(sensorViewModel, mapViewModel, scannerViewModel) }
         } else {
             WelcomeScreen { launcher.launch(permissions.toTypedArray()) }
         }

@@ -88,6 +88,8 @@ val QualityFair = Color(0xFFFFCA28)
 val QualityPoor = Color(0xFFFF7043)
 val QualityVeryPoor = Color(0xFFE53935)
 val QualityUnknown = AppColors.muted
+val NordicFrost2 = Color(0xFF88C0D0)
+val NordicAurora3 = Color(0xFFEBCB8B)
 
 object Palette {
     val muted = AppColors.muted

@@ -8,7 +8,7 @@ class ScanServiceStarter(private val context: android.content.Context, private v
         var cfg = model.state.value
         // Starting the scan again is skipped while a scan is already active, so repeated calls do
         // not restart it.
-        if (cfg.scanEnabled && !cfg.scanActive) {
+        if (cfg.autoScanEnabled && !cfg.isCellScanning) {
             model.startScan()
         }
         controller.start()

@@ -7,17 +7,19 @@ import android.content.IntentFilter
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
+import app.driver.DriverCallback
 import app.location.tasks.MapViewModel
+import app.location.tasks.ScannerViewModel
 import app.location.tasks.SensorViewModel
-import app.screen.MainScreen
-import app.theme.AppTheme
 import app.ui.ActivityGetter
+import app.ui.MainContent
 import com.talsato.service.ScanForegroundService
 
 /** The app's one activity: holds the view models and shows the main screen. */
@@ -25,7 +27,13 @@ class MainActivity : ComponentActivity() {
 
     val sensorViewModel: Lazy<SensorViewModel> = lazyViewModel(0)
     val mapViewModel: Lazy<MapViewModel> = lazyViewModel(3)
+    val scannerViewModel: Lazy<ScannerViewModel> = lazyViewModel(6)
     val intentHandler = IntentHandler(this)
+
+    /** Starts the RTL-SDR driver app; its result goes back to the SDR mode that asked. */
+    private val driverLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        DriverCallback(this, 0).handleResult(it)
+    }
 
     /** The service's exit action ends the app here. */
     private val exitReceiver = object : BroadcastReceiver() {
@@ -39,7 +47,16 @@ class MainActivity : ComponentActivity() {
         )
         intentHandler.onNewIntent(intent)
         addOnNewIntentListener { intentHandler.onNewIntent(it) }
-        setContent { AppTheme { MainScreen(sensorViewModel.value, mapViewModel.value) } }
+        val launch: (Intent) -> Unit = { driverLauncher.launch(it) }
+        with(scannerViewModel.value) {
+            adsb.driverLauncher = launch
+            cubeSat.driverLauncher = launch
+            orbcomm.driverLauncher = launch
+            fmRds.driverLauncher = launch
+            aprsSdr.driverLauncher = launch
+            waterfallSdr.driverLauncher = launch
+        }
+        setContent { MainContent(this, 1)() }
     }
 
     override fun onDestroy() {

@@ -6,6 +6,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.wifi.WifiManager
+import android.os.SystemClock
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +17,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.screen.scanPermissions
 import com.talsato.service.HudTileService
@@ -23,6 +26,7 @@ import java.io.File
 import java.lang.reflect.Proxy
 import java.time.Duration
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,7 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.WifiScanResultBuilder
 import org.robolectric.util.ReflectionHelpers
 
 /**
@@ -39,10 +43,18 @@ import org.robolectric.util.ReflectionHelpers
  * start command: it writes target/start.png and prints the texts on screen.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private var controller: ActivityController<MainActivity>? = null
+
+    /**
+     * The view-model factory is a JVM-wide singleton holding the first test's Application, which
+     * Robolectric replaces for each test: let it be made again for this one.
+     */
+    @Before
+    fun freshViewModelFactory() {
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "_instance", null)
+    }
 
     @After
     fun tearDown() {
@@ -87,10 +99,17 @@ class StartTest {
     @Test
     fun startsScanAndShowsMainScreen() {
         shadowOf(app).grantPermissions(*scanPermissions().toTypedArray())
+        val ap = WifiScanResultBuilder().setBssid("00:00:0c:11:22:33").setRssi(-50).setFrequency(2437).build()
+        ap.SSID = "HomeNet"
+        ap.timestamp = SystemClock.elapsedRealtime() * 1000
+        shadowOf(app.getSystemService(WifiManager::class.java)).setScanResults(listOf(ap))
         val activity = launch()
-        val shown = texts(activity)
         assertEquals(ComponentName(app, ScanForegroundService::class.java), shadowOf(app).nextStartedService.component)
-        assertTrue(shown.toString(), "Grant Permissions" !in shown && "TalsaTo" in shown)
+        // The scan runs: the Wi-Fi results the phone reports reach the main screen.
+        app.sendBroadcast(Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
+        settle()
+        val shown = texts(activity)
+        assertTrue(shown.toString(), "Grant Permissions" !in shown && "HomeNet  -50 dBm" in shown)
 
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

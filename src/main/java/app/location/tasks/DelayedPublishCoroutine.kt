@@ -13,11 +13,11 @@ suspend fun ScannerViewModel.runDelayedPublish() {
     delay(2_000)
     autoSelectPending = true
     // Publish any nodes we already accumulated
-    val snapshot = meshCoreScanner.nodes.values
+    val snapshot = galdevelScanner.devices.values
         .sortedWith(SignalComparator(6))
     // With no nodes yet, state and selection stay untouched; the pending flag alone remains set.
     if (snapshot.isNotEmpty()) {
-        state.update { it.copy(bleAdvertisers = snapshot) }
-        autoSelectBluetoothDevice(snapshot)
+        state.update { it.copy(meshCoreDiscovered = snapshot) }
+        ScannerViewModel.autoSelectBluetoothDevice(this, snapshot)
     }
 }

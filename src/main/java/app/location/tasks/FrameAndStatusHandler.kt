@@ -6,7 +6,7 @@ import app.radio.WaterfallStatus
 import kotlinx.coroutines.flow.update
 
 /**
- * Callbacks for the SDR spectrum: case 0 hands each frame to the worker pool,
+ * Callbacks for the SDR spectrum: case 0 hands each frame to the spectrum screen's flow,
  * any other case merges the waterfall status into the UI state.
  */
 internal class FrameAndStatusHandler(val owner: ScannerViewModel, val caseIndex: Int) : Function1<Any?, Unit> {
@@ -17,14 +17,14 @@ internal class FrameAndStatusHandler(val owner: ScannerViewModel, val caseIndex:
      */
     override fun invoke(p1: Any?) {
         when (caseIndex) {
-            0 -> owner.workerPool.submit(p1 as Frame)
+            0 -> { owner.sdrFrames.tryEmit(p1 as Frame) }
             else -> {
                 p1 as WaterfallStatus
                 owner.state.update { s ->
                     val dead = p1.link == RtlState.NO_DATA || p1.link == RtlState.FAILED
                     s.copy(
-                        waterfallLive = !dead,
-                        waterfallStatus = p1,
+                        isWaterfallScanning = !dead,
+                        waterfall = p1,
                     )
                 }
             }

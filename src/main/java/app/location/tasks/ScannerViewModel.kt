@@ -26,13 +26,10 @@ import app.radio.CellInfoListener
 import app.radio.CellScanner
 import app.radio.CubeSatTracker
 import app.radio.FmRdsScanner
-import app.radio.LinkStats
 import app.radio.MeshCoreBleDevice
 import app.radio.MeshCoreBleLink
 import app.radio.MeshCoreBleScanner
 import app.radio.MeshCoreLink
-import app.radio.MeshCoreStats
-import app.radio.MeshWifiLinkState
 import app.radio.MeshWifiLinkStatus
 import app.radio.GaldevelBleLink
 import app.radio.GaldevelTcpLink
@@ -41,15 +38,19 @@ import app.radio.NsdDiscoveryListener
 import app.radio.NsdDiscoveryManager
 import app.radio.OrbcommTracker
 import app.radio.RemoteIdCache
-import app.radio.StaleEntryFilter
-import app.radio.SystemEventMonitor
+import app.radio.MeshCoreCodec
+import app.radio.PacketSource
+import app.radio.BleScanner2
 import app.radio.TncTransport
 import app.radio.UsbRadioConnection
-import app.radio.WaterfallReceiver
-import app.radio.WaterfallState
+import app.radio.RtlSdrController
+import app.radio.RtlState
+import app.radio.MeshCensus
+import app.radio.MeshCoreCensus
+import app.bands.Frame
 import app.radio.WaterfallStatus
 import app.radio.WifiAwareController
-import app.radio.WifiScanner
+import app.radio.WifiSignalScanner
 import com.talsato.model.MeshCoreSignal
 import com.talsato.model.GaldevelSignal
 import com.talsato.model.mergeAprsBySource
@@ -59,9 +60,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -85,8 +86,8 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
     var scanJob: Job? = null
 
     val cellScanner = CellScanner(application)
-    val systemEvents = SystemEventMonitor(application)
-    val wifiScanner = WifiScanner(application)
+    val bleScanner = BleScanner2(application)
+    val wifiScanner = WifiSignalScanner(application)
     val usbConnection = UsbRadioConnection(application)
     val galdevelBle = GaldevelBleLink(application)
     val galdevelTcp = GaldevelTcpLink(application)
@@ -100,7 +101,7 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
     val orbcomm = OrbcommTracker(application)
     val cubeSat = CubeSatTracker(application)
     val fmRds = FmRdsScanner(application)
-    val waterfall = WaterfallReceiver(application)
+    val waterfallSdr = RtlSdrController(application)
     val wifiAwareController = WifiAwareController(application)
 
     /**
@@ -110,13 +111,13 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
     val settings: SharedPreferences = application.getSharedPreferences("talsato_config", 0)
 
     val _state = MutableStateFlow(
-        ConnectionLog(
+        SignalUiState(
             emptyList(),
-            SignalGroups(
+            PeerOverlay(
                 emptyList(), emptyList(), emptyList(), emptyList(),
                 emptyList(), emptyList(), emptyList(), emptyList(),
             ),
-            emptySet(), null,
+            emptyMap(), null,
             emptyList(), emptyList(), emptyList(), emptyList(), emptyList(),
             emptyList(), emptyList(), emptyList(), emptyList(),
             false, AprsRegion.NA, 0L, 0L, 0.0,
@@ -124,14 +125,18 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
             emptyList(), emptyList(), emptyList(), 0L, 0, null,
             emptyList(), emptyList(), 98100000L, false, 0.0, false, 0.0, 0L,
             false, false, false, false, false, false, AdsbState(),
-            false, false, false, false, false, false, WaterfallState(),
-            0L, 0L, 0L, 0L, 0L, 0L, false, false, ScanMode.ADSB, "127.0.0.1", 14423, "", null, false,
+            false, false, false, false, false, false, WaterfallStatus(),
+            0L, 0L, 0L, 0L, 0L, 0L, true, false, ConnectionState.WIFI_ADSB, "127.0.0.1", 14423, "", null, false,
             emptyList(), TncTransport.SPP, emptyList(), false, "", false, false, false, emptyList(), false, "", 4403,
-            emptyList(), "", LinkStats(0, 0, 0), emptyList(), MeshCoreStats(), "", emptyList(), false, false, emptyList(),
-            "", 5000, false, MeshWifiLinkState(), MeshWifiLinkState(), false, false, false, emptyList(),
+            emptyList(), "", MeshCensus(0, 0, 0), emptyList(), MeshCoreCensus(), "", emptyList(), false, false, emptyList(),
+            "", 5000, false, MeshWifiLinkStatus(), MeshWifiLinkStatus(), false, false, false, emptyList(),
         )
     )
-    val state: StateFlow<ConnectionLog> = _state.asStateFlow()
+    /** The one state flow; screens and tasks update it as well. */
+    val state: MutableStateFlow<SignalUiState> get() = _state
+
+    /** Waterfall frames for the spectrum screen, newest kept when it lags. */
+    val sdrFrames = MutableSharedFlow<Frame>(0, 4, BufferOverflow.DROP_OLDEST)
 
     val meshLock = Any()
 
@@ -140,18 +145,21 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
      * link's state is written before its connect call.
      */
     init {
+        wifiScanner.listener = { aps ->
+            _state.update { it.copy(localWifiNetworks = aps, lastWifiScanTime = System.currentTimeMillis()) }
+        }
         _state.update {
-            it.copy(autoStartScanner = settings.getBoolean("auto_start_scanner", false))
+            it.copy(autoStartScannerEnabled = settings.getBoolean("auto_start_scanner", false))
         }
 
         val droneNanEnabled = settings.getBoolean("drone_nan_enabled", false)
         // Remote ID collection always starts inactive; the stored preference only sets
         // droneNanEnabled in state.
-        RemoteIdCache.active = false
+        RemoteIdCache.setListening(false)
         _state.update {
             it.copy(
                 droneNanEnabled = droneNanEnabled,
-                wifiAwareSupported = wifiAwareController.context.packageManager
+                droneNanAvailable = wifiAwareController.context.packageManager
                     .hasSystemFeature("android.hardware.wifi.aware"),
             )
         }
@@ -159,7 +167,7 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
         _state.update {
             val code = settings.getString("aprs_sdr_region", null)
             // A missing or unknown region code falls back to NA.
-            it.copy(aprsRegion = AprsRegion.entries.firstOrNull { region -> region.code == code } ?: AprsRegion.NA)
+            it.copy(aprsSdrRegion = AprsRegion.entries.firstOrNull { region -> region.code == code } ?: AprsRegion.NA)
         }
 
         val tncAddress = settings.getString("aprs_tnc_address", "") ?: ""
@@ -183,11 +191,11 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
         }
         _state.update {
             it.copy(
-                tncAddress = tncAddress,
-                tncError = null,
-                tncAutoConnect = tncAutoConnect,
-                tncBondedDevices = tncBonded,
-                tncTransport = tncTransport,
+                aprsTncAddress = tncAddress,
+                aprsTncError = null,
+                aprsAutoConnect = tncAutoConnect,
+                aprsPairedDevices = tncBonded,
+                aprsTncTransport = tncTransport,
             )
         }
         // Only a BLE transport with a non-blank address sets a preferred address; any other case
@@ -211,9 +219,9 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
         }
         _state.update {
             it.copy(
-                meshBleAddress = meshBleAddress,
+                meshBleDeviceAddress = meshBleAddress,
                 meshBleAutoConnect = meshBleAutoConnect,
-                meshBleBondedDevices = meshBonded,
+                meshBlePairedDevices = meshBonded,
             )
         }
         if (meshBleAutoConnect && meshBleAddress.length > 0) {
@@ -226,7 +234,7 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
                 meshWifiAutoDetect = meshWifiAutoDetect,
                 meshWifiHost = settings.getString("mesh_wifi_host", "") ?: "",
                 meshWifiPort = settings.getInt("mesh_wifi_port", 4403),
-                meshWifiServiceName = settings.getString("mesh_wifi_service_name", "") ?: "",
+                meshWifiSelectedName = settings.getString("mesh_wifi_service_name", "") ?: "",
             )
         }
         if (meshWifiAutoDetect) {
@@ -260,8 +268,7 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
         val fmFrequencyHz = settings.getLong("fm_rds_freq_hz", 98100000L)
         _state.update {
             it.copy(
-                fmStations = fmRds.stations(),
-                fmRdsMessages = fmRds.rdsMessages(),
+                fmRdsStations = fmRds.stations(),
                 fmFrequencyHz = fmFrequencyHz,
                 rtlHost = rtlHost,
                 rtlPort = rtlPort,
@@ -270,16 +277,16 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
 
         // Catalogs are loaded synchronously here, before their counts and fetch times are copied
         // into state below.
-        orbcomm.tleCatalog.load()
-        for (source in cubeSat.tleSources.values) {
-            source.load()
+        orbcomm.tleStore.loadCache()
+        for (source in cubeSat.tleGroups.values) {
+            source.loadCache()
         }
         _state.update {
             it.copy(
-                orbcommSatelliteCount = orbcomm.tleCatalog.satellites.size,
-                orbcommTleUpdatedAt = orbcomm.tleCatalog.fetchedAtMillis,
-                cubeSatCount = cubeSat.satelliteCount(),
-                cubeSatTleUpdatedAt = cubeSat.lastTleFetchMillis(),
+                orbcommSatelliteCount = orbcomm.tleStore.tles.size,
+                orbcommTleLastUpdateMs = orbcomm.tleStore.lastUpdateMs,
+                cubesatSatelliteCount = cubeSat.countTles(),
+                cubesatTleLastUpdateMs = cubeSat.latestTleTimestamp(),
             )
         }
     }
@@ -300,7 +307,7 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
         // Relies on ScanMode's declaration order: 0 ADS-B, 1 CubeSat, 2 Orbcomm, 3 FM RDS, 4 APRS
         // SDR, 5 waterfall. The same mapping is used in reconfigure, so reordering the enum
         // changes both.
-        when (_state.value.mode.ordinal) {
+        when (_state.value.sdrMode.ordinal) {
             0 -> startAdsb()
             1 -> startCubeSat()
             2 -> startOrbcomm()
@@ -315,33 +322,32 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
      * nothing; the status callback later replaces it with the receiver's own running flag.
      */
     fun startWaterfallScanner() {
-        if (!_state.value.waterfallRunning) {
-            _state.update { it.copy(waterfallRunning = true) }
-            val receiver = waterfall
+        if (!_state.value.isWaterfallScanning) {
+            _state.update { it.copy(isWaterfallScanning = true) }
+            val receiver = waterfallSdr
             if (!receiver.running) {
                 // Callbacks are attached before the reader thread starts, so its first frames and
                 // statuses reach the state.
-                receiver.onFrame = { frame -> _state.update { it.copy(waterfallState = frame) } }
-                receiver.onStatus = { _ -> _state.update { it.copy(waterfallRunning = waterfall.running) } }
+                receiver.startListener = FrameAndStatusHandler(this, 0)
+                receiver.statusListener = FrameAndStatusHandler(this, 1)
                 receiver.frequencyHz = receiver.prefs().getLong("waterfall_freq_hz", 98100000L)
                 // Defaults are 98100000 Hz and 2048000 samples per second.
-                receiver.sampleRate = receiver.prefs().getInt("waterfall_rate_hz", 2048000)
+                receiver.sampleRateHz = receiver.prefs().getInt("waterfall_rate_hz", 2048000)
                 // Per-run fields are reset before running is set, so nothing from the last run is
                 // left behind.
-                receiver.frameCount = 0L
-                receiver.lastFrame = null
-                receiver.error = null
-                receiver.streaming = false
+                receiver.lastStatusMs = 0L
+                receiver.spectrum = null
+                receiver.statusDetail = null
                 receiver.running = true
-                receiver.tuner.configure(receiver.sampleRate, receiver.frequencyHz)
-                val driverError = receiver.checkDriver()
+                receiver.tuner.configure(receiver.sampleRateHz, receiver.frequencyHz)
+                val driverError = receiver.checkDriverInstalled()
                 if (driverError != null) {
-                    receiver.error = driverError
+                    receiver.statusDetail = driverError
                     receiver.running = false
-                    receiver.publishStatus(WaterfallStatus.FAILED, driverError, false)
+                    receiver.publishStatus(RtlState.FAILED, driverError, false)
                     return
                 }
-                receiver.publishStatus(WaterfallStatus.CONNECTING, "Starting RTL-SDR driver\u2026", false)
+                receiver.publishStatus(RtlState.CONNECTING, "Starting RTL-SDR driver\u2026", false)
                 val host = receiver.prefs().getString("rtl_host", "127.0.0.1") ?: "127.0.0.1"
                 if (host == "127.0.0.1" || host.equals("localhost", ignoreCase = true) || host == "::1") {
                     val launcher = receiver.driverLauncher
@@ -349,7 +355,7 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
                         Log.w("SNwf", "No driver launcher \u2014 assuming rtl_tcp already running")
                     } else {
                         val args = "-a " + host + " -p " + receiver.prefs().getInt("rtl_port", 14423) +
-                            " -s " + receiver.sampleRate + " -f " + receiver.frequencyHz + " -g 0 -P 0 -T 0"
+                            " -s " + receiver.sampleRateHz + " -f " + receiver.frequencyHz + " -g 0 -P 0 -T 0"
                         try {
                             // A failed launch is only logged; the reader thread still starts and
                             // connects to whatever is listening.
@@ -361,19 +367,19 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
                 }
                 val thread = Thread({ receiver.readLoop() }, "WaterfallReader")
                 thread.start()
-                receiver.thread = thread
+                receiver.worker = thread
             }
         }
     }
 
     fun stopAdsb() {
         adsb.stop()
-        _state.update { it.copy(adsbRunning = false, adsbState = AdsbState()) }
+        _state.update { it.copy(isAdsbScanning = false, adsbLink = AdsbState()) }
     }
 
     fun stopAprsTnc() {
         aprsTnc.disconnect()
-        _state.update { it.copy(tncConnected = false, tncError = null) }
+        _state.update { it.copy(isAprsScanning = false, aprsTncError = null) }
     }
 
     /**
@@ -384,26 +390,26 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
         aprsSdr.stop()
         _state.update {
             it.copy(
-                aprsSignals = mergeAprsBySource(it.aprsTncSignals, it.aprsSdrHistory),
-                aprsSdrSignals = emptyList(),
-                aprsSdrRunning = false,
+                aprsStations = mergeAprsBySource(it.aprsTncStations, it.aprsSdrPackets),
+                aprsSdrStations = emptyList(),
+                isAprsSdrScanning = false,
             )
         }
     }
 
     fun stopCubeSat() {
         cubeSat.stop()
-        _state.update { it.copy(cubeSatRunning = false) }
+        _state.update { it.copy(isCubesatScanning = false) }
     }
 
     fun stopFmRds() {
         fmRds.stop()
-        _state.update { it.copy(fmAudioActive = false, fmRunning = false) }
+        _state.update { it.copy(fmRdsPilotLocked = false, isFmRdsScanning = false) }
     }
 
     fun stopGaldevelBle() {
         galdevelBle.stop()
-        _state.update { it.copy(meshBleConnecting = false, meshBleConnected = false) }
+        _state.update { it.copy(isMeshBleConnecting = false, isMeshBleConnected = false) }
         // Stats are totals over USB, BLE and TCP decoders, so they are recomputed after any link
         // stops.
         refreshGaldevelStats()
@@ -411,45 +417,45 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
 
     fun stopMeshCoreBle() {
         meshCoreBle.stop()
-        _state.update { it.copy(meshCoreBleConnected = false) }
+        _state.update { it.copy(isMeshCoreBleConnected = false) }
         refreshMeshCoreNodes()
     }
 
     fun stopMeshCoreTcp() {
         meshCoreLink.stop()
-        _state.update { it.copy(meshCoreWifiState = MeshWifiLinkState()) }
+        _state.update { it.copy(meshCoreWifiLink = MeshWifiLinkStatus()) }
         refreshMeshCoreNodes()
     }
 
     fun stopGaldevelTcp() {
         galdevelTcp.stop()
-        _state.update { it.copy(meshWifiState = MeshWifiLinkState()) }
+        _state.update { it.copy(meshWifiLink = MeshWifiLinkStatus()) }
         refreshGaldevelStats()
     }
 
     fun stopOrbcomm() {
-        orbcomm.stop()
-        _state.update { it.copy(orbcommRunning = false) }
+        orbcomm.stopStreaming()
+        _state.update { it.copy(isOrbcommScanning = false) }
     }
 
     fun stopWaterfall() {
-        waterfall.stop()
-        _state.update { it.copy(waterfallRunning = false, waterfallState = WaterfallState()) }
+        waterfallSdr.stop()
+        _state.update { it.copy(isWaterfallScanning = false, waterfall = WaterfallStatus()) }
     }
 
     fun setWaterfallFrequency(frequencyHz: Long) {
-        val receiver = waterfall
+        val receiver = waterfallSdr
         // Range 24 MHz to 1766 MHz; for example 10000000 becomes 24000000.
         val clamped = frequencyHz.coerceIn(24000000L, 1766000000L)
         receiver.frequencyHz = clamped
         // Stored so the next startWaterfallScanner reads the new frequency.
         receiver.prefs().edit().putLong("waterfall_freq_hz", clamped).apply()
         // Handed over under frequencyLock, the lock that guards pendingFrequencyHz.
-        synchronized(receiver.frequencyLock) {
+        synchronized(receiver.lock) {
             receiver.pendingFrequencyHz = clamped
         }
         if (!receiver.running) {
-            receiver.publishStatus(if (receiver.running) WaterfallStatus.STREAMING else WaterfallStatus.IDLE, "", false)
+            receiver.publishStatus(if (receiver.running) RtlState.STREAMING else RtlState.IDLE, "", false)
         }
     }
 
@@ -458,7 +464,7 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
      * start.
      */
     fun setAprsTncDevice(address: String, transport: TncTransport) {
-        _state.update { it.copy(tncAddress = address, tncTransport = transport) }
+        _state.update { it.copy(aprsTncAddress = address, aprsTncTransport = transport) }
         settings.edit()
             .putString("aprs_tnc_address", address)
             .putString("aprs_tnc_transport", transport.key)
@@ -472,31 +478,44 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
         settings.edit().putString("meshcore_ble_address", address).apply()
     }
 
+    /** Starts the scan session once (reconfigure toggles), and the chosen SDR mode when set to. */
+    fun startScan() {
+        if (scanJob?.isActive == true) return
+        reconfigure(this)
+        if (_state.value.autoStartScannerEnabled) startSelectedMode()
+    }
+
+    /** Asks for the cells heard every few seconds while the scan runs. */
+    suspend fun pollCells() {
+        while (true) {
+            cellScanner.requestCellSignals { cells ->
+                _state.update {
+                    it.copy(
+                        localCellTowers = cells,
+                        lastCellScanTime = System.currentTimeMillis(),
+                        nsaOperators = cellScanner.signalCache.toMap(),
+                        ntnLink = cellScanner.probeResults.values.firstOrNull(),
+                    )
+                }
+            }
+            delay(3_000L)
+        }
+    }
+
+    fun startBleScan(): Boolean = bleScanner.startScanning { devices ->
+        _state.update { it.copy(localBluetoothDevices = devices, lastBleScanTime = System.currentTimeMillis()) }
+    }
+
     /**
      * scanJob is cancelled first so the Wi-Fi loop stops before its scanner is stopped.
      */
     override fun onCleared() {
         scanJob?.cancel()
-        val monitor = systemEvents
-        val receiver = monitor.receiver
-        if (receiver != null) {
-            try {
-                // Unregistering a receiver that was never registered throws
-                // IllegalArgumentException, which is ignored here.
-                monitor.context.unregisterReceiver(receiver)
-            } catch (_: IllegalArgumentException) {
-                // Receiver was not registered.
-            }
-        }
-        monitor.receiver = null
-        monitor.listener = null
+        // Also unregisters its screen-on receiver.
+        bleScanner.stopScanning()
         wifiScanner.stop()
-        val cells = cellScanner
-        cells.stop()
-        // The scan executor finishes queued work, while the worker executor has its tasks
-        // interrupted.
-        cells.scanExecutor.shutdown()
-        cells.workerExecutor.shutdownNow()
+        // Shuts the cell scan executor down after its queued work.
+        cellScanner.release()
         usbConnection.stop()
         galdevelBle.stop()
         galdevelTcp.stop()
@@ -508,11 +527,11 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
         tnc.release()
         tnc.disconnect()
         adsb.stop()
-        orbcomm.stop()
+        orbcomm.stopStreaming()
         cubeSat.stop()
         fmRds.stop()
         aprsSdr.stop()
-        waterfall.stop()
+        waterfallSdr.stop()
         val nan = wifiAwareController
         nan.stop()
         // quitSafely lets queued messages run first. The fields are cleared so startRemoteIdNan
@@ -527,11 +546,11 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
      * first. Example: at 100000 ms the cutoff is 40000, so an entry last seen at 39999 is dropped.
      * When not scanning the cache is left as it is and the result is empty.
      */
-    fun remoteIdSignals() = if (_state.value.remoteIdScanning) {
+    fun remoteIdSignals() = if (_state.value.droneDetectionEnabled) {
         val cutoff = System.currentTimeMillis() - 60000L
-        val drones = RemoteIdCache.drones
-        drones.entries.removeAll { it.value.lastSeenMillis < cutoff }
-        drones.values.sortedWith(compareByDescending { it.lastSeenMillis })
+        val drones = RemoteIdCache.signals
+        drones.entries.removeAll { it.value.timestamp < cutoff }
+        drones.values.sortedWith(compareByDescending { it.timestamp })
     } else {
         emptyList()
     }
@@ -546,10 +565,10 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
     fun refreshMeshCoreNodes() {
         val merged = LinkedHashMap<Any?, MeshCoreSignal>()
         val bleNodes = meshCoreBle.nodes
-        StaleEntryFilter.prune(bleNodes)
+        MeshCoreCodec.prune(bleNodes)
         val bleList = bleNodes.values.sortedWith(compareByDescending { it.lastAdvertSecs })
         val tcpNodes = meshCoreLink.nodes
-        StaleEntryFilter.prune(tcpNodes)
+        MeshCoreCodec.prune(tcpNodes)
         for (signal in tcpNodes.values.sortedWith(compareByDescending { it.lastAdvertSecs }) + bleList) {
             val existing = merged[signal.nodeId]
             if (existing != null && signal.lastAdvertSecs <= existing.lastAdvertSecs) {
@@ -557,19 +576,19 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
             }
             merged[signal.nodeId] = signal
         }
-        val bleStats = meshCoreBle.decoder.stats
-        val tcpStats = meshCoreLink.decoder.stats
+        val bleStats = meshCoreBle.decoder.census
+        val tcpStats = meshCoreLink.decoder.census
         // Counters from the BLE and TCP decoders are summed field by field, so the totals cover
         // both links.
         _state.update {
             it.copy(
-                meshCoreNodes = merged.values.sortedWith(compareByDescending { node -> node.lastAdvertSecs }),
-                meshCoreStats = MeshCoreStats(
-                    bleStats.received + tcpStats.received,
-                    bleStats.decoded + tcpStats.decoded,
-                    bleStats.adverts + tcpStats.adverts,
-                    bleStats.messages + tcpStats.messages,
-                    bleStats.dropped + tcpStats.dropped,
+                meshCoreContacts = merged.values.sortedWith(compareByDescending { node -> node.lastAdvertSecs }),
+                meshCoreCensus = MeshCoreCensus(
+                    bleStats.seen + tcpStats.seen,
+                    bleStats.noPosition + tcpStats.noPosition,
+                    bleStats.direct + tcpStats.direct,
+                    bleStats.relayed + tcpStats.relayed,
+                    bleStats.pathUnknown + tcpStats.pathUnknown,
                 ),
             )
         }
@@ -579,10 +598,10 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
      * Same sum as in updateDevices; keep the two in step.
      */
     fun refreshGaldevelStats() {
-        val stats = usbConnection.decoder.stats
-            .plus(galdevelBle.decoder.stats)
-            .plus(galdevelTcp.decoder.stats)
-        _state.update { it.copy(galdevelStats = stats) }
+        val stats = usbConnection.decoder.census
+            .plus(galdevelBle.decoder.census)
+            .plus(galdevelTcp.decoder.census)
+        _state.update { it.copy(meshCensus = stats) }
     }
 
     fun setFmFrequency(frequencyHz: Long) {
@@ -605,15 +624,15 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
             scanner.retune(clamped)
         }
         // Station info belongs to the previous frequency and is cleared.
-        _state.update { it.copy(fmRdsInfo = null, fmFrequencyHz = clamped) }
+        _state.update { it.copy(fmRdsStation = null, fmFrequencyHz = clamped) }
     }
 
     fun startAdsb() {
-        if (!_state.value.adsbRunning) {
-            _state.update { it.copy(adsbRunning = true, adsbState = AdsbState()) }
+        if (!_state.value.isAdsbScanning) {
+            _state.update { it.copy(isAdsbScanning = true, adsbLink = AdsbState()) }
             val receiver = adsb
             if (!receiver.running) {
-                receiver.onStatus = { _ -> _state.update { it.copy(adsbRunning = adsb.running) } }
+                receiver.onStatus = { _ -> _state.update { it.copy(isAdsbScanning = adsb.running) } }
                 val host = receiver.host()
                 // The driver app check is made only for a local host; a remote host skips it.
                 var driverError: String?
@@ -632,10 +651,10 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
                     receiver.error = driverError
                     receiver.setStatus(AdsbLinkStatus.FAILED, driverError)
                 } else {
-                    receiver.onAircraft = { adsbState -> _state.update { it.copy(adsbState = adsbState) } }
+                    receiver.onAircraft = { adsbState -> _state.update { it.copy(adsbLink = adsbState) } }
                     receiver.aircraft.clear()
-                    receiver.positions.clear()
-                    receiver.velocities.clear()
+                    receiver.evenFrames.clear()
+                    receiver.oddFrames.clear()
                     // Buffers and decoder state from the previous session are dropped before the
                     // reader starts.
                     receiver.buffer = ByteArray(0)
@@ -672,7 +691,7 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
             // state.
             val error = adsb.error
             if (error != null) {
-                _state.update { it.copy(adsbRunning = false, errors = it.errors + error) }
+                _state.update { it.copy(isAdsbScanning = false, errors = it.errors + error) }
             }
         }
     }
@@ -696,10 +715,10 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
             // State shows connected before the attempt; the error check at the end reverts it.
             _state.update {
                 it.copy(
-                    tncConnected = true,
-                    tncAddress = deviceAddress,
-                    tncError = null,
-                    tncTransport = transport,
+                    isAprsScanning = true,
+                    aprsTncAddress = deviceAddress,
+                    aprsTncError = null,
+                    aprsTncTransport = transport,
                 )
             }
             // Set when the link reports its own failure, so it is not recorded twice.
@@ -713,18 +732,22 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
                         context.checkSelfPermission("android.permission.BLUETOOTH") == 0
                     }
                 ) {
-                    link.onFrame = { signals -> _state.update { it.copy(aprsTncSignals = signals) } }
-                    link.onStatus = { _ -> _state.update { it.copy(tncConnected = aprsTnc.active) } }
+                    link.onFrame = { signals ->
+                        _state.update {
+                            it.copy(aprsTncStations = signals, aprsStations = mergeAprsBySource(signals, it.aprsSdrStations))
+                        }
+                    }
+                    link.onStatus = { _ -> _state.update { it.copy(isAprsScanning = aprsTnc.active) } }
                     link.onDisconnected = { error ->
                         failed.set(true)
-                        _state.update { it.copy(tncConnected = false, tncError = error) }
+                        _state.update { it.copy(isAprsScanning = false, aprsTncError = error) }
                     }
                     // KISS decoder state is reset so a partial frame from an earlier session
                     // cannot join the new stream.
                     val kiss = link.kiss
                     kiss.buffer.reset()
-                    kiss.frames.clear()
-                    kiss.escaping = false
+                    kiss.stations.clear()
+                    kiss.kissMode = false
                     link.error = null
                     // active and target are set before the worker starts, so a repeated call sees
                     // the link as busy.
@@ -766,9 +789,9 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
                                     Log.w("SNtnc", ble.error!!)
                                     onBleError(ble.error)
                                 } else {
-                                    ble.onFrame = { bytes -> link.onBleBytes(bytes) }
-                                    ble.onConnected = { link.onBleConnected() }
-                                    ble.onError = onBleError
+                                    ble.onData = { bytes -> link.onBleBytes(bytes) }
+                                    ble.onReady = { link.onBleConnected() }
+                                    ble.onDisconnected = onBleError
                                     ble.error = null
                                     ble.active = true
                                     val thread = HandlerThread("TncBle")
@@ -797,7 +820,7 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
                                         } else {
                                             // Gives the connection 15 s before the timeout
                                             // runnable fires.
-                                            ble.handler?.postDelayed(ble.timeoutRunnable, 15000L)
+                                            ble.handler?.postDelayed(ble.connectTimeout, 15000L)
                                         }
                                     }
                                 }
@@ -814,7 +837,7 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
                 val error = aprsTnc.error
                 if (error != null) {
                     _state.update {
-                        it.copy(tncConnected = false, tncError = error, errors = it.errors + error)
+                        it.copy(isAprsScanning = false, aprsTncError = error, errors = it.errors + error)
                     }
                 }
             }
@@ -822,12 +845,20 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
     }
 
     fun startAprsSdr() {
-        if (!_state.value.aprsSdrRunning) {
+        if (!_state.value.isAprsSdrScanning) {
             // The region is copied from state before the receiver starts.
-            aprsSdr.region = _state.value.aprsRegion
+            aprsSdr.region = _state.value.aprsSdrRegion
             val receiver = aprsSdr
             if (!receiver.running) {
-                receiver.onUpdate = { transform -> _state.update(transform) }
+                receiver.onUpdate = { stations ->
+                    _state.update {
+                        it.copy(
+                            aprsSdrStations = stations,
+                            aprsSdrPackets = mergeAprsBySource(it.aprsSdrPackets, stations),
+                            aprsStations = mergeAprsBySource(it.aprsTncStations, stations),
+                        )
+                    }
+                }
                 receiver.error = null
                 receiver.streaming = false
                 receiver.lastPacket = null
@@ -868,62 +899,58 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
             }
             // The flag is set to true first and then checked against the receiver, so a start that
             // failed is switched back off in the second update.
-            _state.update { it.copy(aprsSdrRunning = true) }
+            _state.update { it.copy(isAprsSdrScanning = true) }
             _state.update {
-                val (running, errors) = computeSelectionState(it, it.aprsSdrRunning, aprsSdr.running, aprsSdr.error)
-                it.copy(aprsSdrRunning = running, errors = errors)
+                val (running, errors) = computeSelectionState(it, it.isAprsSdrScanning, aprsSdr.running, aprsSdr.error)
+                it.copy(isAprsSdrScanning = running, errors = errors)
             }
         }
     }
 
     fun startCubeSat() {
-        if (!_state.value.cubeSatRunning) {
+        if (!_state.value.isCubesatScanning) {
             val tracker = cubeSat
             // A tracker that is running without an error is left alone; a failed one is restarted.
-            if (!tracker.running || tracker.error != null) {
+            if (!tracker.running || tracker.errorMessage != null) {
                 if (tracker.running) {
-                    tracker.error = null
+                    tracker.errorMessage = null
                     tracker.stop()
                 }
-                tracker.onUpdate = { transform -> _state.update(transform) }
-                tracker.packets.clear()
-                tracker.predictor.reset()
-                tracker.passes.clear()
-                // 437000000 Hz, that is 437 MHz, matching the -f value passed to the driver below.
-                tracker.tunedFrequencyHz = 437000000L
-                tracker.error = null
-                tracker.locked = false
-                tracker.streaming = false
+                tracker.stateHolder = { fixes, passes, active ->
+                    _state.update { it.copy(localCubesatFixes = fixes, cubesatPasses = passes, cubesatActivePasses = active) }
+                }
+                tracker.errorMessage = null
+                tracker.hasError = false
                 tracker.running = true
-                val generation = tracker.generation.incrementAndGet()
+                val generation = tracker.sessionId.incrementAndGet()
                 // With an empty catalog no threads start and the error reaches state through
                 // computeSelectionState.
                 if (tracker.catalog.isEmpty()) {
-                    tracker.error = "CubeSat catalog missing or empty (assets/cubesats.json)"
-                    Log.w("SNc", tracker.error!!)
-                    tracker.publish(true)
+                    tracker.errorMessage = "CubeSat catalog missing or empty (assets/cubesats.json)"
+                    Log.w("SNc", tracker.errorMessage!!)
+                    tracker.pushState(true)
                 } else {
                     // Catalog and prediction threads start before the driver check, so they keep
                     // running even when the driver is missing.
                     val catalogThread = Thread({ tracker.refreshCatalog() }, "CubeSatCatalog")
                     catalogThread.start()
-                    tracker.catalogThread = catalogThread
+                    tracker.workerThread = catalogThread
                     val predictThread = Thread({ tracker.predictLoop() }, "CubeSatPredict")
                     predictThread.start()
-                    tracker.predictThread = predictThread
-                    val driverError = tracker.checkDriver()
+                    tracker.timerThread = predictThread
+                    val driverError = tracker.driverMissingMessage()
                     if (driverError != null) {
-                        tracker.error = driverError
-                        tracker.publish(true)
+                        tracker.errorMessage = driverError
+                        tracker.pushState(true)
                     } else {
-                        val host = tracker.host()
+                        val host = tracker.getRtlHost()
                         if (CubeSatTracker.isLocalHost(host)) {
                             val launcher = tracker.driverLauncher
                             if (launcher == null) {
                                 Log.w("SNc", "No driver launcher \u2014 assuming rtl_tcp already running")
                             } else {
                                 val args = "-a " + host + " -p " +
-                                    tracker.context.getSharedPreferences("talsato_config", 0).getInt("rtl_port", 14423) +
+                                    settings.getInt("rtl_port", 14423) +
                                     " -s 2000000 -f 437000000 -g 0 -P 0 -T 0"
                                 try {
                                     launcher(Intent("android.intent.action.VIEW", Uri.parse("iqsrc://" + args)))
@@ -938,29 +965,35 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
                     }
                 }
             }
-            _state.update { it.copy(cubeSatRunning = true) }
+            _state.update { it.copy(isCubesatScanning = true) }
             _state.update {
-                val (running, errors) = computeSelectionState(it, it.cubeSatRunning, cubeSat.running, cubeSat.error)
-                it.copy(cubeSatRunning = running, errors = errors)
+                val (running, errors) = computeSelectionState(it, it.isCubesatScanning, cubeSat.running, cubeSat.errorMessage)
+                it.copy(isCubesatScanning = running, errors = errors)
             }
         }
     }
 
     fun startFmRds() {
-        if (!_state.value.fmRunning) {
+        if (!_state.value.isFmRdsScanning) {
             val scanner = fmRds
             if (!scanner.running) {
-                scanner.onUpdate = { transform -> _state.update(transform) }
+                scanner.onUpdate = { fm ->
+                    _state.update {
+                        it.copy(
+                            fmRdsStations = fm.stations(),
+                            fmRdsStation = fm.stations().firstOrNull { station -> station.freqHz == fm.frequencyHz },
+                            fmRdsPilotLocked = fm.stereo,
+                        )
+                    }
+                }
                 scanner.frequencyHz = scanner.context.getSharedPreferences("talsato_config", 0)
                     .getLong("fm_rds_freq_hz", 98100000L)
                 scanner.radioText = null
                 scanner.rdsGroups.clear()
                 scanner.psNames = emptyMap()
                 scanner.stereo = false
-                // The demodulator and audio are reset together under demodLock.
                 synchronized(scanner.demodLock) {
                     scanner.demod.reset()
-                    scanner.audio().reset()
                 }
                 scanner.error = null
                 scanner.streaming = false
@@ -999,14 +1032,13 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
             // Station lists are refreshed whether or not the start succeeded.
             _state.update {
                 it.copy(
-                    fmStations = fmRds.stations(),
-                    fmRdsMessages = fmRds.rdsMessages(),
-                    fmRunning = true,
+                    fmRdsStations = fmRds.stations(),
+                    isFmRdsScanning = true,
                 )
             }
             _state.update {
-                val (running, errors) = computeSelectionState(it, it.fmRunning, fmRds.running, fmRds.error)
-                it.copy(fmRunning = running, errors = errors)
+                val (running, errors) = computeSelectionState(it, it.isFmRdsScanning, fmRds.running, fmRds.error)
+                it.copy(isFmRdsScanning = running, errors = errors)
             }
         }
     }
@@ -1016,7 +1048,7 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
             val link = galdevelBle
             if (link.bluetoothManager?.adapter != null && link.hasPermission()) {
                 _state.update {
-                    it.copy(meshBleAddress = deviceAddress, meshBleConnecting = true, meshBleConnected = false)
+                    it.copy(meshBleDeviceAddress = deviceAddress, isMeshBleConnecting = true, isMeshBleConnected = false)
                 }
                 val ble = galdevelBle
                 if (!ble.active) {
@@ -1037,13 +1069,12 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
                             ble.onNodes = { nodes -> updateDevices(this, mergeGaldevelNodes(this, nodes)) }
                             ble.onStatus = { _ ->
                                 _state.update {
-                                    it.copy(meshBleConnecting = false, meshBleConnected = galdevelBle.servicesReady)
+                                    it.copy(isMeshBleConnecting = false, isMeshBleConnected = galdevelBle.servicesReady)
                                 }
                             }
                             ble.nodes.clear()
                             ble.decoder.reset()
                             ble.error = null
-                            ble.retryCount = 0
                             ble.servicesReady = false
                             ble.active = true
                             val thread = HandlerThread("GaldevelBle")
@@ -1053,14 +1084,14 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
                             device.name ?: device.address
                             ble.gatt = device.connectGatt(ble.context, false, ble.gattCallback, 2)
                             // Gives the connection 15 s before the timeout runnable fires.
-                            ble.handler?.postDelayed(ble.timeoutRunnable, 15000L)
+                            ble.handler?.postDelayed(ble.connectTimeout, 15000L)
                         }
                     }
                 }
                 val error = galdevelBle.error
                 if (error != null) {
                     _state.update {
-                        it.copy(meshBleConnecting = false, meshBleConnected = false, errors = it.errors + error)
+                        it.copy(isMeshBleConnecting = false, isMeshBleConnected = false, errors = it.errors + error)
                     }
                 }
             } else {
@@ -1073,7 +1104,7 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
         if (!galdevelScanner.scanning) {
             // Clearing autoSelectPending stops auto selection from taking the first device until
             // this scan has produced a result.
-            _state.update { it.copy(meshCoreBleDevices = emptyList()) }
+            _state.update { it.copy(meshCoreDiscovered = emptyList()) }
             autoSelectPending = false
             val scanner = galdevelScanner
             if (!scanner.scanning) {
@@ -1092,7 +1123,7 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
                         Log.w("SNmcd", scanner.error!!)
                     } else {
                         scanner.onDevices = { devices ->
-                            _state.update { it.copy(meshCoreBleDevices = devices) }
+                            _state.update { it.copy(meshCoreDiscovered = devices) }
                             autoSelectBluetoothDevice(this, devices)
                         }
                         scanner.devices.clear()
@@ -1148,7 +1179,6 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
                         onError(link.error)
                         return
                     }
-                    link.onPacket = { _ -> refreshMeshCoreNodes() }
                     link.onNodes = { _ -> refreshMeshCoreNodes() }
                     link.onError = onError
                     link.nodes.clear()
@@ -1175,13 +1205,13 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
     fun connectMeshCoreTcp(host: String, port: Int, autoReconnect: Boolean) {
         if (!host.isBlank()) {
             val link = meshCoreLink
-            val onStatus: (MeshWifiLinkState) -> Unit = { linkState ->
-                _state.update { it.copy(meshCoreWifiState = linkState) }
+            val onStatus: (MeshWifiLinkStatus) -> Unit = { linkState ->
+                _state.update { it.copy(meshCoreWifiLink = linkState) }
             }
             // An already active link ignores the call, including a new host or port.
             if (!link.active) {
                 if (host.isBlank()) {
-                    onStatus(MeshWifiLinkState(MeshWifiLinkStatus.FAILED, "No address configured"))
+                    onStatus(MeshWifiLinkStatus(PacketSource.FAILED, "No address configured"))
                     return
                 }
                 link.onPacket = { _ -> refreshMeshCoreNodes() }
@@ -1205,11 +1235,11 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
         val usbManager = usbConnection.context.getSystemService("usb") as UsbManager
         if (UsbRadioConnection.findDevice(usbManager) != null) {
             // usbConnected is set before start and reverted if the connection reports an error.
-            _state.update { it.copy(usbConnected = true) }
-            usbConnection.start { _ -> refreshGaldevelStats() }
+            _state.update { it.copy(isMeshScanning = true) }
+            usbConnection.start { nodes -> updateDevices(this, mergeGaldevelNodes(this, nodes)) }
             val error = usbConnection.lastError
             if (error != null) {
-                _state.update { it.copy(usbConnected = false, errors = it.errors + error) }
+                _state.update { it.copy(isMeshScanning = false, errors = it.errors + error) }
             }
         }
     }
@@ -1217,13 +1247,13 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
     fun startGaldevelDiscovery() {
         // A non-null listener means discovery is already running.
         if (nsdDiscoveryManager.listener == null) {
-            _state.update { it.copy(meshWifiServices = emptyList()) }
+            _state.update { it.copy(meshWifiDiscovered = emptyList()) }
             val discovery = nsdDiscoveryManager
             discovery.stop()
             val listener = NsdDiscoveryListener(
                 discovery,
-                { service -> _state.update { it.copy(meshWifiServices = it.meshWifiServices + service) } },
-                { error -> _state.update { it.copy(errors = it.errors + error) } },
+                { name, host, port -> _state.update { it.copy(meshWifiDiscovered = it.meshWifiDiscovered + MeshWifiDevice(name, host, port)) } },
+                { name -> _state.update { it.copy(meshWifiDiscovered = it.meshWifiDiscovered.filter { d -> d.name != name }) } },
             )
             try {
                 // Protocol 1 is NsdManager.PROTOCOL_DNS_SD. The listener is stored only when the
@@ -1246,25 +1276,24 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
                 it.copy(
                     meshWifiHost = host,
                     meshWifiPort = port,
-                    meshWifiState = MeshWifiLinkState(MeshWifiLinkStatus.CONNECTING, host + ":" + port),
+                    meshWifiLink = MeshWifiLinkStatus(PacketSource.CONNECTING, host + ":" + port),
                 )
             }
             val link = galdevelTcp
-            val onStatus: (MeshWifiLinkState) -> Unit = { linkState ->
-                _state.update { it.copy(meshWifiState = linkState) }
+            val onStatus: (MeshWifiLinkStatus) -> Unit = { linkState ->
+                _state.update { it.copy(meshWifiLink = linkState) }
             }
             if (!link.active) {
                 if (host.isBlank()) {
-                    onStatus(MeshWifiLinkState(MeshWifiLinkStatus.FAILED, "No address configured"))
+                    onStatus(MeshWifiLinkStatus(PacketSource.FAILED, "No address configured"))
                     return
                 }
-                link.onPacket = { _ -> refreshGaldevelStats() }
+                link.onPacket = { nodes -> updateDevices(this, mergeGaldevelNodes(this, nodes)) }
                 link.onStatus = onStatus
                 link.autoReconnect = autoReconnect
                 link.nodes.clear()
                 link.decoder.reset()
                 link.error = null
-                link.retryCount = 0
                 val generation = link.generation.incrementAndGet()
                 link.active = true
                 val thread = Thread({ link.runSession(host, port, generation) }, "GaldevelTcp")
@@ -1276,44 +1305,39 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
     }
 
     fun startOrbcomm() {
-        if (!_state.value.orbcommRunning) {
+        if (!_state.value.isOrbcommScanning) {
             val tracker = orbcomm
             // A tracker that is running without an error is left alone; a failed one is restarted.
-            if (!tracker.running || tracker.error != null) {
+            if (!tracker.running || tracker.errorMessage != null) {
                 if (tracker.running) {
-                    tracker.error = null
-                    tracker.stop()
+                    tracker.errorMessage = null
+                    tracker.stopStreaming()
                 }
-                tracker.onUpdate = { transform -> _state.update(transform) }
-                tracker.packets.clear()
-                tracker.predictor.reset()
-                tracker.gate.pending.clear()
-                tracker.messages.clear()
-                tracker.currentPass = null
-                tracker.nextPass = null
-                tracker.error = null
-                tracker.streaming = false
-                tracker.locked = false
+                tracker.stateStore = ServiceHolder { fixes, passes, active ->
+                    _state.update { it.copy(localOrbcommFixes = fixes, orbcommPasses = passes, orbcommActivePass = active) }
+                }
+                tracker.samples.clear()
+                tracker.dopplerTracker.reset()
+                tracker.activePass = null
+                tracker.activeSatellite = null
+                tracker.errorMessage = null
                 tracker.running = true
                 val generation = tracker.generation.incrementAndGet()
-                // Catalog, prediction and gate threads start before the driver check and keep
-                // running when it fails.
+                // Catalog and prediction threads start before the driver check and keep running
+                // when it fails.
                 val catalogThread = Thread({ tracker.refreshCatalog() }, "OrbcommCatalog")
                 catalogThread.start()
-                tracker.catalogThread = catalogThread
+                tracker.workerThread = catalogThread
                 val predictThread = Thread({ tracker.predictLoop() }, "OrbcommPredict")
                 predictThread.start()
-                tracker.predictThread = predictThread
-                val gateThread = Thread({ tracker.gateLoop() }, "OrbcommGate")
-                gateThread.start()
-                tracker.gateThread = gateThread
-                val driverError = tracker.checkDriver()
+                tracker.monitorThread = predictThread
+                val driverError = tracker.rtlDriverError()
                 if (driverError != null) {
-                    tracker.error = driverError
-                    tracker.publish(true)
+                    tracker.errorMessage = driverError
+                    tracker.refreshFixes(force = true)
                 } else {
-                    val host = tracker.host()
-                    if (OrbcommTracker.isLocalHost(host)) {
+                    val host = tracker.getRtlHost()
+                    if (OrbcommTracker.isLoopbackHost(host)) {
                         val launcher = tracker.driverLauncher
                         if (launcher == null) {
                             Log.w("SNo", "No driver launcher \u2014 assuming rtl_tcp already running")
@@ -1333,10 +1357,10 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
                     tracker.readerThread = readerThread
                 }
             }
-            _state.update { it.copy(orbcommRunning = true) }
+            _state.update { it.copy(isOrbcommScanning = true) }
             _state.update {
-                val (running, errors) = computeSelectionState(it, it.orbcommRunning, orbcomm.running, orbcomm.error)
-                it.copy(orbcommRunning = running, errors = errors)
+                val (running, errors) = computeSelectionState(it, it.isOrbcommScanning, orbcomm.running, orbcomm.errorMessage)
+                it.copy(isOrbcommScanning = running, errors = errors)
             }
         }
     }
@@ -1384,14 +1408,15 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
                 viewModel.scanJob?.cancel()
                 viewModel.scanJob = null
                 viewModel.wifiScanner.stop()
-                viewModel._state.update { it.copy(wifiScanning = false) }
+                viewModel.bleScanner.stopScanning()
+                viewModel._state.update { it.copy(isWifiScanning = false, isBleScanning = false) }
                 viewModel.usbConnection.stop()
-                viewModel._state.update { it.copy(usbConnected = false) }
+                viewModel._state.update { it.copy(isMeshScanning = false) }
                 viewModel.refreshGaldevelStats()
                 viewModel.stopAprsTnc()
                 // Only the receiver of the mode selected at stop time is stopped. The ordinals
                 // follow ScanMode's declaration order and must match startSelectedMode.
-                when (viewModel._state.value.mode.ordinal) {
+                when (viewModel._state.value.sdrMode.ordinal) {
                     0 -> viewModel.stopAdsb()
                     1 -> viewModel.stopCubeSat()
                     2 -> viewModel.stopOrbcomm()
@@ -1399,51 +1424,51 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
                     4 -> viewModel.stopAprsSdr()
                     5 -> viewModel.stopWaterfall()
                 }
-                viewModel.cellScanner.stop()
+                viewModel.cellScanner.release()
                 viewModel._state.update {
-                    it.copy(trackedKeys = emptySet(), focusedSignal = null, isScanning = false)
+                    it.copy(nsaOperators = emptyMap(), ntnLink = null, isCellScanning = false)
                 }
             } else {
-                viewModel._state.update { it.copy(isScanning = true) }
+                viewModel._state.update { it.copy(isCellScanning = true) }
                 val cells = viewModel.cellScanner
                 // NSA listeners are managed only on API 31 and later with fine location granted,
-                // under cells.lock.
+                // under cells.stateLock.
                 if (Build.VERSION.SDK_INT >= 31 &&
                     ContextCompat.checkSelfPermission(cells.context, "android.permission.ACCESS_FINE_LOCATION") == 0
                 ) {
-                    synchronized(cells.lock) {
-                        cells.nsaListening = true
-                        if (cells.nsaExecutor == null) {
-                            cells.nsaExecutor = Executors.newSingleThreadExecutor { runnable -> Thread(runnable) }
+                    synchronized(cells.stateLock) {
+                        cells.listening = true
+                        if (cells.scanExecutor == null) {
+                            cells.scanExecutor = Executors.newSingleThreadExecutor { runnable -> Thread(runnable) }
                         }
-                        val executor = cells.nsaExecutor
+                        val executor = cells.scanExecutor
                         if (executor != null) {
-                            val activeIds = cells.activeSubscriptions().map { it.subscriptionId }.toSet()
+                            val activeIds = cells.activeSubscriptions().map { it.subId }.toSet()
                             // Drop listeners of subscriptions that are gone.
-                            val stale = cells.nsaCallbacks.keys.filter { !activeIds.contains(it) }
+                            val stale = cells.telephonyCallbacks.keys.filter { !activeIds.contains(it) }
                             for (subId in stale) {
                                 // The subscription's entries are removed even when unregistering
                                 // throws.
                                 runCatching {
-                                    val callback = cells.nsaCallbacks[subId]
+                                    val callback = cells.telephonyCallbacks[subId]
                                     if (callback != null) {
                                         cells.telephonyManager.createForSubscriptionId(subId)
                                             .unregisterTelephonyCallback(callback)
                                     }
                                 }
-                                cells.nsaCallbacks.remove(subId)
-                                cells.cellInfoBySub.remove(subId)
-                                cells.nsaStateBySub.remove(subId)
+                                cells.telephonyCallbacks.remove(subId)
+                                cells.signalCache.remove(subId)
+                                cells.probeResults.remove(subId)
                             }
                             for (subId in activeIds) {
-                                if (!cells.nsaCallbacks.containsKey(subId)) {
+                                if (!cells.telephonyCallbacks.containsKey(subId)) {
                                     // A failure for one subscription is logged and the others are
                                     // still registered.
                                     runCatching {
                                         val listener = CellInfoListener(cells, subId)
                                         cells.telephonyManager.createForSubscriptionId(subId)
                                             .registerTelephonyCallback(executor, listener)
-                                        cells.nsaCallbacks[subId] = listener
+                                        cells.telephonyCallbacks[subId] = listener
                                     }.exceptionOrNull()?.let { e ->
                                         Log.w("SNcell", "NSA listener sub " + subId + ": " + e.javaClass.simpleName)
                                     }
@@ -1452,7 +1477,9 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
                         }
                     }
                 }
+                viewModel._state.update { it.copy(isWifiScanning = true, isBleScanning = viewModel.startBleScan()) }
                 viewModel.scanJob = viewModel.viewModelScope.launch {
+                    launch { viewModel.pollCells() }
                     viewModel.wifiScanner.runScanLoop()
                 }
             }
@@ -1509,14 +1536,14 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
 
         @JvmStatic
         fun updateDevices(viewModel: ScannerViewModel, signals: List<GaldevelSignal>) {
-            val stats = viewModel.usbConnection.decoder.stats
-                .plus(viewModel.galdevelBle.decoder.stats)
-                .plus(viewModel.galdevelTcp.decoder.stats)
+            val stats = viewModel.usbConnection.decoder.census
+                .plus(viewModel.galdevelBle.decoder.census)
+                .plus(viewModel.galdevelTcp.decoder.census)
             viewModel._state.update {
                 it.copy(
-                    galdevelSignals = signals,
-                    galdevelUpdatedAt = System.currentTimeMillis(),
-                    galdevelStats = stats,
+                    localMeshNodes = signals,
+                    lastMeshScanTime = System.currentTimeMillis(),
+                    meshCensus = stats,
                 )
             }
         }
@@ -1524,7 +1551,7 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
         // A mode that was requested but did not start is switched off and its error recorded once.
         @JvmStatic
         fun computeSelectionState(
-            s: ConnectionLog,
+            s: SignalUiState,
             requested: Boolean,
             running: Boolean,
             error: String?,

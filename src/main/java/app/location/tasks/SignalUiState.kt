@@ -1,56 +1,70 @@
 package app.location.tasks
 
-import app.radio.AdsbLinkStatus
+import android.bluetooth.BluetoothDevice
+import app.radio.AdsbState
+import app.radio.AprsRegion
 import app.radio.Candidate
 import app.radio.MeshCensus
 import app.radio.MeshCoreCensus
+import app.radio.MeshCoreRadio
 import app.radio.MeshWifiLinkStatus
+import app.radio.NrMode
 import app.radio.PacketSource
-import app.radio.SignalBand
 import app.radio.TncTransport
 import app.radio.WaterfallStatus
 import app.util.CollectionCapacity
+import com.talsato.model.AdsbSignal
+import com.talsato.model.AprsSignal
+import com.talsato.model.BluetoothSignal
+import com.talsato.model.CellTowerSignal
+import com.talsato.model.CubeSatFix
+import com.talsato.model.CubeSatPass
+import com.talsato.model.FmTowerFix
+import com.talsato.model.GaldevelSignal
+import com.talsato.model.MeshCoreSignal
+import com.talsato.model.OrbcommFix
 import com.talsato.model.OrbcommPass
 import com.talsato.model.RdsStation
+import com.talsato.model.WiFiSignal
 
 /**
  * Snapshot of the state shown by the signal screens.
  */
 data class SignalUiState(
-    val localCellTowers: List<CellTower>,
+    val localCellTowers: List<CellTowerSignal>,
     val peers: PeerOverlay,
 
-    val nsaOperators: Map<Int, NsaOperatorEvidence>,
+    val nsaOperators: Map<Int, Pair<String, NrMode>>,
     val ntnLink: Candidate?,
 
-    val localWifiNetworks: List<WifiNetwork>,
-    val localBluetoothDevices: List<BluetoothDeviceModel>,
-    val localMeshNodes: List<GaldevelNode>,
-    val aprsStations: List<app.radio.model.AprsPacket>,
-    val aprsTncStations: List<app.radio.model.AprsPacket>,
-    val aprsSdrStations: List<app.radio.model.AprsPacket>,
-    val aprsPeerStations: List<app.radio.model.AprsPacket>,
-    val aprsPackets: List<app.radio.model.AprsPacket>,
-    val aprsSdrPackets: List<app.radio.model.AprsPacket>,
+    val localWifiNetworks: List<WiFiSignal>,
+    val localBluetoothDevices: List<BluetoothSignal>,
+    val localMeshNodes: List<GaldevelSignal>,
+    val aprsStations: List<AprsSignal>,
+    val aprsTncStations: List<AprsSignal>,
+    val aprsSdrStations: List<AprsSignal>,
+    val aprsPeerStations: List<AprsSignal>,
+    val aprsPackets: List<AprsSignal>,
+    val aprsSdrPackets: List<AprsSignal>,
     val isAprsSdrScanning: Boolean,
-    val aprsSdrRegion: SignalBand,
+    val aprsSdrRegion: AprsRegion,
     val aprsSdrBursts: Long,
     val aprsSdrFramesBadCrc: Long,
     val aprsSdrPeakSnrDb: Double,
-    val localAdsbAircraft: List<app.radio.model.AdsbAircraft>,
-    val localOrbcommFixes: List<app.radio.model.OrbcommMessageFix>,
+    val localAdsbAircraft: List<AdsbSignal>,
+    val localOrbcommFixes: List<OrbcommFix>,
     val orbcommPasses: List<OrbcommPass>,
     val orbcommActivePass: OrbcommPass?,
     val orbcommTleLastUpdateMs: Long,
     val orbcommSatelliteCount: Int,
-    val localCubesatFixes: List<app.radio.model.CubesatMessageFix>,
-    val cubesatPasses: List<CubesatPass>,
-    val cubesatActivePasses: List<CubesatPass>,
+    val localCubesatFixes: List<CubeSatFix>,
+    val cubesatPasses: List<CubeSatPass>,
+    val cubesatActivePasses: List<CubeSatPass>,
     val cubesatTleLastUpdateMs: Long,
     val cubesatSatelliteCount: Int,
     val fmRdsStation: RdsStation?,
     val fmRdsStations: List<RdsStation>,
-    val localFmRdsTowerFixes: List<app.geo.fmtower.FmTowerFix>,
+    val localFmRdsTowerFixes: List<FmTowerFix>,
     val fmFrequencyHz: Long,
     val fmRdsPilotLocked: Boolean,
     val fmRdsGroupsPerSec: Double,
@@ -63,7 +77,7 @@ data class SignalUiState(
     val isMeshScanning: Boolean,
     val isAprsScanning: Boolean,
     val isAdsbScanning: Boolean,
-    val adsbLink: AdsbLinkStatus,
+    val adsbLink: AdsbState,
     val isOrbcommScanning: Boolean,
     val isOrbcommTleRefreshing: Boolean,
     val isCubesatScanning: Boolean,
@@ -85,9 +99,9 @@ data class SignalUiState(
     val aprsTncAddress: String,
     val aprsTncError: String?,
     val aprsAutoConnect: Boolean,
-    val aprsPairedDevices: List<AprsBluetoothDevice>,
+    val aprsPairedDevices: List<BluetoothDevice>,
     val aprsTncTransport: TncTransport,
-    val aprsBleCandidates: List<BluetoothDeviceModel>,
+    val aprsBleCandidates: List<BluetoothSignal>,
     val isAprsBleDiscovering: Boolean,
 
     // ---- Mesh BLE path ----
@@ -95,7 +109,7 @@ data class SignalUiState(
     val meshBleAutoConnect: Boolean,
     val isMeshBleConnecting: Boolean,
     val isMeshBleConnected: Boolean,
-    val meshBlePairedDevices: List<MeshBluetoothDevice>,
+    val meshBlePairedDevices: List<BluetoothDevice>,
 
     // ---- Mesh WiFi path ----
     val meshWifiAutoDetect: Boolean,
@@ -108,13 +122,13 @@ data class SignalUiState(
     val meshCensus: MeshCensus,
 
     // ---- MeshCore path ----
-    val meshCoreContacts: List<MeshCoreCensus.MeshCoreContact>,
+    val meshCoreContacts: List<MeshCoreSignal>,
     val meshCoreCensus: MeshCoreCensus,
     val meshCoreBleAddress: String,
-    val meshCoreBlePairedDevices: List<MeshBluetoothDevice>,
+    val meshCoreBlePairedDevices: List<BluetoothDevice>,
     val isMeshCoreBleConnected: Boolean,
     val meshCoreBleAutoDetect: Boolean,
-    val meshCoreDiscovered: List<MeshWifiDevice>,
+    val meshCoreDiscovered: List<MeshCoreRadio>,
     val meshCoreWifiHost: String,
     val meshCoreWifiPort: Int,
     val meshCoreWifiAutoConnect: Boolean,
@@ -130,21 +144,21 @@ data class SignalUiState(
     val errors: List<String>,
 ) {
     // Pre-computed combined lists for each scanner type (local + peer merged).
-    val cellTowerItems: List<SignalOverlayItem> =
+    val cellTowerItems: List<CellTowerSignal> =
         CollectionCapacity.mergeWithPeers(localCellTowers, peers.cellResults, SignalKeyMapper.CELL_TOWER_ID)
 
     // These merged lists are plain properties with initializers, so they are computed once when
     // the snapshot is built, not on each read. copy() builds a new instance and recomputes all of
     // them, even if only an unrelated flag changed.
-    val wifiItems: List<SignalOverlayItem> =
+    val wifiItems: List<WiFiSignal> =
         CollectionCapacity.mergeWithPeers(localWifiNetworks, peers.wifiResults, SignalKeyMapper.WIFI_BSSID)
 
-    val bluetoothItems: List<SignalOverlayItem> =
+    val bluetoothItems: List<BluetoothSignal> =
         CollectionCapacity.mergeWithPeers(localBluetoothDevices, peers.bleResults, SignalKeyMapper.BLUETOOTH_ADDRESS)
 
     // MeshCore contacts are kept out of this merge and have no peer list. They are added only in
     // meshCount, so code that walks meshItems sees Galdevel nodes only.
-    val meshItems: List<SignalOverlayItem> =
+    val meshItems: List<GaldevelSignal> =
         CollectionCapacity.mergeWithPeers(localMeshNodes, peers.meshResults, SignalKeyMapper.GALDEVEL_NODE_ID)
 
     /** Total mesh nodes: mesh items plus MeshCore contacts */
@@ -153,21 +167,21 @@ data class SignalUiState(
 
     // aprsStations has no merged list here. The other APRS lists (TNC, SDR, peer) do not feed any
     // item list, and totalItemCount counts only aprsStations.size.
-    val adsbItems: List<SignalOverlayItem> =
+    val adsbItems: List<AdsbSignal> =
         CollectionCapacity.mergeWithPeers(localAdsbAircraft, peers.adsbResults, SignalKeyMapper.ADSB_ICAO)
 
     // Each merge keys local and peer entries with its own SignalKeyMapper entry. Changing a key
     // changes which local and peer entries mergeWithPeers treats as matching, and that changes the
     // item counts.
-    val orbcommItems: List<SignalOverlayItem> =
+    val orbcommItems: List<OrbcommFix> =
         CollectionCapacity.mergeWithPeers(localOrbcommFixes, peers.orbcommResults, SignalKeyMapper.ORBCOMM_PASS_ID)
 
-    val cubesatItems: List<SignalOverlayItem> =
+    val cubesatItems: List<CubeSatFix> =
         CollectionCapacity.mergeWithPeers(localCubesatFixes, peers.cubesatResults, SignalKeyMapper.CUBESAT_PASS_ID)
 
     // FM tower fixes are keyed by SignalKeyMapper.FM_TOWER_PI_FREQ rather than by station alone.
     // The fmRdsStations list is not part of this merge.
-    val fmRdsItems: List<SignalOverlayItem> =
+    val fmRdsItems: List<FmTowerFix> =
         CollectionCapacity.mergeWithPeers(localFmRdsTowerFixes, peers.fmTowerResults, SignalKeyMapper.FM_TOWER_PI_FREQ)
 
     // Convenience totals

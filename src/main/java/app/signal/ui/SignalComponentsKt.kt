@@ -1,5 +1,39 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.signal.ui
 
+import androidx.compose.foundation.gestures.TargetedFlingBehavior
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PageSize
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.SemanticsModifierNode
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.unit.Constraints
+import app.radio.NrMode
+import app.ui.signal.CellTowerCardContent
+import app.ui.signal.DeviceSignalItem
+import app.ui.signal.SignalInfoContent
+import app.ui.signal.SignalRowContent
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.BufferedChannel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ConflatedBufferedChannel
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.unboxState
+import java.util.regex.Pattern
+import okhttp3.internal.UTC
+import okhttp3.internal.concurrent.Task
+import okhttp3.internal.concurrent.TaskQueue
+import okhttp3.internal.concurrent.TaskRunner
+import okhttp3.internal.http.StatusLine
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.ScrollState
@@ -86,11 +120,11 @@ import app.theme.WifiColor
  * index still equals key, or a(key) returns -1. A lookup happens only when the index is past b()
  * or holds a different key.
  */
-fun indexOfHint(itemProvider: t.B, key: Any?, lastKnownIndex: Int): Int {
-    if (key != null && itemProvider.b() != 0 &&
-        (lastKnownIndex >= itemProvider.b() || key != itemProvider.c(lastKnownIndex))
+fun indexOfHint(itemProvider: LazyLayoutItemProvider, key: Any?, lastKnownIndex: Int): Int {
+    if (key != null && itemProvider.itemCount != 0 &&
+        (lastKnownIndex >= itemProvider.itemCount || key != itemProvider.getKey(lastKnownIndex))
     ) {
-        val index = itemProvider.a(key)
+        val index = itemProvider.getIndex(key)
         if (index != -1) {
             return index
         }
@@ -131,45 +165,45 @@ fun formatNanos(value: Long): String {
 }
 
 // Walks the layout node's modifier chain (including delegated nodes) for kind bit 8 and
-// returns the first h0_2 node whose c0() is true.
-fun findFocusTargetNode(layoutNode: androidx.compose.ui.node.a_2): o0.h0_2? {
-    var node: U.n_2? = layoutNode.z.e
-    var found: U.n_2? = null
-    // Throws NullPointerException if layoutNode.z.e is null.
-    if ((node!!.d and 8) != 0) {
+// returns the first SemanticsModifierNode that merges its descendants.
+fun findFocusTargetNode(layoutNode: LayoutNode): SemanticsModifierNode? {
+    var node: Modifier.Node? = layoutNode.nodes.head
+    var found: Modifier.Node? = null
+    // Throws NullPointerException if layoutNode.nodes.head is null.
+    if ((node!!.aggregateChildKindSet and 8) != 0) {
         outer@ while (node != null) {
-            if ((node.c and 8) != 0) {
-                var current: U.n_2? = node
-                var stack: K.f_2? = null
+            if ((node.kindSet and 8) != 0) {
+                var current: Modifier.Node? = node
+                var stack: MutableVector<Modifier.Node>? = null
                 while (current != null) {
-                    if (current is o0.h0_2) {
-                        if (current.c0()) {
+                    if (current is SemanticsModifierNode) {
+                        if (current.shouldMergeDescendantSemantics) {
                             found = current
                             break@outer
                         }
-                    } else if ((current.c and 8) != 0 && current is o0.m_2) {
-                        // If one delegate has bit 8 in c, it replaces current without touching the
+                    } else if ((current.kindSet and 8) != 0 && current is DelegatingNode) {
+                        // If one delegate has bit 8 in kindSet, it replaces current without touching the
                         // stack. With two or more, current and every further match are pushed, and
                         // current is cleared.
-                        var delegate: U.n_2? = current.r
+                        var delegate: Modifier.Node? = current.delegate
                         var count = 0
                         while (delegate != null) {
-                            if ((delegate.c and 8) != 0) {
+                            if ((delegate.kindSet and 8) != 0) {
                                 count++
                                 if (count == 1) {
                                     current = delegate
                                 } else {
                                     if (stack == null) {
-                                        stack = K.f_2(arrayOfNulls<U.n_2>(16))
+                                        stack = MutableVector<Modifier.Node>(16)
                                     }
                                     if (current != null) {
-                                        stack.b(current)
+                                        stack.add(current)
                                         current = null
                                     }
-                                    stack.b(delegate)
+                                    stack.add(delegate)
                                 }
                             }
-                            delegate = delegate.f_3
+                            delegate = delegate.child
                         }
                         // A single matching delegate is examined next in place of its parent.
                         if (count == 1) {
@@ -177,18 +211,18 @@ fun findFocusTargetNode(layoutNode: androidx.compose.ui.node.a_2): o0.h0_2? {
                         }
                     }
                     // With zero or several matching delegates, the next candidate comes from
-                    // o0.f_2.f(stack). stack is still null here when no delegate ever matched.
-                    current = o0.f_2.f(stack)
+                    // the top of stack. stack is still null here when no delegate ever matched.
+                    current = stack?.let { if (it.isEmpty()) null else it.removeAt(it.size - 1) }
                 }
             }
-            if ((node.d and 8) == 0) {
+            if ((node.aggregateChildKindSet and 8) == 0) {
                 break
             }
-            node = node.f_3
+            node = node.child
         }
     }
-    // found is only ever assigned an o0.h0_2, so this cast cannot fail.
-    return found as o0.h0_2?
+    // found is only ever assigned a SemanticsModifierNode, so this cast cannot fail.
+    return found as SemanticsModifierNode?
 }
 
 fun asModifier(state: ScrollState): Modifier {
@@ -199,7 +233,7 @@ fun asModifier(state: ScrollState): Modifier {
  * Accepts "HTTP/1.0", "HTTP/1.1" or "ICY", then a three-character code and an optional message.
  * "HTTP/1.1 200 OK" gives HTTP_1_1, 200, "OK". An ICY line keeps HTTP_1_0.
  */
-fun parseStatusLine(statusLine: String): A.l_2 {
+fun parseStatusLine(statusLine: String): StatusLine {
     var protocol = Protocol.HTTP_1_0
     val codeStart: Int
     if (statusLine.startsWith("HTTP/1.")) {
@@ -245,7 +279,7 @@ fun parseStatusLine(statusLine: String): A.l_2 {
     } else {
         message = ""
     }
-    return A.l_2(protocol, code, message)
+    return StatusLine(protocol, code, message)
 }
 
 /**
@@ -255,7 +289,7 @@ fun parseStatusLine(statusLine: String): A.l_2 {
  */
 fun parseHttpDate(limit: Int, value: String): Long {
     var pos = indexOfUnsafeChar(value, 0, limit, false)
-    val matcher = m2.k_2.m.matcher(value)
+    val matcher = CookieDates.TIME.matcher(value)
     var year = -1
     var hour = -1
     var dayOfMonth = -1
@@ -267,19 +301,19 @@ fun parseHttpDate(limit: Int, value: String): Long {
         val end = indexOfUnsafeChar(value, pos + 1, limit, true)
         matcher.region(pos, end)
 
-        if (hour == -1 && matcher.usePattern(m2.k_2.m).matches()) {
+        if (hour == -1 && matcher.usePattern(CookieDates.TIME).matches()) {
             hour = matcher.group(1).toInt()
             minute = matcher.group(2).toInt()
             second = matcher.group(3).toInt()
-        } else if (dayOfMonth == -1 && matcher.usePattern(m2.k_2.l).matches()) {
+        } else if (dayOfMonth == -1 && matcher.usePattern(CookieDates.DAY_OF_MONTH).matches()) {
             dayOfMonth = matcher.group(1).toInt()
-        } else if (month == -1 && matcher.usePattern(m2.k_2.k).matches()) {
+        } else if (month == -1 && matcher.usePattern(CookieDates.MONTH).matches()) {
             val monthString = matcher.group(1).lowercase(Locale.US)
-            // The month comes from where the lowercased name sits in m2.k_2.k's pattern text.
+            // The month comes from where the lowercased name sits in CookieDates.MONTH's pattern text.
             // Because the value is passed as month - 1 to the zero-based Calendar.MONTH, this
             // quotient is treated as 1-based.
-            month = m2.k_2.k.pattern().indexOf(monthString) / 4
-        } else if (year == -1 && matcher.usePattern(m2.k_2.j).matches()) {
+            month = CookieDates.MONTH.pattern().indexOf(monthString) / 4
+        } else if (year == -1 && matcher.usePattern(CookieDates.YEAR).matches()) {
             year = matcher.group(1).toInt()
         }
 
@@ -303,7 +337,7 @@ fun parseHttpDate(limit: Int, value: String): Long {
     require(minute in 0..59)
     require(second in 0..59)
 
-    val calendar = GregorianCalendar(n2.b_2.e_3)
+    val calendar = GregorianCalendar(UTC)
     // Because the calendar is not lenient, an impossible date such as day 31 of a 30-day month
     // throws when timeInMillis is read. It does not roll into the next month.
     calendar.isLenient = false
@@ -317,6 +351,14 @@ fun parseHttpDate(limit: Int, value: String): Long {
     return calendar.timeInMillis
 }
 
+/** The token patterns of a cookie's expiry date; the month's position in its pattern gives its number. */
+private object CookieDates {
+    val YEAR: Pattern = Pattern.compile("(\\d{2,4})[^\\d]*")
+    val MONTH: Pattern = Pattern.compile("(?i)(jan|feb|mar|apr|may|jun|jul|aug|sep|oct|nov|dec).*")
+    val DAY_OF_MONTH: Pattern = Pattern.compile("(\\d{1,2})[^\\d]*")
+    val TIME: Pattern = Pattern.compile("(\\d{1,2}):(\\d{1,2}):(\\d{1,2})[^\\d]*")
+}
+
 @Composable
 fun rememberLazyState(): ScrollState {
     // The saver restores the scroll offset after configuration changes. The initial 0 applies only
@@ -325,41 +367,42 @@ fun rememberLazyState(): ScrollState {
 }
 
 /**
- * Anything block throws is wrapped in c2.r_2 and passed to coroutine.Q like a normal result. It is
- * rethrown only if Q returns a c2.r_2. A result of c2.B.e is reported as COROUTINE_SUSPENDED.
+ * Anything block throws is wrapped in CompletedExceptionally and passed to makeCompletingOnce like a
+ * normal result. It is rethrown only if that returns a CompletedExceptionally. A result of
+ * COMPLETING_WAITING_CHILDREN is reported as COROUTINE_SUSPENDED.
  */
-fun runUndispatched(coroutine: h2.s_2, receiver: h2.s_2, block: (h2.s_2, h2.s_2) -> Any?): Any? {
+fun runUndispatched(coroutine: ScopeCoroutine<Any?>, receiver: ScopeCoroutine<Any?>, block: (ScopeCoroutine<Any?>, ScopeCoroutine<Any?>) -> Any?): Any? {
     val result: Any? = try {
         block.invoke(receiver, coroutine)
     } catch (e: Throwable) {
-        c2.r_2(e, false)
+        CompletedExceptionally(e, false)
     }
     if (result === COROUTINE_SUSPENDED) {
         return COROUTINE_SUSPENDED
     }
-    val state = coroutine.Q(result)
-    if (state === c2.B.e) {
+    val state = coroutine.makeCompletingOnce(result)
+    if (state === COMPLETING_WAITING_CHILDREN) {
         return COROUTINE_SUSPENDED
     }
-    if (state is c2.r_2) {
-        throw state.a
+    if (state is CompletedExceptionally) {
+        throw state.cause
     }
-    return c2.B.v(state)
+    return state.unboxState()
 }
 
 /**
- * With orientation 1 the (k, i) pair is passed first and (j, h) second. Any other value passes the
+ * With orientation 1 the width pair is passed first and the height pair second. Any other value passes the
  * pairs the other way round.
  */
 fun swapIntLong(orientation: Int, constraints: Long): Long {
     if (orientation == 1) {
-        return u2.d_2.a(
-            I0.a_2.k(constraints), I0.a_2.i(constraints), I0.a_2.j(constraints), I0.a_2.h(constraints)
-        )
+        return Constraints(
+            Constraints(constraints).minWidth, Constraints(constraints).maxWidth, Constraints(constraints).minHeight, Constraints(constraints).maxHeight
+        ).value
     }
-    return u2.d_2.a(
-        I0.a_2.j(constraints), I0.a_2.h(constraints), I0.a_2.k(constraints), I0.a_2.i(constraints)
-    )
+    return Constraints(
+        Constraints(constraints).minHeight, Constraints(constraints).maxHeight, Constraints(constraints).minWidth, Constraints(constraints).maxWidth
+    ).value
 }
 
 fun SignalQuality.toColor(): Color {
@@ -380,21 +423,21 @@ fun Modifier.withScrollState(scrollState: ScrollState): Modifier {
 @Composable
 fun AdsbSignalCard(signal: AdsbSignal, modifier: Modifier) {
     SignalCard(accentColor = AdsbColor, modifier = modifier) {
-        Text(text = signal.toString())
+        SignalRowContent(signal, 0)
     }
 }
 
 @Composable
 fun AprsSignalCard(signal: AprsSignal) {
     SignalCard(accentColor = AprsColor) {
-        Text(text = signal.toString())
+        SignalRowContent(signal, 1)
     }
 }
 
 @Composable
 fun BluetoothSignalCard(signal: BluetoothSignal, index: Int) {
     SignalCard(accentColor = BluetoothColor, modifier = Modifier) {
-        Text(text = signal.toString())
+        DeviceSignalItem(signal, index)
     }
 }
 
@@ -414,30 +457,33 @@ fun LimitFontScale(maxFontScale: Float = 1.2F, content: @Composable () -> Unit) 
 }
 
 @Composable
-fun CellTowerSignalCard(signal: CellTowerSignal, distance: Float?, position: q1.z_2) {
+fun CellTowerSignalCard(signal: CellTowerSignal, distance: Float?, position: NrMode) {
     SignalCard(accentColor = CellTowerColor, modifier = Modifier) {
-        Text(text = signal.toString())
+        CellTowerCardContent(signal, distance, position)
     }
 }
 
 // Capacity values: -2 buffered, -1 conflated, 0 rendezvous, Int.MAX_VALUE unlimited;
 // onBufferOverflow 1 suspends, 2 drops the oldest element.
-fun createChannel(capacity: Int, onBufferOverflow: Int = 1): e2.e_2 {
+fun createChannel(capacity: Int, onBufferOverflow: Int = 1): Channel<Any?> {
     return when (capacity) {
-        -2 -> if (onBufferOverflow == 1) e2.e_2(e2.h_2.b) else e2.q_2(1, onBufferOverflow)
+        -2 -> if (onBufferOverflow == 1) BufferedChannel(Channel.CHANNEL_DEFAULT_CAPACITY) else ConflatedBufferedChannel(1, overflowOf(onBufferOverflow))
         -1 -> {
             require(onBufferOverflow == 1) {
                 "CONFLATED capacity cannot be used with non-default onBufferOverflow"
             }
             // Conflated is built as capacity 1 with overflow mode 2.
-            e2.q_2(1, 2)
+            ConflatedBufferedChannel(1, overflowOf(2))
         }
-        0 -> if (onBufferOverflow == 1) e2.e_2(0) else e2.q_2(1, onBufferOverflow)
-        // Unlimited capacity ignores onBufferOverflow, so it never reaches e2.q_2.
-        Int.MAX_VALUE -> e2.e_2(Int.MAX_VALUE)
-        else -> if (onBufferOverflow == 1) e2.e_2(capacity) else e2.q_2(capacity, onBufferOverflow)
+        0 -> if (onBufferOverflow == 1) BufferedChannel(0) else ConflatedBufferedChannel(1, overflowOf(onBufferOverflow))
+        // Unlimited capacity ignores onBufferOverflow, so it never reaches ConflatedBufferedChannel.
+        Int.MAX_VALUE -> BufferedChannel(Int.MAX_VALUE)
+        else -> if (onBufferOverflow == 1) BufferedChannel(capacity) else ConflatedBufferedChannel(capacity, overflowOf(onBufferOverflow))
     }
 }
+
+/** The channel factory's overflow codes: 1 suspends, 2 drops the oldest, 3 drops the latest. */
+private fun overflowOf(code: Int): BufferOverflow = BufferOverflow.entries[code - 1]
 
 @Composable
 fun LabelBadge(text: String) {
@@ -447,7 +493,7 @@ fun LabelBadge(text: String) {
 @Composable
 fun GaldevelSignalCard(signal: GaldevelSignal) {
     SignalCard(accentColor = MeshtasticColor) {
-        Text(text = signal.toString())
+        SignalInfoContent(signal)()
     }
 }
 
@@ -459,83 +505,28 @@ fun TagBadge(text: String) {
 @Composable
 fun HorizontalPagerLayout(
     modifier: Modifier,
-    state: u.E_2,
-    contentPadding: r.S_2,
-    flingBehavior: p.h_2,
+    state: PagerState,
+    contentPadding: PaddingValues,
+    flingBehavior: TargetedFlingBehavior,
     userScrollEnabled: Boolean,
     pageSpacing: Dp,
-    pageSize: u.i_2,
+    pageSize: PageSize,
     pageNestedScrollConnection: NestedScrollConnection,
     verticalAlignment: Alignment.Vertical,
-    pageContent: Q.a_2,
+    pageContent: @Composable PagerScope.(page: Int) -> Unit,
 ) {
-    val orientation = Orientation.Horizontal
-    val horizontalAlignment = Alignment.CenterHorizontally
-    val overscrollEffect = o.O_2.h()
-
-    val pageCount = remember(state) { u.c_2(state, 1) }
-    // The latest pageContent is read through this state, so the remembered providers below are not
-    // rebuilt when only the lambda changes.
-    val latestContent = rememberUpdatedState(pageContent)
-    val latestKey = rememberUpdatedState(null)
-    val itemProviderProperty = remember(state, latestContent, latestKey, pageCount) {
-        val intervalContentState = derivedStateOf(I.V_2.d, A1.v0_2(latestContent, latestKey, pageCount))
-        val itemProviderState = derivedStateOf(I.V_2.d, A.g0_2(29, intervalContentState, state))
-        // A property reference is returned so each read yields the current derived item provider
-        // rather than a snapshot.
-        itemProviderState::value
-    }
-
-    val snapPosition = u.I_2.d
-    val measurePageCount = remember(state) { u.c_2(state, 0) }
-    val measurePolicy = remember(
-        state,
-        contentPadding,
-        false,
-        orientation,
-        horizontalAlignment,
-        verticalAlignment,
-        pageSpacing,
-        pageSize,
-        snapPosition,
-        measurePageCount,
-    ) {
-        u.s_2(contentPadding, state, pageSpacing, pageSize, itemProviderProperty, measurePageCount, verticalAlignment)
-    }
-
-    val pagerFlingBehavior = remember(flingBehavior, state) { u.K_2(flingBehavior, state) }
-    val semanticState = remember(state, false, false) { u.g_2(state, false) }
-    val bringIntoViewSpec = remember(state) { u.k_2(state) }
-
-    val semanticsModifier = e0.v_2.n(
-        modifier.then(state.y).then(state.w),
-        itemProviderProperty,
-        semanticState,
-        orientation,
-        userScrollEnabled,
-    ).then(app.coroutine.A_2.b)
-
-    val beyondBoundsState = remember(state, 0) { u.j_2(state) }
-    val layoutDirection = LocalLayoutDirection.current
-
-    f.a_2.b(
-        itemProviderProperty,
-        h.c_2.m(semanticsModifier, beyondBoundsState, state.v, layoutDirection, orientation, userScrollEnabled)
-            .then(overscrollEffect.c())
-            .scrollable(
-                state,
-                orientation,
-                overscrollEffect,
-                userScrollEnabled,
-                LocalLayoutDirection.current != LayoutDirection.Rtl,
-                pagerFlingBehavior,
-                state.r,
-                bringIntoViewSpec,
-            )
-            .then(Modifier.pointerInput(state, u.f_2(state, null)))
-            .nestedScroll(pageNestedScrollConnection, null),
-        state.u_3,
-        measurePolicy,
+    // The pager's layout, item provider, snapping fling and semantics are the library's own.
+    HorizontalPager(
+        state = state,
+        modifier = modifier,
+        contentPadding = contentPadding,
+        pageSize = pageSize,
+        pageSpacing = pageSpacing,
+        verticalAlignment = verticalAlignment,
+        flingBehavior = flingBehavior,
+        userScrollEnabled = userScrollEnabled,
+        pageNestedScrollConnection = pageNestedScrollConnection,
+        pageContent = pageContent,
     )
 }
 
@@ -566,59 +557,59 @@ fun QualityDot(quality: SignalQuality, modifier: Modifier = Modifier) {
     )
 }
 
-fun buildSemanticsNode(layoutNode: androidx.compose.ui.node.a_2, mergingEnabled: Boolean): u0.m_2 {
-    var node: U.n_2? = layoutNode.z.e
-    var found: U.n_2? = null
-    if ((node!!.d and 8) != 0) {
+fun buildSemanticsNode(layoutNode: LayoutNode, mergingEnabled: Boolean): SemanticsNode {
+    var node: Modifier.Node? = layoutNode.nodes.head
+    var found: Modifier.Node? = null
+    if ((node!!.aggregateChildKindSet and 8) != 0) {
         outer@ while (node != null) {
-            if ((node.c and 8) != 0) {
-                var current: U.n_2? = node
-                var stack: K.f_2? = null
+            if ((node.kindSet and 8) != 0) {
+                var current: Modifier.Node? = node
+                var stack: MutableVector<Modifier.Node>? = null
                 while (current != null) {
-                    // Unlike findFocusTargetNode, the first o0.h0_2 on the chain is taken without
-                    // checking c0().
-                    if (current is o0.h0_2) {
+                    // Unlike findFocusTargetNode, the first SemanticsModifierNode on the chain is taken without
+                    // checking shouldMergeDescendantSemantics.
+                    if (current is SemanticsModifierNode) {
                         found = current
                         break@outer
                     }
-                    if ((current.c and 8) != 0 && current is o0.m_2) {
-                        var delegate: U.n_2? = current.r
+                    if ((current.kindSet and 8) != 0 && current is DelegatingNode) {
+                        var delegate: Modifier.Node? = current.delegate
                         var count = 0
                         while (delegate != null) {
-                            if ((delegate.c and 8) != 0) {
+                            if ((delegate.kindSet and 8) != 0) {
                                 count++
                                 if (count == 1) {
                                     current = delegate
                                 } else {
                                     if (stack == null) {
-                                        stack = K.f_2(arrayOfNulls<U.n_2>(16))
+                                        stack = MutableVector<Modifier.Node>(16)
                                     }
                                     if (current != null) {
-                                        stack.b(current)
+                                        stack.add(current)
                                         current = null
                                     }
-                                    stack.b(delegate)
+                                    stack.add(delegate)
                                 }
                             }
-                            delegate = delegate.f_3
+                            delegate = delegate.child
                         }
                         if (count == 1) {
                             continue
                         }
                     }
-                    current = o0.f_2.f(stack)
+                    current = stack?.let { if (it.isEmpty()) null else it.removeAt(it.size - 1) }
                 }
             }
-            if ((node.d and 8) == 0) {
+            if ((node.aggregateChildKindSet and 8) == 0) {
                 break
             }
-            node = node.f_3
+            node = node.child
         }
     }
-    // Throws NullPointerException when the chain has no o0.h0_2 or n() returns null.
-    val innerNode = found!!.a_3
-    val configuration = layoutNode.n()!!
-    return u0.m_2(innerNode, mergingEnabled, layoutNode, configuration)
+    // Throws NullPointerException when the chain has no SemanticsModifierNode or collapsedSemantics is null.
+    val innerNode = found!!.node
+    val configuration = layoutNode.collapsedSemantics!!
+    return SemanticsNode(innerNode, mergingEnabled, layoutNode, configuration)
 }
 
 @Composable
@@ -719,7 +710,7 @@ fun textRange(start: Int, end: Int): Long {
 @Composable
 fun WiFiSignalCard(signal: WiFiSignal, modifier: Modifier = Modifier) {
     SignalCard(accentColor = WifiColor, modifier = modifier) {
-        Text(text = signal.toString())
+        SignalRowContent(signal, 2)
     }
 }
 
@@ -734,10 +725,10 @@ fun AprsSourceBadge(source: AprsSource) {
     SignalBadge(text = source.label, color = color)
 }
 
-fun logTask(task: p2.a_2, queue: p2.c_2, message: String) {
+fun logTask(task: Task, queue: TaskQueue, message: String) {
     // The message is left-justified in 22 columns so the task field lines up. Longer messages are
     // not truncated.
-    p2.d_2.j.fine("${queue.b} ${String.format("%-22s", message)}: ${task.a}")
+    TaskRunner.logger.fine("${queue.name} ${String.format("%-22s", message)}: ${task.name}")
 }
 
 fun regionMatches(aOffset: Int, bOffset: Int, byteCount: Int, a: ByteArray, b: ByteArray): Boolean {
@@ -762,23 +753,23 @@ fun checkOffsetAndCount(size: Long, offset: Long, byteCount: Long) {
 
 fun rotateLong(orientation: Int, constraints: Long): Long {
     // Produces the same result as swapIntLong for the same arguments.
-    return u2.d_2.a(
-        if (orientation == 1) I0.a_2.k(constraints) else I0.a_2.j(constraints),
-        if (orientation == 1) I0.a_2.i(constraints) else I0.a_2.h(constraints),
-        if (orientation == 1) I0.a_2.j(constraints) else I0.a_2.k(constraints),
-        if (orientation == 1) I0.a_2.h(constraints) else I0.a_2.i(constraints),
-    )
+    return Constraints(
+        if (orientation == 1) Constraints(constraints).minWidth else Constraints(constraints).minHeight,
+        if (orientation == 1) Constraints(constraints).maxWidth else Constraints(constraints).maxHeight,
+        if (orientation == 1) Constraints(constraints).minHeight else Constraints(constraints).minWidth,
+        if (orientation == 1) Constraints(constraints).maxHeight else Constraints(constraints).maxWidth,
+    ).value
 }
 
 fun copyWithOverrides(minWidth: Int, maxWidth: Int, defaultMask: Int, constraints: Long): Long {
-    // minWidth and h(constraints) are always used. Bit 2 of defaultMask keeps i(constraints)
-    // instead of maxWidth, and bit 4 takes j(constraints) instead of 0.
-    return u2.d_2.a(
+    // minWidth and the max height are always used. Bit 2 of defaultMask keeps the max width
+    // instead of maxWidth, and bit 4 takes the min height instead of 0.
+    return Constraints(
         minWidth,
-        if ((defaultMask and 2) != 0) I0.a_2.i(constraints) else maxWidth,
-        if ((defaultMask and 4) != 0) I0.a_2.j(constraints) else 0,
-        I0.a_2.h(constraints),
-    )
+        if ((defaultMask and 2) != 0) Constraints(constraints).maxWidth else maxWidth,
+        if ((defaultMask and 4) != 0) Constraints(constraints).minHeight else 0,
+        Constraints(constraints).maxHeight,
+    ).value
 }
 
 // Returns the first index in [fromIndex, untilIndex) whose date-character status differs from

@@ -6,5 +6,5 @@ public abstract class AprsSourceList {
     /**
      * Computed once when the class loads, listing every source in declaration order.
      */
-    public static final N1.b_2 entries = Q0.e_2.o(AprsSource.values());
+    public static final kotlin.enums.EnumEntries<AprsSource> entries = kotlin.enums.EnumEntriesKt.enumEntries(AprsSource.values());
 }

@@ -1,5 +1,11 @@
 package app.ui.signal
 
+import app.signal.ui.LabelBadge
+import app.signal.ui.PeerBadge
+import app.signal.ui.QualityDot
+import app.signal.ui.SignalStrengthBar
+import app.signal.ui.TagBadge
+import app.signal.ui.toColor
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -43,7 +49,7 @@ internal fun CellTowerCardContent(
             Column(modifier = Modifier.weight(1f, fill = true)) {
                 // Badge row
                 Row {
-                    SignalQualityBadge(quality = signal.signalQuality)
+                    QualityDot(quality = signal.signalQuality)
                     Spacer(modifier = Modifier.width(8.dp))
 
                     Text(
@@ -79,18 +85,18 @@ internal fun CellTowerCardContent(
                     }
                     if (nrSaBadge != null) {
                         Spacer(modifier = Modifier.width(6.dp))
-                        NrBadge(text = nrSaBadge)
+                        LabelBadge(text = nrSaBadge)
                     }
 
                     // The when has no else, so a new NtnTier value will not compile until it gets
                     // a label. A null tier gives no badge.
                     val otaLabel = signal.ntnTier?.let { tier -> when (tier) {
-                        NtnTier.TIER_1 -> "D2C"
-                        NtnTier.TIER_2 -> "~D2C"
+                        NtnTier.CONFIRMED -> "D2C"
+                        NtnTier.INFERRED -> "~D2C"
                     }}
                     if (otaLabel != null) {
                         Spacer(modifier = Modifier.width(6.dp))
-                        OtaBadge(text = otaLabel)
+                        TagBadge(text = otaLabel)
                     }
 
                     val carrierName = signal.carrierName
@@ -161,7 +167,7 @@ internal fun CellTowerCardContent(
                 // Band
                 signal.bandInfo?.let { band ->
                     Text(
-                        text = band.display,
+                        text = band.name,
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
                         style = MaterialTheme.typography.labelMedium,
                     )
@@ -199,7 +205,7 @@ internal fun CellTowerCardContent(
                 if (rsrpValue != Int.MIN_VALUE) {
                     Text(
                         text = "$rsrpValue",
-                        color = rsrpColor(signal.signalQuality),
+                        color = signal.signalQuality.toColor(),
                         style = MaterialTheme.typography.headlineMedium.copy(fontFamily = FontFamily.Monospace),
                     )
                     Text(
@@ -228,19 +234,19 @@ internal fun CellTowerCardContent(
                             // range; anything under 200 m shows "≈<" 200 m, and 10 km or more
                             // shows "≈>" 10 km.
                             val distStr = if (estimate.meters < 200) {
-                                "≈<${UnitSystem.formatDistance(units, 200.0)}"
+                                "≈<${units.formatDistance(200.0)}"
                             } else if (estimate.meters < 500) {
-                                "≈" + UnitSystem.formatDistanceRange(units, 200.0, 500.0)
+                                "≈" + units.formatDistanceRange(200.0, 500.0)
                             } else if (estimate.meters < 1000) {
-                                "≈" + UnitSystem.formatDistanceRange(units, 500.0, 1_000.0)
+                                "≈" + units.formatDistanceRange(500.0, 1_000.0)
                             } else if (estimate.meters < 2_000) {
-                                "≈" + UnitSystem.formatDistanceRange(units, 1_000.0, 2_000.0)
+                                "≈" + units.formatDistanceRange(1_000.0, 2_000.0)
                             } else if (estimate.meters < 5_000) {
-                                "≈" + UnitSystem.formatDistanceRange(units, 2_000.0, 5_000.0)
+                                "≈" + units.formatDistanceRange(2_000.0, 5_000.0)
                             } else if (estimate.meters < 10_000) {
-                                "≈" + UnitSystem.formatDistanceRange(units, 5_000.0, 10_000.0)
+                                "≈" + units.formatDistanceRange(5_000.0, 10_000.0)
                             } else {
-                                "≈>${UnitSystem.formatDistance(units, 10_000.0)}"
+                                "≈>${units.formatDistance(10_000.0)}"
                             }
                             Text(
                                 text = distStr,
@@ -274,7 +280,7 @@ internal fun CellTowerCardContent(
         if (rsrpValue != Int.MIN_VALUE) {
             // The graph is drawn on a fixed -120..-40 dBm scale whatever the cell type, so an RSSI
             // fallback is plotted on the same axis as RSRP.
-            PerCardSignalGraph(rsrpValue, -120, -40, signal.signalQuality)
+            SignalStrengthBar(rsrpValue, -120, -40, signal.signalQuality)
         }
     }
 }

@@ -1,5 +1,10 @@
 package app.ui.signal
 
+import app.signal.ui.PeerBadge
+import app.signal.ui.SignalStrengthBar
+import app.signal.ui.toColor
+import app.theme.NordicAurora3
+import app.theme.NordicFrost2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -54,7 +59,7 @@ fun DeviceSignalItem(
     }
     // The enum name doubles as the icon's content description for accessibility.
     val typeLabel = signal.deviceType.name
-    val qualityColor = signalQualityColor(signal.signalQuality)
+    val qualityColor = signal.signalQuality.toColor()
 
     Column(modifier = Modifier.fillMaxWidth()) {
         Row(
@@ -165,7 +170,7 @@ fun DeviceSignalItem(
                 // with the current distance formatter.
                 signal.estimatedDistanceMeters?.let { dist ->
                     Text(
-                        "~${LocalUnitSystem.current.formatDistance(dist, 1)}",
+                        "~${LocalUnitSystem.current.formatDistance(dist.toDouble())}",
                         color = NordicAurora3,
                         style = MaterialTheme.typography.labelMedium,
                     )
@@ -175,10 +180,10 @@ fun DeviceSignalItem(
         Spacer(modifier = Modifier.height(6.dp))
         // The bar is clamped to a fixed -100..-30 dBm range, so readings outside it show as empty
         // or full.
-        SignalBar(
-            rssi = signal.rssi,
-            minRssi = -100,
-            maxRssi = -30,
+        SignalStrengthBar(
+            value = signal.rssi,
+            min = -100,
+            max = -30,
             signal.signalQuality
         )
     }

@@ -21,9 +21,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.components.signalInfoCard
-import app.ui.components.signalQualityBadge
-import app.ui.components.signalQualityColor
+import app.signal.ui.GaldevelSignalCard
+import app.signal.ui.QualityDot
+import app.signal.ui.toColor
 import app.theme.AppColors
 import app.theme.LocalCoordFormat
 import app.theme.LocalUnitSystem
@@ -52,7 +52,7 @@ internal class SignalInfoContent(
             // natural size and stays flush to the end.
             Column(modifier = Modifier.weight(1f)) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    signalQualityBadge(signal.signalQuality, null)
+                    QualityDot(signal.signalQuality)
                     Spacer(Modifier.width(8.dp))
                     Text(
                         text = signal.displayName,
@@ -95,7 +95,7 @@ internal class SignalInfoContent(
                     // sign, e.g. 4.25 gives "+4.3" and -7 gives "-7.0".
                     Text(
                         text = String.format(Locale.US, "%+.1f", signal.snr),
-                        color = signalQualityColor(signal.signalQuality),
+                        color = signal.signalQuality.toColor(),
                         fontWeight = FontWeight.SemiBold,
                         style = MaterialTheme.typography.headlineMedium.copy(fontFamily = FontFamily.Monospace),
                     )
@@ -129,7 +129,7 @@ internal class SignalInfoContent(
             LinearProgressIndicator(
                 progress = { snrProgress },
                 modifier = Modifier.fillMaxWidth().height(4.dp).clip(RoundedCornerShape(2.dp)),
-                color = signalQualityColor(signal.signalQuality),
+                color = signal.signalQuality.toColor(),
                 trackColor = MaterialTheme.colorScheme.surfaceVariant,
             )
         }
@@ -144,6 +144,6 @@ internal class SignalInfoCardContent(
 ) {
     @Composable
     operator fun invoke() {
-        signalInfoCard(signal)
+        GaldevelSignalCard(signal)
     }
 }

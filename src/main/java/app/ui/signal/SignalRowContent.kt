@@ -21,10 +21,10 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.audio.UnitSystem
-import app.ui.components.AprsSourceChip
-import app.ui.components.PeerBadge
-import app.ui.components.SignalStrengthBar
-import app.ui.components.signalQualityColor
+import app.signal.ui.AprsSourceBadge
+import app.signal.ui.PeerBadge
+import app.signal.ui.SignalStrengthBar
+import app.signal.ui.toColor
 import app.theme.HighlightColor
 import app.theme.LocalCoordFormat
 import app.theme.LocalUnitSystem
@@ -194,7 +194,7 @@ fun SignalRowContent(signal: Any, kind: Int) {
                         // most one chip per source even if a source is listed twice.
                         AprsSource.entries.forEach {
                             if (aprs.sources.contains(it)) {
-                                AprsSourceChip(it)
+                                AprsSourceBadge(it)
                             }
                         }
                     }
@@ -224,7 +224,7 @@ fun SignalRowContent(signal: Any, kind: Int) {
                             imageVector = icon,
                             contentDescription = wifi.deviceType.name,
                             modifier = Modifier.size(18.dp),
-                            tint = signalQualityColor(wifi.signalQuality)
+                            tint = wifi.signalQuality.toColor()
                         )
                         Spacer(modifier = Modifier.width(8.dp))
                         // With fill = false the SSID takes only the width it needs, but it can
@@ -269,7 +269,7 @@ fun SignalRowContent(signal: Any, kind: Int) {
                     // RSSI is shown in dBm and coloured by signal quality, matching the icon tint.
                     Text(
                         text = wifi.rssi.toString(),
-                        color = signalQualityColor(wifi.signalQuality),
+                        color = wifi.signalQuality.toColor(),
                         style = MaterialTheme.typography.headlineMedium.copy(fontFamily = FontFamily.Monospace)
                     )
                     Text(
@@ -279,7 +279,7 @@ fun SignalRowContent(signal: Any, kind: Int) {
                     )
                     wifi.estimatedDistanceMeters?.let {
                         Text(
-                            text = "~" + UnitSystem.formatDistance(LocalUnitSystem.current, it.toDouble(), 1, 4),
+                            text = "~" + LocalUnitSystem.current.formatDistance(it.toDouble()),
                             color = PositionColor,
                             style = MaterialTheme.typography.labelMedium
                         )
@@ -297,7 +297,6 @@ fun SignalRowContent(signal: Any, kind: Int) {
                 -100,
                 -30,
                 wifi.signalQuality,
-                null
             )
         }
     }
