@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.compose
 
 import androidx.compose.animation.AnimatedVisibilityScope
@@ -18,7 +20,12 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.layout.ConsumedInsetsModifier
+import androidx.compose.foundation.layout.InsetsPaddingModifier
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.text.TextFieldSize
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.foundation.text.selection.textFieldMagnifier
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TabPosition
@@ -53,18 +60,20 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import app.location.tasks.ScannerUiState
+import app.location.tasks.SignalUiState
+import app.location.tasks.MeshWifiDevice
+import app.radio.PacketSource
 import app.location.tasks.ScannerViewModel
 import app.peer.discovery.SnlsController
-import app.radio.ServiceEntry
+
 import app.theme.AccentColor
 import app.theme.OverlayColor
 import app.theme.OverlayTextColor
 import app.ui.icons.savePointIcon
-import app.ui.screens.CaptionText
+import app.ui.components.CaptionText
 import app.map.OpenWebsiteAction
-import app.ui.screens.QualityShareCard
-import app.ui.screens.signalColorFor
+import app.map.QualityShareCard
+import app.map.signalColorFor
 import com.talsato.location.QualityShare
 import com.talsato.location.SignalCategory
 import kotlin.jvm.internal.Lambda
@@ -90,45 +99,8 @@ class ComposeLambda(
                 val p1 = p1 as Modifier
                 val p2 = p2 as Composer
                 run {
-                    p2.startReplaceableGroup(1980580247)
-                    val density = p2.consume(LocalDensity)
-                    p2.startReplaceableGroup(-492369756)
-                    var remembered = p2.rememberedValue()
-                    if (remembered === Composer.Empty) {
-                        // The measured size starts at zero until the first measurement reports
-                        // one.
-                        remembered = mutableStateOf(IntSize.Zero)
-                        p2.updateRememberedValue(remembered)
-                    }
-                    p2.endReplaceableGroup()
-                    val measuredSize = remembered as MutableState<IntSize>
-                    val controller = captured as OverlayController
-                    val action = AppActionLambda(0, controller, measuredSize)
-                    // The group opened here is closed after the callback is read, and the outer
-                    // group is closed only after the modifier is built, so the start and end calls
-                    // stay paired.
-                    p2.startReplaceableGroup(-233457119)
-                    // The size callback is rebuilt when the stored size state or the density
-                    // changes, so it never converts with a stale density.
-                    val changed = p2.changed(measuredSize) or p2.changed(density)
-                    var sizeCallback = p2.rememberedValue()
-                    if (changed || sizeCallback === Composer.Empty) {
-                        sizeCallback = MeasuredSizeLambda(density, measuredSize, 1)
-                        p2.updateRememberedValue(sizeCallback)
-                    }
-                    val onSizeMeasured = sizeCallback as Function1<*, *>
-                    p2.endReplaceableGroup()
-                    val result =
-                        p1.composed(
-                            factory =
-                                ScreenContentLambda(
-                                    0,
-                                    action,
-                                    onSizeMeasured,
-                                ) as @Composable Modifier.() -> Modifier,
-                        )
-                    p2.endReplaceableGroup()
-                    result
+                    // The text field's magnifier, placed and animated by the library.
+                    p1.textFieldMagnifier(captured as TextFieldSelectionManager)
                 }
             }
             1 -> {
@@ -141,9 +113,9 @@ class ComposeLambda(
                     if ((p3 and 0x51) == 16 && p2.skipping) {
                         p2.skipToGroupEnd()
                     } else {
-                        val uiState = captured as State<ScannerUiState>
-                        Text(
-                            text = "${uiState.value.signalCount()} signals",
+                        val uiState = captured as State<SignalUiState>
+                        p2.compose { Text(
+                            text = "${uiState.value.totalItemCount} signals",
                             modifier =
                                 Modifier
                                     .padding(end = 16.dp),
@@ -152,7 +124,7 @@ class ComposeLambda(
                             softWrap = false,
                             maxLines = 1,
                             style = MaterialTheme.typography.labelLarge,
-                        )
+                        ) }
                     }
                     Unit
                 }
@@ -166,13 +138,13 @@ class ComposeLambda(
                     // which covers an empty tab list.
                     if (pagerState.currentPage < p1.size) {
                         val currentTab = p1[pagerState.currentPage]
-                        TabRowDefaults.Indicator(
+                        p2.compose { TabRowDefaults.Indicator(
                             Modifier.composed(
-                                factory = ComposeLambda(currentTab, 8) as @Composable Modifier.() -> Modifier,
+                                factory = composableLambdaOf<@Composable Modifier.() -> Modifier>(-1541271084, ComposeLambda(currentTab, 8)),
                             ),
                             3.dp,
                             AccentColor,
-                        )
+                        ) }
                     }
                     Unit
                 }
@@ -188,7 +160,7 @@ class ComposeLambda(
                         val category = captured as SignalCategory
                         // The caption colour comes from the category, so every item of one
                         // category is drawn the same way.
-                        CaptionText(category.label, signalColorFor(category))
+                        p2.compose { CaptionText(category.label, signalColorFor(category)) }
                     }
                     Unit
                 }
@@ -198,7 +170,7 @@ class ComposeLambda(
                 val p2 = p2 as Composer
                 run {
                     val uriHandler = captured as UriHandler
-                    Text(
+                    p2.compose { Text(
                         "\u00a9 OpenStreetMap contributors",
                         modifier =
                             Modifier
@@ -207,13 +179,13 @@ class ComposeLambda(
                                 .clickable(
                                     onClick =
                                         OpenWebsiteAction(
-                                            uriHandler,
+                                            uriHandler as androidx.compose.ui.platform.AndroidUriHandler,
                                             1,
                                         ),
                                 ).padding(horizontal = 8.dp, vertical = 4.dp),
                         color = OverlayTextColor,
                         style = MaterialTheme.typography.labelSmall,
-                    )
+                    ) }
                     Unit
                 }
             }
@@ -226,7 +198,7 @@ class ComposeLambda(
                         p2.skipToGroupEnd()
                     } else {
                         val qualityShare = captured as QualityShare
-                        QualityShareCard(qualityShare)
+                        p2.compose { QualityShareCard(qualityShare) }
                     }
                     Unit
                 }
@@ -240,7 +212,7 @@ class ComposeLambda(
                         p2.skipToGroupEnd()
                     } else {
                         val selectedLocation = captured as GeoPoint?
-                        Icon(
+                        p2.compose { Icon(
                             imageVector = savePointIcon(),
                             contentDescription = null,
                             modifier =
@@ -251,7 +223,7 @@ class ComposeLambda(
                         Text(
                             if (selectedLocation != null) "Save marked point" else "No point marked",
                             maxLines = 1,
-                        )
+                        ) }
                     }
                     Unit
                 }
@@ -263,7 +235,7 @@ class ComposeLambda(
                 run {
                     val scannerViewModel = captured as ScannerViewModel
                     val serviceName = p1
-                    val serviceEntry = ServiceEntry(serviceName, p3, p2)
+                    val serviceEntry = MeshWifiDevice(serviceName, p2, p3)
                     // A service with the same name replaces its older entry instead of being
                     // listed twice, and the new entry goes to the end of the list.
                     scannerViewModel.state.update { state ->
@@ -275,7 +247,7 @@ class ComposeLambda(
                     // The lock keeps auto-connect decisions for discovered services from
                     // interleaving, so two services found at once cannot both pass the selection
                     // check and both start a connection.
-                    synchronized(scannerViewModel.scanLock) {
+                    synchronized(scannerViewModel.meshLock) {
                         // The state is read again inside the lock, after the update above, so the
                         // decision sees the newly added service and any selection made
                         // concurrently.
@@ -287,11 +259,11 @@ class ComposeLambda(
                             // the first service found while disconnected is the one adopted.
                             val matchesSelection =
                                 selectedService.isNotBlank() && selectedService == serviceName ||
-                                    selectedService.isBlank() && !scannerViewModel.appSettings.connected
+                                    selectedService.isBlank() && currentState.meshWifiLink.state != PacketSource.CONNECTED
                             // Skip when already connected to this same endpoint
                             if (matchesSelection &&
                                 (
-                                    !scannerViewModel.appSettings.connected ||
+                                    currentState.meshWifiLink.state != PacketSource.CONNECTED ||
                                         currentState.meshWifiHost != p2 ||
                                         currentState.meshWifiPort != p3
                                 )
@@ -303,7 +275,7 @@ class ComposeLambda(
                                     scannerViewModel.state.update {
                                         it.copy(meshWifiSelectedName = serviceName)
                                     }
-                                    scannerViewModel.prefs
+                                    scannerViewModel.settings
                                         .edit()
                                         .putString(
                                             "mesh_wifi_service_name",
@@ -325,16 +297,16 @@ class ComposeLambda(
                     val currentTab = captured as TabPosition
                     // Width and offset animate together with the same duration and easing, so the
                     // indicator moves and resizes in step when the page changes.
-                    val tabWidth =
+                    val tabWidth = p2.read {
                         animateDpAsState(
                             currentTab.width,
                             tween(durationMillis = 250, easing = FastOutSlowInEasing),
-                        )
-                    val tabOffset =
+                        ) }
+                    val tabOffset = p2.read {
                         animateDpAsState(
                             currentTab.left,
                             tween(durationMillis = 250, easing = FastOutSlowInEasing),
-                        )
+                        ) }
                     val indicatorModifier =
                         p1
                             .fillMaxWidth()
@@ -350,7 +322,7 @@ class ComposeLambda(
                 val p2 = p2 as Composer
                 run {
                     val modifier = captured as Modifier
-                    val compositeKeyHash = p2.compositeKeyHash
+                    val compositeKeyHash = p2.compoundKeyHash
                     val materialized = p2.materialize(modifier)
                     p1.startReplaceableGroup(509942095)
                     // The materialized modifier is set on the node on every call, while the key
@@ -378,11 +350,11 @@ class ComposeLambda(
                     val changed = p2.changed(callback)
                     var remembered = p2.rememberedValue()
                     if (changed || remembered === Composer.Empty) {
-                        remembered = r.v_2(callback)
+                        remembered = ConsumedInsetsModifier(callback as (WindowInsets) -> Unit)
                         p2.updateRememberedValue(remembered)
                     }
                     p2.endReplaceableGroup()
-                    val result = remembered as r.v_2
+                    val result = remembered as ConsumedInsetsModifier
                     p2.endReplaceableGroup()
                     result
                 }
@@ -393,16 +365,16 @@ class ComposeLambda(
                 run {
                     p2.startReplaceableGroup(-1415685722)
                     p2.startReplaceableGroup(1157296644)
-                    val source = captured as r.f0_2
+                    val source = captured as WindowInsets
                     // The remembered wrapper is rebuilt only when the captured source changes.
                     val changed = p2.changed(source)
                     var remembered = p2.rememberedValue()
                     if (changed || remembered === Composer.Empty) {
-                        remembered = r.H_2(source)
+                        remembered = InsetsPaddingModifier(source)
                         p2.updateRememberedValue(remembered)
                     }
                     p2.endReplaceableGroup()
-                    val result = remembered as r.H_2
+                    val result = remembered as InsetsPaddingModifier
                     p2.endReplaceableGroup()
                     result
                 }

@@ -1,8 +1,10 @@
 package app.map
 
+import androidx.compose.foundation.pager.PagerState
+
 import kotlinx.coroutines.CoroutineScope
 
-// Coroutine block that runs u.C.g on the captured state with index 3.
-fun DelayedRetry(pagerState: u.E_2): suspend CoroutineScope.() -> Unit = {
-    u.C.g(pagerState, 3)
+// Coroutine block that animates the pager to page 3.
+fun DelayedRetry(pagerState: PagerState): suspend CoroutineScope.() -> Unit = {
+    pagerState.animateScrollToPage(3)
 }

@@ -1,17 +1,21 @@
 package app.map
 
+import androidx.compose.foundation.pager.PagerState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
 import kotlin.jvm.internal.Lambda
 
 /** Launches a pager scroll to [page] in [scope]. */
 class LaunchAction(
-    scope: h2.e_2,
-    pagerState: u.E_2,
+    scope: CoroutineScope,
+    pagerState: PagerState,
     page: Int,
     kind: Int,
-) : Lambda<Any?>(0), T1.a_2<Any?> {
+) : Lambda<Any?>(0), () -> Any? {
     @JvmField val kind: Int = kind
-    @JvmField val scope: h2.e_2 = scope
-    @JvmField val pagerState: u.E_2 = pagerState
+    @JvmField val scope: CoroutineScope = scope
+    @JvmField val pagerState: PagerState = pagerState
     @JvmField val page: Int = page
 
     /**
@@ -22,14 +26,24 @@ class LaunchAction(
         when (kind) {
             0 -> {
                 val task = AnimatePageTask(pagerState, page, null)
-                c2.B.p(scope, null, task, 3)
+                scope.launch(block = task)
                 return Unit
             }
             else -> {
                 val task = ScrollPageTask(pagerState, page, null)
-                c2.B.p(scope, null, task, 3)
+                scope.launch(block = task)
                 return Unit
             }
         }
     }
+}
+
+/** Animates the pager to [page]. */
+fun AnimatePageTask(pagerState: PagerState, page: Int, completion: Any?): suspend CoroutineScope.() -> Unit = {
+    pagerState.animateScrollToPage(page)
+}
+
+/** Moves the pager to [page] at once. */
+fun ScrollPageTask(pagerState: PagerState, page: Int, completion: Any?): suspend CoroutineScope.() -> Unit = {
+    pagerState.scrollToPage(page)
 }

@@ -15,12 +15,12 @@ internal class LaunchSweepLambda(
         // target.
         when (kind) {
             // Each call launches a new coroutine; repeated taps are not cancelled or coalesced.
-            0 -> scope.launch(block = SweepStartCoroutine(sweeper))
-            1 -> scope.launch(block = SeekStartCoroutine(sweeper))
-            2 -> scope.launch(block = ThirdTabScroll(sweeper))
-            3 -> scope.launch(block = FourthTabScroll(sweeper))
-            4 -> scope.launch(block = FifthTabScroll(sweeper))
-            else -> scope.launch(block = SixthTabScroll(sweeper))
+            0 -> scope.launch { SweepStartCoroutine(sweeper)(this) }
+            1 -> scope.launch { SeekStartCoroutine(sweeper)(this) }
+            2 -> scope.launch(block = DelayedRetry(sweeper))
+            3 -> scope.launch { SessionPoller(sweeper)(this) }
+            4 -> scope.launch { PollJob(sweeper).run() }
+            else -> scope.launch { RefreshJob(sweeper).run() }
         }
     }
 }

@@ -2,11 +2,11 @@ package app.map
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
-import app.location.tasks.DriveHistoryState
-import app.location.tasks.MapViewModel
+import app.compose.AppActionLambda
+import app.compose.compose
+import app.location.tasks.ScannerViewModel
 import app.location.tasks.SignalUiState
 import app.audio.UnitSystem
-import app.signal.SignalRow
 import com.talsato.location.DriveSummary
 import com.talsato.location.RecapMonth
 import com.talsato.model.CellTowerSignal
@@ -26,7 +26,7 @@ class ListItemRenderer : (LazyItemScope, Int, Composer, Int) -> Unit {
     constructor(
         items: List<*>,
         devices: SignalUiState,
-        viewState: MapViewModel
+        viewState: ScannerViewModel
     ) {
         // This constructor always sets kind 2, with the signal state in second and the view model
         // in first.
@@ -67,7 +67,7 @@ class ListItemRenderer : (LazyItemScope, Int, Composer, Int) -> Unit {
                     // strength.
                     val strength = (first as Map<*, *>)[identity] as Float?
                     val nsaMatch = findNsaMatch(second as SignalUiState, signal)
-                    SignalRow(signal, strength, nsaMatch, composer, 8)
+                    composer.compose { SignalRow(signal, strength, nsaMatch) }
                 }
             }
             1 -> {
@@ -81,7 +81,7 @@ class ListItemRenderer : (LazyItemScope, Int, Composer, Int) -> Unit {
                     val identity2 = cellIdentity(signal2)
                     val strength2 = (first as Map<*, *>)[identity2] as Float?
                     val nsaMatch2 = findNsaMatch(second as SignalUiState, signal2)
-                    SignalRow(signal2, strength2, nsaMatch2, composer, 8)
+                    composer.compose { SignalRow(signal2, strength2, nsaMatch2) }
                 }
             }
             2 -> {
@@ -97,8 +97,8 @@ class ListItemRenderer : (LazyItemScope, Int, Composer, Int) -> Unit {
                     // match.
                     val isCurrent = current != null &&
                         station.piCode == current.piCode
-                    val viewModel = first as MapViewModel
-                    RdsStationItem(station, isCurrent, A.g0_2(6, viewModel, station), composer, 0)
+                    val viewModel = first as ScannerViewModel
+                    composer.compose { RdsStationItem(station, isCurrent, AppActionLambda(6, viewModel, station) as () -> Unit) }
                 }
             }
             3 -> {
@@ -114,13 +114,11 @@ class ListItemRenderer : (LazyItemScope, Int, Composer, Int) -> Unit {
                     // For kind 3, first holds the history state and second the click callback, the
                     // reverse of what the parameter names suggest.
                     val history = first as DriveHistoryState
-                    DriveSummaryCard(
+                    composer.compose { DriveSummaryCard(
                         summary,
                         history,
                         DriveSummaryAction(history, summary, onClick, 7),
-                        composer,
-                        DriveSummary.`$stable` or 0x40
-                    )
+                    ) }
                 }
             }
             else -> {
@@ -135,7 +133,7 @@ class ListItemRenderer : (LazyItemScope, Int, Composer, Int) -> Unit {
                     // In the last branch first holds the unit system and second the Locale used
                     // for formatting.
                     val locale = second as Locale
-                    MonthRecapCard(data, RecapFormatter(units, locale), composer, RecapMonth.`$stable`)
+                    composer.compose { MonthRecapCard(data, RecapFormatter(units, locale)) }
                 }
             }
         }

@@ -7,7 +7,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.State
 import app.location.tasks.ScannerViewModel
+import app.location.tasks.SignalUiState
+import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -17,12 +20,12 @@ import kotlin.jvm.internal.Lambda
 class PageListContent(
     val fullscreen: Boolean,
     val state: PagerState,
-    val items: List<Any?>,
-    val handler: AppContext,
-    val extras: Map<Any?, Any?>,
+    val items: List<NavItem>,
+    val handler: CoroutineScope,
+    val extras: Map<String, Float?>,
     val showHeader: Boolean,
     val theme: ScannerViewModel,
-    val navigator: MutableBooleanState
+    val navigator: State<SignalUiState>
 ): Lambda<Unit>(3), @Composable (PaddingValues) -> Unit
 {
     @Composable
@@ -40,13 +43,13 @@ class PageListContent(
             // PagerState, which keeps the selected tab and visible page in step.
             HeaderContainer {
                 TabRowContent2(
-                    state = state,
-                    totalList = items,
-                    fullscreen = fullscreen,
-                    environment = handler
-                )
+                    state,
+                    items,
+                    fullscreen,
+                    handler
+                )()
             }
-            PagerContainer(state, Modifier.fillMaxSize(), null, null, 0.0f, null, null, false, null) {
+            PagerContainer(state, Modifier.fillMaxSize(), null, null, 0.0f, null, null, false, null) { page ->
                 PagerPageContent(
                     /* state */ state,
                     /* environment */ handler,
@@ -54,7 +57,7 @@ class PageListContent(
                     /* showHeader */ showHeader,
                     /* theme */ theme,
                     /* navigator */ navigator,
-                )
+                )(this, page)
             }
         }
     }

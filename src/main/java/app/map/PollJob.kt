@@ -1,12 +1,11 @@
 package app.map
 
-import u.C
-import u.E_2
+import androidx.compose.foundation.pager.PagerState
 
-class PollJob(val map: E_2) {
+class PollJob(val map: PagerState) {
     suspend fun run() {
         // Passes the map with the selector 5; other jobs share this call with a different
         // selector.
-        C.g(map, 5)
+        map.animateScrollToPage(5)
     }
 }

@@ -1,11 +1,10 @@
 package app.map
 
-import u.C
-import u.E_2
+import androidx.compose.foundation.pager.PagerState
 
-class RefreshJob(val map: E_2) {
+class RefreshJob(val map: PagerState) {
     suspend fun run() {
         // Same call as the poll job but with selector 6.
-        C.g(map, 6)
+        map.animateScrollToPage(6)
     }
 }

@@ -1,15 +1,18 @@
 package app.map
 
-import Q0.e_2
-import a.a_2
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Radio
+import androidx.compose.material.icons.filled.SatelliteAlt
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.location.tasks.SignalUiState
+import app.ui.components.CountRow
+import app.ui.components.EmptyState
 
 /**
  * Subsystem-section LazyColumn items, chosen by [kind].
@@ -95,7 +98,7 @@ internal class ScanListItems(
                 } else {
                     "Waiting for a pass — a cell or WiFi fix is needed first to predict passes."
                 },
-                e_2.x(),
+                Icons.Filled.SatelliteAlt,
             )
 
             12 -> CountRow(
@@ -144,7 +147,7 @@ internal class ScanListItems(
                 } else {
                     "Tuning — looking for the 19 kHz pilot…"
                 },
-                a_2.t(),
+                Icons.Filled.Radio,
             )
 
             18 -> EmptyState(
@@ -156,7 +159,7 @@ internal class ScanListItems(
                 } else {
                     "Waiting for a pass — a cell or WiFi fix is needed first to predict passes."
                 },
-                e_2.x(),
+                Icons.Filled.SatelliteAlt,
             )
 
             19 -> CountRow(

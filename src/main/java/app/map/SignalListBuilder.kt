@@ -3,7 +3,7 @@ package app.map
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
+import app.compose.composableLambdaOf
 import com.talsato.model.AdsbSignal
 import com.talsato.model.AprsSignal
 import com.talsato.model.CellTowerSignal
@@ -38,8 +38,7 @@ class SignalListBuilder(
                     items.size,
                     null,
                     SignalListBuilder(0, items),
-                    composableLambdaInstance(-632812321, true, SignalListContent(0, items))
-                        as @Composable LazyItemScope.(Int) -> Unit,
+                    composableLambdaOf<@Composable LazyItemScope.(Int) -> Unit>(-632812321, SignalListContent(0, items as List<Any>)),
                 )
                 // Unit is returned only so the result fits the Any? return type.
                 return Unit
@@ -53,8 +52,8 @@ class SignalListBuilder(
             3 -> { items[(p1 as Number).toInt()]
                 return null }
             4 -> {
-            val c = items[(p1 as Number).toInt()] as BleDeviceItem
-            return "ble-" + c.id
+            val c = items[(p1 as Number).toInt()] as BleListRow
+            return "ble-" + c.key
         }
             5 -> { items[(p1 as Number).toInt()]
                 return null }
@@ -71,8 +70,8 @@ class SignalListBuilder(
             9 -> { items[(p1 as Number).toInt()]
                 return null }
             10 -> {
-            val c = items[(p1 as Number).toInt()] as BleDeviceItem
-            return "ble-" + c.id
+            val c = items[(p1 as Number).toInt()] as BleListRow
+            return "ble-" + c.key
         }
             11 -> { items[(p1 as Number).toInt()]
                 return null }

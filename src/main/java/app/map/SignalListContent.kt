@@ -8,7 +8,18 @@ import com.talsato.model.AprsSignal
 import com.talsato.model.MeshCoreSignal
 import com.talsato.model.GaldevelSignal
 import com.talsato.model.WiFiSignal
-import app.ui.signal.SignalComponentsKt
+import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.compose.compose
+import app.signal.ui.AdsbSignalCard
+import app.signal.ui.AprsSignalCard
+import app.signal.ui.BluetoothSignalCard
+import app.signal.ui.GaldevelSignalCard
+import app.signal.ui.WiFiSignalCard
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -48,65 +59,54 @@ class SignalListContent(
                 0 -> {
                     // Kind 0 lists plain strings, drawn as small text with bottom padding.
                     val text = items[index] as String
-                    val font = B0.p_2.c
-                    val fontSize = h0.d_2.s(10)
-                    val color = a0.s_2.d
-                    F.t3.b(
-                        text,
-                        androidx.compose.foundation.layout.b_2.k(Modifier, 0f, 0f, 0f, 2f, 7),
-                        color,
-                        fontSize,
-                        null,
-                        font,
-                        0L,
-                        null,
-                        null,
-                        h0.d_2.s(12),
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        composer,
-                        3504,
-                        6,
-                        129968,
-                    )
+                    val font = FontFamily.Monospace
+                    val fontSize = 10.sp
+                    val color = Color.LightGray
+                    composer.compose {
+                        Text(
+                            text,
+                            Modifier.padding(bottom = 2.dp),
+                            color,
+                            fontSize,
+                            fontFamily = font,
+                            lineHeight = 12.sp,
+                        )
+                    }
                 }
 
                 1, 8 -> {
                     // The composer receives the signal type's stability value in place of a change
                     // mask.
-                    SignalComponentsKt.AprsSignalItem(items[index] as AprsSignal, composer, AprsSignal.`$stable`)
+                    composer.compose { AprsSignalCard(items[index] as AprsSignal) }
                 }
 
                 2, 5 -> {
-                    // A SignalEntry carries two values, and both are passed to the row.
-                    val typedItem = items[index] as SignalEntry
-                    SignalComponentsKt.SignalEntryItem(typedItem.first, typedItem.second, composer, 8)
+                    // A Bluetooth row carries the device and its address count, and both are passed to the row.
+                    val typedItem = items[index] as BleListRow
+                    composer.compose { BluetoothSignalCard(typedItem.signal, typedItem.addresses) }
                 }
 
                 3, 6 -> {
-                    SignalComponentsKt.GaldevelSignalItem(items[index] as GaldevelSignal, composer, 0)
+                    composer.compose { GaldevelSignalCard(items[index] as GaldevelSignal) }
                 }
 
                 4, 7 -> {
-                    SearchDialog.MeshCoreSignalItem(items[index] as MeshCoreSignal, composer, 0)
+                    composer.compose { MeshCoreContactItem(items[index] as MeshCoreSignal) }
                 }
 
                 9, 12 -> {
                     // Only ADS-B rows receive a value derived from the item scope.
-                    SignalComponentsKt.AdsbSignalItem(items[index] as AdsbSignal, LazyItemScope.a(scope), composer, 0)
+                    composer.compose { AdsbSignalCard(items[index] as AdsbSignal, with(scope) { Modifier.animateItem() }) }
                 }
 
                 10, 11 -> {
-                    SignalComponentsKt.WiFiSignalItem(items[index] as WiFiSignal, null, composer, 0)
+                    composer.compose { WiFiSignalCard(items[index] as WiFiSignal) }
                 }
 
                 else -> {
                     // Any kind not listed above is drawn as an APRS row, so its items must be
                     // AprsSignal.
-                    SignalComponentsKt.AprsSignalItem(items[index] as AprsSignal, composer, AprsSignal.`$stable`)
+                    composer.compose { AprsSignalCard(items[index] as AprsSignal) }
                 }
             }
         } else {

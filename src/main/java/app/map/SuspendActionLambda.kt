@@ -1,6 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.map
 
+import androidx.compose.foundation.pager.PagerState
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
@@ -8,10 +13,10 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  */
 @Suppress("UNCHECKED_CAST")
 class SuspendActionLambda(
-    val target: u.E_2,
+    val target: PagerState,
     val index: Int,
     completion: Continuation<Any?>?
-) : M1.j_2(2, completion), Function2<Any?, Any?, Any?> {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var label = 0
 
     /**
@@ -21,9 +26,9 @@ class SuspendActionLambda(
         SuspendActionLambda(target, index, completion as Continuation<Any?>)
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as c2.A_2, p2 as Continuation<*>) as SuspendActionLambda).invokeSuspend(Unit)
+        (create(p1 as CoroutineScope, p2 as Continuation<*>) as SuspendActionLambda).invokeSuspend(Result.success(Unit))
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = COROUTINE_SUSPENDED
         val state = label
         // Label 0 is the first call, 1 is a resume after suspending, and any other value is
@@ -34,13 +39,13 @@ class SuspendActionLambda(
             }
             // Checks the resumed result, which throws a carried failure, before completing with
             // Unit.
-            Q0.e_2.L(result)
+            result.getOrThrow()
         } else {
-            Q0.e_2.L(result)
+            result.getOrThrow()
             // The label is set before the call so that a resume after suspending enters the label
             // 1 path.
             label = 1
-            if (u.C.g(target, index, this) === suspended) {
+            if ((animateToPage as (PagerState, Int, Continuation<Unit>) -> Any?)(target, index, this as Continuation<Unit>) === suspended) {
                 return suspended
             }
         }

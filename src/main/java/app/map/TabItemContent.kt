@@ -15,12 +15,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 internal class TabItemContent(
-    private val item: TabInfo,
+    private val item: NavItem,
     private val tabState: PagerState,
     private val index: Int
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         // The icon reuses the title as its content description, so screen readers read the same
         // text that appears under it.
         Icon(imageVector = item.icon, contentDescription = item.title, modifier = Modifier.size(18.dp))

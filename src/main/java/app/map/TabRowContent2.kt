@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 internal class TabRowContent2 private constructor(
     private val kind: Int,
     private val tabState: PagerState,
-    private val items: List<TabInfo>,
+    private val items: List<NavItem>,
     private val selectable: Boolean,
     private val scope: CoroutineScope
 ) : @Composable () -> Unit {
@@ -28,10 +28,10 @@ internal class TabRowContent2 private constructor(
      * Kind 0 takes items first; kind 1 takes tabState first. These two parameter orders are the
      * only thing that tells the overloads apart.
      */
-    constructor(items: List<TabInfo>, selectable: Boolean, tabState: PagerState, scope: CoroutineScope) :
+    constructor(items: List<NavItem>, selectable: Boolean, tabState: PagerState, scope: CoroutineScope) :
         this(0, tabState, items, selectable, scope)
 
-    constructor(tabState: PagerState, items: List<TabInfo>, selectable: Boolean, scope: CoroutineScope) :
+    constructor(tabState: PagerState, items: List<NavItem>, selectable: Boolean, scope: CoroutineScope) :
         this(1, tabState, items, selectable, scope)
 
     @Composable
@@ -57,7 +57,7 @@ internal class TabRowContent2 private constructor(
                         modifier = Modifier.height(TabHeight),
                         selectedContentColor = Accent,
                         unselectedContentColor = MaterialTheme.colorScheme.onSurfaceVariant,
-                        content = TabItemContent(item, tabState, index)
+                        content = { TabItemContent(item, tabState, index)(this) }
                     )
                 }
             }
@@ -71,7 +71,7 @@ internal class TabRowContent2 private constructor(
                 indicator = { tabPositions ->
                     TabRowDefaults.Indicator(Modifier.tabIndicatorOffset(tabPositions[tabState.currentPage]))
                 },
-                tabs = TabRowContent2(items, selectable, tabState, scope)
+                tabs = { TabRowContent2(items, selectable, tabState, scope)() }
             )
         }
     }

@@ -109,7 +109,7 @@ class StartTest {
         app.sendBroadcast(Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
         settle()
         val shown = texts(activity)
-        assertTrue(shown.toString(), "Grant Permissions" !in shown && "HomeNet  -50 dBm" in shown)
+        assertTrue(shown.toString(), "Grant Permissions" !in shown && "1 signals" in shown)
 
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

@@ -76,7 +76,7 @@ data class LocationUiState(
     val backendQueryStatus: app.location.tasks.BackendQueryStatus,
     val waypoints: List<Waypoint>,
     val activeWaypointId: String?,
-    val lifeList: List<String>,
+    val lifeList: List<com.talsato.location.LifeListEntry>,
     val coverageClicksEnabled: Boolean,
     val tierHapticEnabled: Boolean,
     val speciesAlertEnabled: Boolean,

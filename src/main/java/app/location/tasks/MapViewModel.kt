@@ -1,5 +1,7 @@
 package app.location.tasks
 
+import com.talsato.location.LifeListEntry
+import com.talsato.location.SignalSpecies
 import android.app.Application
 import android.content.SharedPreferences
 import android.hardware.Sensor
@@ -191,6 +193,32 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
 
     @JvmField val driveStore = DriveStore(application)
     @JvmField val lifeListStore = LifeListStore(application)
+
+    init {
+        uiState.update { it.copy(lifeList = lifeListStore.load()) }
+    }
+
+    /**
+     * Adds the species in [heard] that the life list lacks, at the current estimate, and with the
+     * alert on shows them as new species. Nothing lands before the first fix.
+     */
+    fun recordSpecies(heard: Set<SignalSpecies>) {
+        val state = uiState.value
+        val fix = state.estimatedLocation ?: return
+        val known = state.lifeList.map { it.speciesKey }.toSet()
+        val now = System.currentTimeMillis()
+        val fresh = heard.filter { it.key !in known }.map { LifeListEntry(it.key, now, fix.lat, fix.lon) }
+        if (fresh.isEmpty()) return
+        val lifeList = state.lifeList + fresh
+        viewModelScope.launch(Dispatchers.IO, block = SaveTrack(this, ArrayList(lifeList), null) as suspend CoroutineScope.() -> Unit)
+        uiState.update { it.copy(lifeList = lifeList, newSpecies = if (it.speciesAlertEnabled) it.newSpecies + fresh else it.newSpecies) }
+    }
+
+    /** Dismisses the "NEW SPECIES" banner. */
+    fun clearNewSpecies() {
+        uiState.update { it.copy(newSpecies = emptyList()) }
+    }
+
     /** The live drive's track, shown while no past drive is viewed. */
     val trackRecorder = TrackRecorder()
     /** The stored track of the viewed drive. */

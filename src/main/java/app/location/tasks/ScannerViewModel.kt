@@ -303,6 +303,26 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
     val _events = MutableSharedFlow<String>(4, 2)
     val events = _events.asSharedFlow()
 
+    /** Stops the SDR's current mode and starts [mode] in its place. */
+    fun selectSdrMode(mode: ConnectionState) {
+        if (_state.value.sdrMode == mode) return
+        stopSelectedMode()
+        _state.update { it.copy(sdrMode = mode) }
+        startSelectedMode()
+    }
+
+    /** Stops the receiver of the SDR's current mode. */
+    fun stopSelectedMode() {
+        when (_state.value.sdrMode.ordinal) {
+            0 -> stopAdsb()
+            1 -> stopCubeSat()
+            2 -> stopOrbcomm()
+            3 -> stopFmRds()
+            4 -> stopAprsSdr()
+            5 -> stopWaterfall()
+        }
+    }
+
     fun startSelectedMode() {
         // Relies on ScanMode's declaration order: 0 ADS-B, 1 CubeSat, 2 Orbcomm, 3 FM RDS, 4 APRS
         // SDR, 5 waterfall. The same mapping is used in reconfigure, so reordering the enum

@@ -457,7 +457,7 @@ fun LimitFontScale(maxFontScale: Float = 1.2F, content: @Composable () -> Unit) 
 }
 
 @Composable
-fun CellTowerSignalCard(signal: CellTowerSignal, distance: Float?, position: NrMode) {
+fun CellTowerSignalCard(signal: CellTowerSignal, distance: Float?, position: NrMode?) {
     SignalCard(accentColor = CellTowerColor, modifier = Modifier) {
         CellTowerCardContent(signal, distance, position)
     }

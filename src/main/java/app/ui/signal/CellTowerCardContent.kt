@@ -40,7 +40,7 @@ import app.theme.LocalUnitSystem
 internal fun CellTowerCardContent(
     signal: CellTowerSignal,
     bearing: Float?,
-    nrMode: NrMode,
+    nrMode: NrMode?,
 ) {
     Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top) {
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
