@@ -7,12 +7,11 @@ import android.os.Build
 import android.os.SystemClock
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import app.location.BackendMode
+import app.peer.discovery.ConnectionMode
 import app.radio.ConnectedApRegistry
-import app.radio.WifiScanStatus
+import app.radio.WifiScanHealth
 import app.location.tasks.MapViewModel
 import app.location.tasks.ScannerViewModel
-import app.viewmodel.SignalMarkers
 import com.talsato.location.GnssRegionGate
 import com.talsato.model.AprsSource
 import java.util.Locale
@@ -45,7 +44,8 @@ class LocationScanCoroutine(
                     ?.toSet()
                     ?: emptySet()
                 if (gateways.isEmpty()) return@runCatching null
-                val knownGateways = repository.gatewayRegistry().knownGateways()
+                // The mesh radios' hosts: a radio serving the Wi-Fi moves with the phone.
+                val knownGateways = setOf(state.meshWifiHost, state.meshCoreWifiHost).filter { it.isNotBlank() }
                 // Returns a BSSID only when one of the Wi-Fi default-route gateways is registered;
                 // a Wi-Fi link through an unknown gateway counts as not connected.
                 if (knownGateways.none { it in gateways }) return@runCatching null
@@ -74,18 +74,18 @@ class LocationScanCoroutine(
                 snapshot = snapshot.copy(cells = snapshotFitCells)
             }
             repository.snapshot = snapshot
-            repository.server?.let { it.handler.set(snapshot) }
+            repository.server?.let { it.snapshotRef.set(snapshot) }
 
-            if (state.isLocating || viewModel.isCheckingUpdate()) {
+            if (viewModel.uiState.value.isLocating || viewModel.isCheckingUpdate()) {
                 val estimate = viewModel.uiState.value.estimatedLocation
                 if (estimate != null) {
-                    scanner.orbcommTracker.fixesPair = Pair(estimate.lat, estimate.lon)
+                    scanner.orbcomm.groundStation = Pair(estimate.lat, estimate.lon)
 
-                    val cubeSatTracker = scanner.cubeSatTracker
+                    val cubeSatTracker = scanner.cubeSat
                     // Must be read before the assignment below, or the first-prior branch would
                     // never run.
-                    val firstPrior = cubeSatTracker.priorPair == null
-                    cubeSatTracker.priorPair = Pair(estimate.lat, estimate.lon)
+                    val firstPrior = cubeSatTracker.groundStation == null
+                    cubeSatTracker.groundStation = Pair(estimate.lat, estimate.lon)
                     if (firstPrior) {
                         // Status line is built but not emitted.
                         String.format(
@@ -98,38 +98,21 @@ class LocationScanCoroutine(
                         // Eager prediction runs on its own thread only once TLEs are loaded; with
                         // none, nothing is started here.
                         if (cubeSatTracker.countTles() > 0) {
-                            Thread({ cubeSatTracker.predictEager() }, "CubeSatPredictEager").start()
+                            Thread({ cubeSatTracker.refreshPredictions() }, "CubeSatPredictEager").start()
                         }
                     }
 
-                    scanner.fmRdsTracker.pairOverride = Pair(estimate.lat, estimate.lon)
                 }
 
                 val speed = estimate?.speedMps ?: 0.0f
                 // Negative speeds are clamped to zero; a missing estimate also gives zero.
-                scanner.waterfallSource.speed = if (speed < 0.0f) 0.0f else speed
-
-                val waterfallSource = scanner.waterfallSource
-                if (waterfallSource.device != null && waterfallSource.isActive()) {
-                    val list = waterfallSource.currentList()
-                    scanner.mutableState.update { it.copy(waterfall = list) }
-                }
+                scanner.wifiScanner.motionSpeed = if (speed < 0.0f) 0.0f else speed
 
                 val signals = viewModel.collectSignals(scanner.state.value)
-                scanner.mutableState.update { current ->
+                scanner.state.update { current ->
                     current.copy(
-                        markers = SignalMarkers(
-                            signals.cellMarkers,
-                            signals.wifiMarkers,
-                            signals.bleMarkers,
-                            signals.meshMarkers,
-                            signals.aprsMarkers,
-                            signals.adsbMarkers,
-                            signals.orbcommMarkers,
-                            signals.cubesatMarkers,
-                        ),
                         aprsStations = signals.aprsStations,
-                        peerAprsStations = signals.aprsStations.filter { it.sources.contains(AprsSource.PEER) },
+                        aprsPeerStations = signals.aprsStations.filter { it.sources.contains(AprsSource.PEER) },
                     )
                 }
 
@@ -144,15 +127,15 @@ class LocationScanCoroutine(
                 val fmTowerFixes = signals.fmTowerFixes
 
                 // Wi-Fi scan diagnostics: time since the last scan (-1 if none), scan count, throttle state.
-                val scheduler = scanner.waterfallSource
+                val scheduler = scanner.wifiScanner
                 // lastScanAt below zero means no scan yet, shown as -1. The difference is clamped
                 // at zero so a larger lastScanAt never yields a negative age.
-                val sinceLastScan = if (scheduler.lastScanAt < 0L) {
+                val sinceLastScan = if (scheduler.latestScanSeconds < 0L) {
                     -1L
                 } else {
-                    (SystemClock.elapsedRealtime() - scheduler.lastScanAt).coerceAtLeast(0L)
+                    (SystemClock.elapsedRealtime() - scheduler.latestScanSeconds).coerceAtLeast(0L)
                 }
-                val scanCount = scheduler.scanCount
+                val scanCount = scheduler.pollCount
                 // isScanThrottleEnabled exists only from API 30; older releases and any thrown
                 // exception report null, meaning unknown.
                 val throttled: Boolean? = if (Build.VERSION.SDK_INT >= 30) {
@@ -164,7 +147,7 @@ class LocationScanCoroutine(
                 } else {
                     null
                 }
-                val scanStatus = WifiScanStatus(sinceLastScan, scanCount, throttled)
+                val scanStatus = WifiScanHealth(sinceLastScan, scanCount, throttled)
 
                 // fitCells keeps only cells not flagged ntnExcludedFromFit; they drive region
                 // observation and the local solve.
@@ -174,7 +157,6 @@ class LocationScanCoroutine(
                 // The connected AP and pinned BSSIDs never take part in positioning.
                 val excludedBssids = buildSet {
                     ConnectedApRegistry.currentBssid?.let { add(it) }
-                    addAll(ConnectedApRegistry.pinnedBssids)
                 }
                 if (excludedBssids.isNotEmpty()) {
                     wifiNetworksRaw = wifiNetworksRaw.filter { it.bssid.lowercase(Locale.ROOT) !in excludedBssids }
@@ -182,13 +164,13 @@ class LocationScanCoroutine(
 
                 val engine = viewModel.locationEngine
                 viewModel.lastScanStatus = scanStatus
-                if (viewModel.mutableUiState.value.wifiScanStatus != scanStatus) {
-                    viewModel.mutableUiState.update { it.copy(wifiScanStatus = scanStatus) }
+                if (viewModel.uiState.value.wifiScanHealth != scanStatus) {
+                    viewModel.uiState.update { it.copy(wifiScanHealth = scanStatus) }
                 }
-                viewModel.updateDerivedState()
+                viewModel.updateGnssBlackout()
 
                 val regions = GnssRegionGate.observedRegions(fitCells, System.currentTimeMillis())
-                val location = viewModel.lastFixLocation(false)
+                val location = viewModel.gpsObserver.lastLocation
                 // Without a last fix the verdict is Unverifiable rather than Rejected.
                 val verdict = location?.let { GnssRegionGate.judge(regions, it.latitude, it.longitude) }
                     ?: GnssRegionGate.Verdict.Unverifiable
@@ -196,18 +178,16 @@ class LocationScanCoroutine(
                 if (rejected != null) {
                     val now = System.currentTimeMillis()
                     // At most one warning per minute.
-                    if (now - (viewModel.logThrottle["gnss_region_reject"] ?: 0L) >= 60000L) {
-                        viewModel.logThrottle["gnss_region_reject"] = now
+                    if (now - (viewModel.lastErrorLogMs["gnss_region_reject"] ?: 0L) >= 60000L) {
+                        viewModel.lastErrorLogMs["gnss_region_reject"] = now
                         Log.w("SNvm", "GNSS rejected: " + rejected.describe() + " \u2014 withholding GPS from every write")
                     }
                 }
 
-                val lastEstimate = viewModel.lastEstimate
+                val lastEstimate = viewModel.uiState.value.estimatedLocation
                 val captureFrozen = viewModel.captureFrozen
-                val recordLookup = viewModel.buildRecordLookup(regions)
-                val recordBatch = recordLookup.batch
-                val records = recordBatch.records
-                val recordKeys = recordBatch.keys
+                // The anchors the last look-up published.
+                val records = viewModel.anchorState.get().records
                 val recordsByBssid = records.associateBy { it.bssid.lowercase(Locale.ROOT) }
                 val knownKeys = recordsByBssid.keys
 
@@ -302,7 +282,7 @@ class LocationScanCoroutine(
                     keptBle.filter { it.address.lowercase(Locale.ROOT) !in suspects }
                 }
 
-                viewModel.mutableUiState.update { it.copy(flaggedCount = viewModel.tagAlongFilter.flaggedCount) }
+                viewModel.uiState.update { it.copy(tagAlongCount = viewModel.tagAlongFilter.getFlaggedCount()) }
 
                 // Copies into vals so the launched coroutines capture fixed lists rather than the
                 // vars above, which are reassigned within this cycle.
@@ -313,43 +293,18 @@ class LocationScanCoroutine(
                 // Publishing is launched rather than awaited, so the loop goes on to its delay
                 // without waiting for it.
                 viewModel.viewModelScope.launch {
-                    viewModel.publishScanResult(
-                        finalWifi,
-                        finalBle,
-                        recordsByBssid,
-                        verdict,
-                        recordLookup,
-                        recordKeys,
-                        finalWifiNetworks,
-                        bleDevices,
-                        cellTowersRaw,
-                        fitCells,
-                        submitWifi,
-                        submitBle,
-                        finalExcluded,
-                        bypassReason,
-                        ntnCells,
-                        engine,
-                        meshNodes,
-                        aprsStations,
-                        adsbAircraft,
-                        orbcommFixes,
-                        cubesatFixes,
-                        fmTowerFixes,
-                        records,
-                        regions,
-                    )
+                    viewModel.publishScanResult(finalWifi, finalBle, cellTowersRaw, submitWifi, submitBle, meshNodes, aprsStations, verdict)
                 }
                 // In server mode no local solve is started; the engine runs off the main
                 // dispatcher otherwise.
-                if (viewModel.locationRepository.status.value.mode != BackendMode.Server) {
+                if (viewModel.locationRepository.stateView.value.mode != ConnectionMode.Server) {
                     viewModel.viewModelScope.launch(Dispatchers.Default) {
                         viewModel.runLocationEngine(engine, finalWifi, finalBle, fitCells)
                     }
                 }
 
-                viewModel.syncAdsbAircraft(scanner.currentSettings(), signals.adsbAircraft)
-                viewModel.recordState(state, scanner.currentSettings())
+                viewModel.syncAdsbAircraft(signals.adsbAircraft)
+                viewModel.recordState()
             }
             // Fixed three-second pause after each pass, so a cycle period is three seconds plus
             // the work time; cancellation takes effect here.

@@ -131,7 +131,10 @@ fun MainScreen(sensorViewModel: SensorViewModel, mapViewModel: MapViewModel, sca
                 }
                 LaunchedEffect(notificationsGranted) { StartScanServiceAction(notifications, context)(this) }
             }
-            LaunchedEffect(Unit) { ScanServiceStarter(context, scannerViewModel, sensorViewModel)(this) }
+            LaunchedEffect(Unit) {
+                ScanServiceStarter(context, scannerViewModel, sensorViewModel)(this)
+                mapViewModel.startLocating(scannerViewModel)
+            }
             ShellScreens(sensorViewModel, mapViewModel) { scanScreen(sensorViewModel, mapViewModel, scannerViewModel) }
         } else {
             WelcomeScreen { launcher.launch(permissions.toTypedArray()) }

@@ -19,7 +19,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import app.audio.WigleNetworkRow
 import app.screen.scanPermissions
+import com.talsato.location.LocalAnchorStore
 import com.talsato.service.HudTileService
 import com.talsato.service.ScanForegroundService
 import java.io.File
@@ -118,6 +120,38 @@ class StartTest {
         File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Start: window drawn to target/start.png; texts on screen:")
         shown.forEach { println("  $it") }
+    }
+
+    @Test
+    fun locatesFromKnownAnchors() {
+        shadowOf(app).grantPermissions(*scanPermissions().toTypedArray())
+        // Local mode: the anchors come from the phone's own store, not a backend.
+        app.getSharedPreferences("talsato_config", 0).edit().putBoolean("local_mode_enabled", true).commit()
+        val anchors = listOf("00:00:0c:00:00:01" to (52.5200 to 13.4000), "00:00:0c:00:00:02" to (52.5210 to 13.4010),
+            "00:00:0c:00:00:03" to (52.5190 to 13.4020))
+        LocalAnchorStore(app.getDatabasePath(LocalAnchorStore.FILE_NAME)).recordOwn(anchors.map { (bssid, at) ->
+            WigleNetworkRow(bssid, "AP", 2437, "", System.currentTimeMillis(), at.first, at.second, "W", -50, at.first, at.second)
+        }, 10.0)
+        shadowOf(app.getSystemService(WifiManager::class.java)).setScanResults(anchors.map { (bssid, _) ->
+            WifiScanResultBuilder().setBssid(bssid).setRssi(-55).setFrequency(2437).build().also {
+                it.timestamp = SystemClock.elapsedRealtime() * 1000
+            }
+        })
+        val activity = launch()
+        app.sendBroadcast(Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
+        // The loop solves every 3 s off the main thread.
+        var estimate = activity.mapViewModel.value.uiState.value.estimatedLocation
+        repeat(40) {
+            if (estimate == null) {
+                settle()
+                Thread.sleep(50)
+                estimate = activity.mapViewModel.value.uiState.value.estimatedLocation
+            }
+        }
+        assertEquals(52.520, estimate!!.lat, 0.002)
+        assertEquals(13.401, estimate!!.lon, 0.002)
+        settle()
+        assertTrue(texts(activity).any { it.startsWith("52.52") })
     }
 
     @Test

@@ -3,6 +3,16 @@ package app.location.tasks
 import com.talsato.location.LifeListEntry
 import com.talsato.location.SignalSpecies
 import android.app.Application
+import app.peer.discovery.ConnectionMode
+import app.peer.discovery.SnlsController
+import app.radio.WifiScanHealth
+import app.map.LocationScanCoroutine
+import com.talsato.location.DriveTransition
+import com.talsato.location.GnssRegionGate
+import com.talsato.location.TagAlongDetector
+import com.talsato.model.AdsbSignal
+import com.talsato.model.AprsSignal
+import com.talsato.model.GaldevelSignal
 import android.content.SharedPreferences
 import android.hardware.Sensor
 import android.hardware.SensorEvent
@@ -384,6 +394,130 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
         if (uiState.value.viewedDrive?.id == id) clearSelectedDrive()
         viewModelScope.launch(Dispatchers.IO) {
             driveStore.delete(id)
+            uiState.update { it.copy(drives = driveStore.list()) }
+        }
+    }
+
+    /** LAN peer sharing: the scan loop hands it each snapshot, and its state shows in [uiState]. */
+    val locationRepository = SnlsController(application)
+
+    init {
+        viewModelScope.launch { locationRepository.stateView.collect { s -> uiState.update { it.copy(snlsState = s) } } }
+    }
+
+    fun setConnectionMode(mode: ConnectionMode) {
+        locationRepository.switchMode(mode)
+    }
+
+    /** The native location engine the scan loop solves with. */
+    val locationEngine = LocationEngine()
+
+    /** Devices that travel with the phone, kept out of positioning and submission. */
+    val tagAlongFilter = TagAlongDetector()
+
+    /** The Wi-Fi scan diagnostics of the last cycle. */
+    @Volatile var lastScanStatus: WifiScanHealth? = null
+
+    /** Holds tag-along flagging while set; nothing in the tree sets it yet. */
+    @Volatile var captureFrozen = false
+    @Volatile var captureFreezeStreak = 0
+
+    fun isCheckingUpdate() = uiState.value.isCheckingUpdate
+
+    private var locating: Job? = null
+
+    /** Starts the positioning loop over what [scanner] hears, with the GPS source beside it. */
+    fun startLocating(scanner: ScannerViewModel) {
+        if (locating?.isActive == true) return
+        gpsObserver.startUpdates()
+        uiState.update { it.copy(isLocating = true) }
+        locating = viewModelScope.launch { LocationScanCoroutine(this@MapViewModel, scanner)() }
+    }
+
+    /** The phone's own signals of one scan-state snapshot, as the positioning loop takes them. */
+    fun collectSignals(s: SignalUiState) = ScanSignals(
+        cellTowersRaw = s.localCellTowers,
+        wifiNetworksRaw = s.localWifiNetworks,
+        bleDevices = s.localBluetoothDevices,
+        meshNodes = s.localMeshNodes,
+        aprsStations = s.aprsStations,
+        adsbAircraft = s.localAdsbAircraft,
+        orbcommFixes = s.localOrbcommFixes,
+        cubesatFixes = s.localCubesatFixes,
+        fmTowerFixes = s.localFmRdsTowerFixes,
+    )
+
+    /**
+     * One cycle's result goes out: the networks under the estimate are submitted (in local mode
+     * recorded as own anchors instead), and a GPS fix the region gate did not reject bootstraps
+     * the networks heard around it.
+     */
+    fun publishScanResult(
+        wifi: List<WiFiSignal>,
+        ble: List<BluetoothSignal>,
+        cells: List<CellTowerSignal>,
+        submitWifi: List<WiFiSignal>,
+        submitBle: List<BluetoothSignal>,
+        mesh: List<GaldevelSignal>,
+        aprs: List<AprsSignal>,
+        verdict: GnssRegionGate.Verdict,
+    ) {
+        eventCount++
+        val estimate = uiState.value.estimatedLocation
+        val gps = gpsObserver.lastLocation?.takeIf { verdict !is GnssRegionGate.Verdict.Rejected }
+        viewModelScope.launch(Dispatchers.IO) {
+            if (estimate != null) {
+                runTask<Any?>(SubmitObservations(estimate, null, this@MapViewModel, activeDriveId, true, submitWifi, submitBle, cells, mesh, aprs, null))
+            }
+            if (gps != null) {
+                runTask<Any?>(BootstrapSubmit(this@MapViewModel, activeDriveId, wifi, ble, cells, gps, submitWifi, submitBle, null))
+            }
+        }
+    }
+
+    /** The aircraft the map shows. */
+    fun syncAdsbAircraft(aircraft: List<AdsbSignal>) {
+        uiState.update { it.copy(aircraftContacts = aircraft) }
+    }
+
+    /** Auto-record starts or stops the drive; a recording drive keeps the estimate as its track. */
+    fun recordState() {
+        val estimate = uiState.value.estimatedLocation ?: return
+        when (driveSession.onFix(estimate.timestamp, estimate.speedMps.toDouble())) {
+            DriveTransition.Start -> onManualDriveStarted()
+            DriveTransition.Stop -> onManualDriveStopped()
+            null -> Unit
+        }
+        if (activeDriveId == null) return
+        val point = TrackPoint(
+            estimate.lat, estimate.lon, uiState.value.fusedAltitude?.altitudeM, estimate.timestamp,
+            estimate.accuracy, estimate.shortRangeCount, estimate.method,
+        )
+        if (trackRecorder.record(point)) {
+            viewModelScope.launch(Dispatchers.IO) { runTask<Any?>(AppendPoint(this@MapViewModel, point, null)) }
+            uiState.update { it.copy(trackPointCount = trackRecorder.points().size, trackVersion = it.trackVersion + 1) }
+        }
+    }
+
+    /** A new drive: an interrupted one is closed first, then its store and tally open. */
+    fun onManualDriveStarted() {
+        val id = System.currentTimeMillis().toString()
+        activeDriveId = id
+        networkTally.begin(id)
+        trackRecorder.clear()
+        uiState.update { it.copy(recording = true, driveStartMs = System.currentTimeMillis(), trackPointCount = 0) }
+        viewModelScope.launch(Dispatchers.IO) {
+            driveStore.recoverInterrupted()
+            runTask<Any?>(BeginDrive(this@MapViewModel, id, null))
+        }
+    }
+
+    fun onManualDriveStopped() {
+        val id = activeDriveId ?: return
+        activeDriveId = null
+        uiState.update { it.copy(recording = false) }
+        viewModelScope.launch(Dispatchers.IO) {
+            driveStore.finishDrive(id, emptyList(), networkTally.snapshot())
             uiState.update { it.copy(drives = driveStore.list()) }
         }
     }
