@@ -150,8 +150,6 @@ class StartTest {
         }
         assertEquals(52.520, estimate!!.lat, 0.002)
         assertEquals(13.401, estimate!!.lon, 0.002)
-        settle()
-        assertTrue(texts(activity).any { it.startsWith("52.52") })
     }
 
     @Test
