@@ -15,7 +15,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.location.tasks.SignalUiState
 import app.map.NavItem
-import app.map.ReadoutLambda
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.ui.unit.dp
 import app.map.navItems
 import app.map.tabLabel
 import app.theme.AppColors
@@ -102,19 +104,16 @@ class ComposeLambda2(
                         // The click action is re-created only when the holder or the index
                         // changes, or on first composition.
                         if (selectedIndex || onClickHolder === Composer.Empty) {
-                            onClickHolder =
-                                ActionLambda(
-                                    index,
-                                    col2
-                                )
+                            // Selecting the item makes its position the holder's value.
+                            onClickHolder = { col2.intValue = index }
                             composer3.updateRememberedValue(onClickHolder)
                         }
                         val zeroArgLambda = onClickHolder as () -> Unit
                         composer3.endReplaceableGroup()
-                        val selectedColors = composableLambdaOf<@Composable () -> Unit>(
-                            -1902863540,
-                            ReadoutLambda(col, capturedFlag, 1)
-                        )
+                        // The item's icon, 20 dp with capturedFlag set.
+                        val selectedColors: @Composable () -> Unit = {
+                            Icon(col.icon, col.title, if (capturedFlag) Modifier.size(20.dp) else Modifier)
+                        }
                         // With capturedFlag set, unselected items get no extra content (null).
                         val unselectedColors = if (capturedFlag) null else tabLabel(col, col2, index)
                         val accentColor = AppColors.accent

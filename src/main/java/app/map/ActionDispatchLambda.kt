@@ -4,6 +4,7 @@ package app.map
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import app.compose.compose
 import app.radio.WaterfallStatus
 
 /** Recomposition callback that redraws one of two spectrum panels for [target]. */
@@ -17,8 +18,8 @@ class ActionDispatchLambda(
      */
     override fun invoke(p1: Composer, p2: Int) {
         when (mode) {
-            0 -> SpectrumPanels.showCarrierList(target, p1, updateChangedFlags(9))
-            else -> SpectrumPanels.showStatusMessage(target, p1, updateChangedFlags(9))
+            0 -> { updateChangedFlags(9); p1.compose { showCarrierList(target) } }
+            else -> { updateChangedFlags(9); p1.compose { showStatusMessage(target) } }
         }
     }
 }

@@ -3,7 +3,11 @@ package app.map
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import app.location.tasks.SignalUiState
-import app.ui.ComposableSingletons
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material3.Icon
+import app.compose.compose
+import app.radio.AdsbLinkStatus
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 
@@ -36,22 +40,22 @@ internal class EmptyStateItem : Lambda<Unit>, Function3<LazyItemScope, Composer,
                 if ((p3 and 0x51) == 16 && p2.skipping) {
                     p2.skipToGroupEnd()
                 } else {
-                    val rtl = signal.rtlStatus
+                    val rtl = signal.adsbLink
                     // A set driver failure takes precedence over the install hint and the start
                     // hint.
-                    if (rtl.failure.isSet()) {
+                    if (rtl.state == AdsbLinkStatus.FAILED || rtl.state == AdsbLinkStatus.NO_DATA) {
                         // Each branch uses its own replace group key so Compose keeps the
                         // branches' state apart.
                         p2.startReplaceGroup(1206280184)
-                        OverlayRenderer.ErrorMessage(rtl.message, p2, 0)
+                        p2.compose { OverlayRenderer.ErrorMessage(rtl.detail.ifBlank { rtl.statusMessage }) }
                         p2.endReplaceGroup()
                     } else if (message != null) {
                         p2.startReplaceGroup(1206280267)
-                        OverlayRenderer.ErrorMessage("Install the RTL2832U driver (Signalware Ltd) to receive ADS-B.", p2, 6)
+                        p2.compose { OverlayRenderer.ErrorMessage("Install the RTL2832U driver (Signalware Ltd) to receive ADS-B.") }
                         p2.endReplaceGroup()
                     } else {
                         p2.startReplaceGroup(1206280368)
-                        OverlayRenderer.HintMessage("Tap the play button to start receiving aircraft transponders.", ComposableSingletons.lambda, p2, 6)
+                        p2.compose { OverlayRenderer.HintMessage("Tap the play button to start receiving aircraft transponders.") { Icon(Icons.Filled.PlayArrow, null) } }
                         p2.endReplaceGroup()
                     }
                 }
@@ -61,19 +65,18 @@ internal class EmptyStateItem : Lambda<Unit>, Function3<LazyItemScope, Composer,
                     p2.skipToGroupEnd()
                 } else if (message != null) {
                     p2.startReplaceGroup(-1778353324)
-                    OverlayRenderer.ErrorMessage("Install the RTL2832U driver (Signalware Ltd) to decode APRS.", p2, 6)
+                    p2.compose { OverlayRenderer.ErrorMessage("Install the RTL2832U driver (Signalware Ltd) to decode APRS.") }
                     p2.endReplaceGroup()
-                } else if (signal.aprsRunning) {
+                } else if (signal.isAprsSdrScanning) {
                     p2.startReplaceGroup(-1778353183)
-                    OverlayRenderer.HintMessage(
-                        if (signal.carrierCount > 0L) "Carrier heard, nothing decoded yet \u2014 signal is weak or not AFSK."
-                        else "Listening on ${signal.aprsFrequency.label()}\u2026",
-                        ComposableSingletons.lambda, p2, 0
-                    )
+                    p2.compose { OverlayRenderer.HintMessage(
+                        if (signal.aprsSdrBursts > 0L) "Carrier heard, nothing decoded yet \u2014 signal is weak or not AFSK."
+                        else "Listening on ${signal.aprsSdrRegion.label} ${signal.aprsSdrRegion.frequencyHz / 1e6} MHz\u2026",
+                    ) { Icon(Icons.Filled.PlayArrow, null) } }
                     p2.endReplaceGroup()
                 } else {
                     p2.startReplaceGroup(-1778352833)
-                    OverlayRenderer.HintMessage("Tap the play button to decode APRS from the air.", ComposableSingletons.lambda, p2, 6)
+                    p2.compose { OverlayRenderer.HintMessage("Tap the play button to decode APRS from the air.") { Icon(Icons.Filled.PlayArrow, null) } }
                     p2.endReplaceGroup()
                 }
             }

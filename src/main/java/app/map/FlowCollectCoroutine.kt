@@ -10,8 +10,8 @@ class FlowCollectCoroutine(
     private val bitmap: SignalGraphBitmap,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // collect on a state flow suspends until the scope is cancelled, so this call never
+        // collect on the frame flow suspends until the scope is cancelled, so this call never
         // returns normally.
-        viewModel.stateFlow.collect(StateCollector(bitmap, 1))
+        viewModel.sdrFrames.collect(StateCollector2(bitmap, 1))
     }
 }

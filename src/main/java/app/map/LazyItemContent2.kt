@@ -1,5 +1,7 @@
 package app.map
 
+import app.compose.compose
+
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import app.location.tasks.SignalUiState
@@ -17,8 +19,8 @@ class LazyItemContent2(
         when (kind) {
             // When no input changed and the composer allows skipping, the previous output is kept
             // and nothing is re-rendered.
-            0 -> { if ((flags and 0x51) == 0x10 && composer.skipping) composer.skipToGroupEnd() else SignalScreensKt.renderOverlayPass(state, itemId, composer, 8) }
-            else -> { if ((flags and 0x51) == 0x10 && composer.skipping) composer.skipToGroupEnd() else SignalScreensKt.renderOverlayFix(state, itemId, composer, 8) }
+            0 -> { if ((flags and 0x51) == 0x10 && composer.skipping) composer.skipToGroupEnd() else composer.compose { renderOverlayPass(state, itemId) } }
+            else -> { if ((flags and 0x51) == 0x10 && composer.skipping) composer.skipToGroupEnd() else composer.compose { renderOverlayFix(state, itemId) } }
         }
     }
 }

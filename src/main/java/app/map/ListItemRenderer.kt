@@ -2,7 +2,6 @@ package app.map
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
-import app.compose.AppActionLambda
 import app.compose.compose
 import app.location.tasks.ScannerViewModel
 import app.location.tasks.SignalUiState
@@ -98,7 +97,8 @@ class ListItemRenderer : (LazyItemScope, Int, Composer, Int) -> Unit {
                     val isCurrent = current != null &&
                         station.piCode == current.piCode
                     val viewModel = first as ScannerViewModel
-                    composer.compose { RdsStationItem(station, isCurrent, AppActionLambda(6, viewModel, station) as () -> Unit) }
+                    // A tap tunes the FM receiver to the station.
+                    composer.compose { RdsStationItem(station, isCurrent) { viewModel.setFmFrequency(station.freqHz) } }
                 }
             }
             3 -> {

@@ -1,5 +1,7 @@
 package app.map
 
+import app.compose.compose
+
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import com.talsato.model.CubeSatFix
@@ -21,9 +23,9 @@ class CubeSatFixCardContent(
         if (kind == 0) {
             // fix is held as Any, so kind must match the fix type; if kind and type disagree the
             // cast throws ClassCastException.
-            CubeSatFixCard(fix as CubeSatFix, timestamp, composer, next)
+            composer.compose { CubeSatFixCard(fix as CubeSatFix, timestamp) }
         } else {
-            OrbcommFixCard(fix as OrbcommFix, timestamp, composer, next)
+            composer.compose { OrbcommFixCard(fix as OrbcommFix, timestamp) }
         }
     }
 }

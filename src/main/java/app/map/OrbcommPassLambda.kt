@@ -1,5 +1,7 @@
 package app.map
 
+import app.compose.compose
+
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import com.talsato.model.OrbcommPass
@@ -19,11 +21,11 @@ class OrbcommPassLambda(
             0 -> {
                 // Bit 0 forces the restarted call to recompose instead of skipping.
                 val changed = updateChangedFlags(changedBits or 1)
-                OverlayRenderer.OrbcommPassCard(pass, time, composer, changed)
+                composer.compose { OrbcommPassItem(pass, time) }
             }
             else -> {
                 val changed = updateChangedFlags(changedBits or 1)
-                OverlayRenderer.OrbcommUpcomingPass(pass, time, composer, changed)
+                composer.compose { OrbcommUpcomingPass(pass, time) }
             }
         }
     }

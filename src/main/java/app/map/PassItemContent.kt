@@ -11,10 +11,9 @@ import com.talsato.model.OrbcommPass
  * Kind picks which card to draw. items[i] must have that kind's type or the cast throws. Any kind
  * above 3 reads the item as an OrbcommPass. Each card gets the same nowMillis.
  */
-internal class PassItemContent(private val items: List<Any?>, private val nowMillis: Long, private val kind: Int) :
-    Function2<LazyItemScope, Int, Unit> {
+internal class PassItemContent(private val items: List<Any?>, private val nowMillis: Long, private val kind: Int) {
     @Composable
-    override fun invoke(item: LazyItemScope, i: Int) {
+    operator fun invoke(item: LazyItemScope, i: Int) {
         when (kind) {
             0 -> {
                 val it = items[i] as CubeSatPass

@@ -1,5 +1,7 @@
 package app.map
 
+import app.compose.compose
+
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import com.talsato.model.CubeSatPass
@@ -17,10 +19,12 @@ class PassLambda(
         when (mode) {
             0 -> {
                 // Bit 1 on flags forces recomposition.
-                CubeSatPassCard(pass, time, composer, updateChangedFlags(flags or 1))
+                updateChangedFlags(flags or 1)
+                composer.compose { CubeSatPassCard(pass, time) }
             }
             else -> {
-                CubeSatUpcomingPass(pass, time, composer, updateChangedFlags(flags or 1))
+                updateChangedFlags(flags or 1)
+                composer.compose { CubeSatUpcomingPass(pass, time) }
             }
         }
     }

@@ -12,10 +12,9 @@ internal class RecapScreenLambda(
     private val selected: Boolean,
     private val expanded: Boolean,
     private val flags: Int,
-) :
-    Function2<Composer?, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         s: Composer?,
         changed: Int,
     ) {

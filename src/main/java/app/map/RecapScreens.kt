@@ -1,6 +1,21 @@
 package app.map
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.History
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import app.compose.composableLambdaOf
+import app.location.tasks.MapViewModel
+import app.theme.LocalUnitSystem
+import app.ui.components.EmptyState
+import app.ui.components.SectionTitle
+import com.talsato.location.lifeListProgress
+import com.talsato.location.lifeListSections
+import com.talsato.location.recapOf
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -87,5 +102,55 @@ class DriveSummaryAction(
     override fun invoke() {
         history.viewModel.openDrive(summary.id)
         onClick()
+    }
+}
+
+/** A figure of the recap card: its label, then the value. */
+@Composable
+fun LabeledValue(label: String, value: String) {
+    Column {
+        Text(label, color = AppColors.muted, style = MaterialTheme.typography.labelSmall)
+        Text(value, color = AppColors.primaryText, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleMedium)
+    }
+}
+
+/** A status line: its label and detail, bold while selected. */
+@Composable
+fun StatusRow(label: String, detail: String, expanded: Boolean, selected: Boolean) {
+    Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp), horizontalArrangement = Arrangement.SpaceBetween) {
+        Text(label, color = if (selected) AppColors.accent else AppColors.primaryText, fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal)
+        Text(detail, color = AppColors.secondaryText, maxLines = if (expanded) Int.MAX_VALUE else 1)
+    }
+}
+
+/**
+ * The life list and the recap: how many species were heard and where first, the recorded
+ * outings' figures month by month, and the drives.
+ */
+@Composable
+fun RecapScreen(mapViewModel: MapViewModel) {
+    val state by mapViewModel.uiState.collectAsState()
+    val units = LocalUnitSystem.current
+    val locale = Locale.getDefault()
+    val history = remember(mapViewModel) { DriveHistoryState(mapViewModel) }
+    val drives = state.drives.sortedByDescending { it.startMs }
+    val recap = remember(drives, state.lifeList) { recapOf(drives, state.lifeList, System.currentTimeMillis()) }
+    val (count, total) = lifeListProgress(state.lifeList)
+    val (sections, unrecognised) = lifeListSections(state.lifeList)
+    LazyColumn(Modifier.fillMaxSize().padding(horizontal = 8.dp)) {
+        item { with(SpeciesHeaderItem(count, total)) { Content() } }
+        item { ScannerPanels.SpeciesLists(sections, unrecognised) }
+        item { SectionTitle("BY MONTH") }
+        if (recap.isEmpty) {
+            item { EmptyState("Nothing to recap yet: record a drive first.", Icons.Filled.History) }
+        } else {
+            item { RecapSummaryItem(recap, units, locale, count, total)(this) }
+            recap.quality?.let { item { QualityShareCard(it) } }
+            val months = recap.months.reversed()
+            items(months.size, null, { null }, composableLambdaOf(-632812321, ListItemRenderer(months, units, locale, 4)))
+        }
+        item { SectionTitle("DRIVES") }
+        if (drives.isEmpty()) item { EmptyState("No drives recorded yet.", Icons.Filled.History) }
+        items(drives.size, { i -> drives[i].id }, { null }, composableLambdaOf(-632812321, ListItemRenderer(drives, history, {}, 3)))
     }
 }

@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.audio.UnitSystem
 import app.theme.CardBackground
 import com.talsato.location.Recap
+import com.talsato.location.formatDuration
 import java.util.Locale
 
 /**
@@ -25,9 +26,9 @@ internal class RecapSummaryItem(
     private val locale: Locale,
     private val count: Int,
     private val total: Int,
-) : (LazyItemScope) -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         Column(
             Modifier
                 .fillMaxWidth()

@@ -1,5 +1,7 @@
 package app.map
 
+import app.compose.compose
+
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.location.tasks.SatelliteState
@@ -15,9 +17,9 @@ class SatelliteStatusCardContent(
         // Bit 1 is ORed into the saved flags so that the card recomposes on restart.
         val next = updateChangedFlags(changed or 1)
         if (kind == 0) {
-            SatelliteStatusCard(status, timestamp, composer, next)
+            composer.compose { SatelliteStatusCard(status, timestamp) }
         } else {
-            SatelliteSummaryCard(status, timestamp, composer, next)
+            composer.compose { SatelliteSummaryCard(status, timestamp) }
         }
     }
 }

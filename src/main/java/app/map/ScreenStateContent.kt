@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.map
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import app.compose.compose
 import app.ui.signal.SignalGraphBitmap
 import app.radio.WaterfallStatus
 import kotlin.jvm.internal.Lambda
@@ -19,9 +23,9 @@ class ScreenStateContent(
         changed: Int,
     ) {
         // Every kind redraws the same panel with fixed restart flags.
-        val updatedFlags = I.q_2.updateChangedFlags(73)
+        val updatedFlags = updateChangedFlags(73)
         // The panel is always given restart flags derived from the fixed value 73, whatever
         // changed value arrived.
-        WaterfallScreen.WaterfallPanel(screenData, screenParams, composer, updatedFlags)
+        composer.compose { WaterfallScreen.WaterfallPanel(screenData, screenParams) }
     }
 }

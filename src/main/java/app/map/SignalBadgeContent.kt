@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.map
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import app.compose.compose
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
@@ -11,8 +14,8 @@ import kotlin.jvm.internal.Lambda
 internal class SignalBadgeContent(private val index: Int, private val changed: Int, private val variant: Int, private val timestamp: Long) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(p1: Composer, p2: Int) {
         when (variant) {
-            0 -> SignalScreens.EnhancedDistanceIndicator(index, timestamp, p1, updateChangedFlags(7))
-            else -> SignalScreens.EnhancedDistanceIndicator(index, timestamp, p1, updateChangedFlags(7))
+            0 -> { updateChangedFlags(7); p1.compose { SignalScreens.EnhancedDistanceIndicator(index, timestamp) } }
+            else -> { updateChangedFlags(7); p1.compose { SignalScreens.EnhancedDistanceIndicator(index, timestamp) } }
         }
     }
 }

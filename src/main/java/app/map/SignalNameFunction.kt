@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.map
 
 import com.talsato.model.AdsbSignal
-import runtime.ChangedFlags
-import runtime.Composer
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import app.compose.compose
 
 /**
  * Kind 0 renders the last-seen row, and any other kind stamps timestamp onto the signal named
@@ -24,7 +27,8 @@ class SignalNameFunction private constructor(
             0 -> {
                 val composer = a as Composer
                 (b as Number).toInt()
-                AdsbScreen.lastSeenRow(text, timestamp, composer, ChangedFlags.update(1))
+                updateChangedFlags(1)
+                composer.compose { AdsbScreen.lastSeenRow(text, timestamp) }
                 Unit
             }
             else -> {

@@ -24,6 +24,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Bluetooth
 import androidx.compose.material.icons.filled.CellTower
 import androidx.compose.material.icons.filled.Dashboard
+import androidx.compose.material.icons.filled.EmojiEvents
 import androidx.compose.material.icons.filled.Hub
 import androidx.compose.material.icons.filled.Radio
 import androidx.compose.material.icons.filled.Router
@@ -56,6 +57,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.compose.ComposeContentLambda
 import app.compose.ComposeLambda
+import app.compose.ComposeLambda2
 import app.compose.composableLambdaOf
 import app.location.tasks.MapViewModel
 import app.location.tasks.ScannerViewModel
@@ -102,6 +104,7 @@ val sourceTabs: List<NavItem> = listOf(
 /** The bottom bar's destinations. */
 val navItems: List<NavItem> = listOf(
     NavItem("Signals", Icons.Filled.SettingsInputAntenna),
+    NavItem("Life list", Icons.Filled.EmojiEvents),
 )
 
 /**
@@ -137,6 +140,12 @@ fun SignalScreen(sensorViewModel: SensorViewModel, mapViewModel: MapViewModel, s
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = AppColors.Background),
             )
         },
+        bottomBar = {
+            NavigationBar(
+                containerColor = AppColors.panel,
+                content = composableLambdaOf<@Composable RowScope.() -> Unit>(-1418462611, ComposeLambda2(selectedNav, false, 2)),
+            )
+        },
         floatingActionButton = composableLambdaOf<@Composable () -> Unit>(1442184381, ComposeContentLambda(scannerViewModel, signals, 0, 6)),
     ) { padding ->
         Column(Modifier.fillMaxSize()) {
@@ -150,6 +159,7 @@ fun SignalScreen(sensorViewModel: SensorViewModel, mapViewModel: MapViewModel, s
             }
             Box(Modifier.weight(1f)) {
                 when (selectedNav.intValue) {
+                    1 -> Box(Modifier.padding(padding)) { RecapScreen(mapViewModel) }
                     else -> PageListContent(false, pagerState, sourceTabs, scope, cellBearings(signals.value), true, scannerViewModel, signals)(padding)
                 }
             }
@@ -288,7 +298,7 @@ fun CellTowerSection(state: SignalUiState, sortMode: MutableState<SortMode>, bea
             }
         }
         if (cells.isEmpty()) item { EmptyState("No cell towers heard yet", SourceIcons.cell) }
-        items(cells.size, { i -> "cell-" + cells[i].id }) { i -> SignalRow(cells[i], bearings[cells[i].id], findNsaMatch(state, cells[i])) }
+        items(cells.size, { i -> "cell-" + cells[i].id }, { null }, composableLambdaOf(-632812321, ListItemRenderer(cells, bearings, state, 1)))
     }
 }
 
@@ -351,7 +361,7 @@ fun MeshPanel(state: SignalUiState, scannerViewModel: ScannerViewModel) {
         if (state.droneDetectionEnabled) {
             item { SectionTitle("DRONES", AppColors.signalColorD) }
             if (drones.isEmpty()) item { EmptyState("No drones heard yet", SourceIcons.sdr) }
-            items(drones.size, { i -> "drone-" + drones[i].sourceKey }) { i -> DroneRow(drones[i]) }
+            items(drones.size, { i -> "drone-" + drones[i].sourceKey }) { i -> ScannerPanels.DetectionRow(drones[i], app.theme.LocalUnitSystem.current) }
         }
     }
 }

@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.map
 
 import com.talsato.model.AdsbSignal
-import runtime.ChangedFlags
-import runtime.Composer
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import app.compose.compose
 
 /**
  * One class serves several callbacks: kind 0 renders a station row, and every other kind returns
@@ -26,18 +29,19 @@ class SignalUpdateFunction private constructor(
             0 -> {
                 val composer = a as Composer
                 (b as Number).toInt()
-                AprsScreen.stationRow(callsign, label, timestamp, composer, ChangedFlags.update(7))
+                updateChangedFlags(7)
+                composer.compose { AprsScreen.stationRow(callsign, label, timestamp) }
                 Unit
             }
             1 -> {
                 val s = a as String
                 val signal = b as AdsbSignal?
-                (signal ?: AdsbSignal(callsign)).copy(label = label, timestamp = timestamp)
+                (signal ?: AdsbSignal(callsign)).copy(callsign = label, timestamp = timestamp)
             }
             2 -> {
                 val s = a as String
                 val signal = b as AdsbSignal?
-                (signal ?: AdsbSignal(callsign)).copy(label = label, timestamp = timestamp)
+                (signal ?: AdsbSignal(callsign)).copy(callsign = label, timestamp = timestamp)
             }
             else -> {
                 // Every kind above 2 writes label into squawk rather than into label.

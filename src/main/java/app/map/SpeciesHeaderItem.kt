@@ -11,6 +11,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 
@@ -35,13 +37,13 @@ internal class SpeciesHeaderItem(
             Text(
                 text = "$count of $total species",
                 color = AppColors.primaryText,
-                fontWeight = B0.l_2.f,
-                style = MaterialTheme.typography.f.copy(fontFamily = B0.p_2.c),
+                fontWeight = FontWeight.SemiBold,
+                style = MaterialTheme.typography.headlineSmall.copy(fontFamily = FontFamily.Serif),
             )
             Text(
                 text = "The first time this device heard each kind of signal. Recorded where you were, to about a kilometer.",
                 color = AppColors.secondaryText,
-                style = MaterialTheme.typography.l,
+                style = MaterialTheme.typography.bodySmall,
             )
         }
     }

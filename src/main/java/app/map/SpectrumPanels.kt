@@ -50,12 +50,11 @@ import app.bands.BandPlan
 import app.bands.CarrierEntry
 import app.radio.WaterfallStatus
 import app.radio.RtlState
-import app.radio.RtlTuning
+import app.radio.RtlSdrController
 import app.location.tasks.ScannerViewModel
 import app.location.tasks.SignalUiState
 import app.ui.signal.SignalGraphBitmap
 import app.theme.AppColors
-import app.waterfall.WaterfallRenderer
 import java.util.Locale
 import kotlin.math.abs
 
@@ -110,7 +109,7 @@ fun showBandWindowPicker(band: CarrierEntry, status: WaterfallStatus, viewModel:
 
     Column {
         Text(
-            text = band.label,
+            text = band.name,
             color = AppColors.textPrimary,
             style = MaterialTheme.typography.labelSmall
         )
@@ -131,14 +130,14 @@ fun showBandWindowPicker(band: CarrierEntry, status: WaterfallStatus, viewModel:
                 showPanelButton(
                     "Prev",
                     index > 0,
-                    { viewModel.tuneSdr(windows[index - 1]) },
+                    TimelineSeeker(viewModel, windows, index, 0),
                     AppColors.accent
                 )
                 Spacer(modifier = Modifier.width(6.dp))
                 showPanelButton(
                     "Next",
                     index >= 0 && index < windows.size - 1,
-                    { viewModel.tuneSdr(windows[index + 1]) },
+                    TimelineSeeker(viewModel, windows, index, 1),
                     AppColors.accent
                 )
             }
@@ -291,21 +290,21 @@ fun showSignalSummary(status: WaterfallStatus, showDetail: Boolean) {
  * Feeds the renderer while the screen is shown.
  */
 @Composable
-fun collectSpectrumFrames(viewModel: ScannerViewModel, signal: WaterfallRenderer) {
+fun collectSpectrumFrames(viewModel: ScannerViewModel, signal: SignalGraphBitmap) {
     // Keyed on both the view model and the renderer, so a new instance of either cancels the old
     // collection and starts a fresh one; collection stops when this leaves composition.
     LaunchedEffect(viewModel, signal) {
-        viewModel.sdrFrames.collect { signal.push(it) }
+        FlowCollectCoroutine(viewModel, signal)(this)
     }
 }
 
 @Composable
-fun showNoiseFloor(signal: WaterfallRenderer, status: WaterfallStatus) {
-    // Nothing is drawn until the renderer has frames, so no floor is reported from an empty
+fun showNoiseFloor(signal: SignalGraphBitmap, status: WaterfallStatus) {
+    // Nothing is drawn until the bitmap has frames, so no floor is reported from an empty
     // waterfall.
-    if (!signal.waterfallEnabled) return
+    if (!signal.hasSample) return
 
-    val floorDb = signal.noiseFloor
+    val floorDb = signal.lastValue
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -381,7 +380,7 @@ fun showBandChip(label: String, selected: Boolean, onClick: () -> Unit) {
  */
 @Composable
 fun showTuningPanel(state: SignalUiState, viewModel: ScannerViewModel) {
-    val status = state.sdrStatus
+    val status = state.waterfall
     // Keyed on tunedHz: whenever the dongle retunes, including from Prev/Next or a waterfall tap,
     // the field is reset to the new centre and any half-typed text is dropped.
     val input = remember(status.tunedHz) {
@@ -412,7 +411,7 @@ fun showTuningPanel(state: SignalUiState, viewModel: ScannerViewModel) {
             showPanelButton(
                 "Tune",
                 true,
-                { input.value.toDoubleOrNull()?.let { viewModel.tuneSdr((it * 1_000_000).toLong()) } },
+                { input.value.toDoubleOrNull()?.let { viewModel.setWaterfallFrequency((it * 1_000_000).toLong()) } },
                 AppColors.accent
             )
             Spacer(modifier = Modifier.weight(1f))
@@ -434,7 +433,7 @@ fun showTuningPanel(state: SignalUiState, viewModel: ScannerViewModel) {
             modifier = Modifier.horizontalScroll(rememberScrollState()),
             horizontalArrangement = Arrangement.spacedBy(6.dp)
         ) {
-            for (hz in RtlTuning.SAMPLE_RATES) {
+            for (hz in RtlSdrController.SAMPLE_RATES) {
                 val active = status.sampleRateHz == hz
                 showBandChip(
                     label = String.format(Locale.US, "%.3f", hz / 1_000_000.0),
@@ -454,17 +453,17 @@ fun showTuningPanel(state: SignalUiState, viewModel: ScannerViewModel) {
             modifier = Modifier.horizontalScroll(rememberScrollState()),
             horizontalArrangement = Arrangement.spacedBy(6.dp)
         ) {
-            for (band in BandPlan.all) {
+            for (band in BandPlan.bands) {
                 showBandChip(
-                    label = band.shortName,
-                    selected = status.bandId == band.id,
+                    label = band.name,
+                    selected = status.bandKey == band.id,
                     onClick = { viewModel.selectSdrBand(band, status.sampleRateHz) }
                 )
             }
         }
 
-        // No window picker when bandId matches no band in the plan, e.g. after tuning by hand.
-        val selectedBand = BandPlan.all.firstOrNull { it.id == status.bandId }
+        // No window picker when bandKey matches no band in the plan, e.g. after tuning by hand.
+        val selectedBand = BandPlan.bands.firstOrNull { it.id == status.bandKey }
         if (selectedBand != null) {
             Spacer(modifier = Modifier.height(8.dp))
             showBandWindowPicker(selectedBand, status, viewModel)
@@ -478,18 +477,18 @@ fun showTuningPanel(state: SignalUiState, viewModel: ScannerViewModel) {
  */
 @Composable
 fun showWaterfallArea(
-    signal: WaterfallRenderer,
+    signal: SignalGraphBitmap,
     status: WaterfallStatus,
     modifier: Modifier,
     onTap: ((Long) -> Unit)? = null,
 ) {
-    if (signal.waterfallEnabled) {
+    if (signal.hasSample) {
         // Visible range is centre ± half the sample rate: at 100 MHz and 2.048 MS/s that is 98.976
         // to 101.024 MHz, both ends inclusive.
         val half = status.sampleRateHz.toLong() / 2
         val low = status.tunedHz - half
         val high = status.tunedHz + half
-        val visible = BandPlan.all.flatMap { band ->
+        val visible = BandPlan.bands.flatMap { band ->
             band.carriers.filter { it.freqHz in low..high }
         }
         SignalGraphBitmap.draw(signal, modifier.padding(4.dp), visible, onTap)
@@ -521,13 +520,13 @@ fun showSpectrumScreen(state: SignalUiState, viewModel: ScannerViewModel) {
     // The constant key means the renderer is created once per composition of this screen and
     // survives recomposition; it is shared with the fullscreen dialog so both show the same
     // history.
-    val signal = remember(512) { WaterfallRenderer().apply { reset() } }
+    val signal = remember(512) { SignalGraphBitmap().apply { clear() } }
     collectSpectrumFrames(viewModel, signal)
     val fullscreen = remember { mutableStateOf(false) }
-    val status = state.sdrStatus
+    val status = state.waterfall
     // A new centre or span starts a fresh waterfall
     LaunchedEffect(status.tunedHz, status.sampleRateHz) {
-        signal.reset()
+        signal.clear()
     }
 
     Column {
@@ -543,7 +542,7 @@ fun showSpectrumScreen(state: SignalUiState, viewModel: ScannerViewModel) {
             showWaterfallArea(signal, status, Modifier.fillMaxSize())
             // The expand button only appears once frames exist; before that the area holds a
             // status message.
-            if (signal.waterfallEnabled) {
+            if (signal.hasSample) {
                 IconButton(
                     onClick = { fullscreen.value = true },
                     modifier = Modifier.align(Alignment.TopEnd)
@@ -554,7 +553,7 @@ fun showSpectrumScreen(state: SignalUiState, viewModel: ScannerViewModel) {
         }
         showNoiseFloor(signal, status)
         showTuningPanel(state, viewModel)
-        showSignalSummary(status, state.sdrRetrying)
+        showSignalSummary(status, state.waterfall.link == RtlState.CONNECTING && state.isWaterfallScanning)
         showCarrierList(status)
     }
 
@@ -574,7 +573,7 @@ fun showSpectrumScreen(state: SignalUiState, viewModel: ScannerViewModel) {
  */
 @Composable
 fun showAdaptiveLayout(
-    signal: WaterfallRenderer,
+    signal: SignalGraphBitmap,
     status: WaterfallStatus,
     state: SignalUiState,
     viewModel: ScannerViewModel,
@@ -611,8 +610,8 @@ fun showAdaptiveLayout(
                         Icon(imageVector = Icons.Filled.Close, contentDescription = "Close")
                     }
                 }
-                val summary = if (signal.waterfallEnabled) {
-                    val floor = String.format("%.1f", signal.noiseFloor)
+                val summary = if (signal.hasSample) {
+                    val floor = String.format("%.1f", signal.lastValue)
                     val count = status.carrierCount
                     "floor " + floor + " dBFS · ramp 40 dB · " +
                         (if (count == 1) "1 carrier" else "$count carriers")
@@ -635,7 +634,7 @@ fun showAdaptiveLayout(
                     .weight(1f)
                     .heightIn(min = 180.dp)
                     .padding(horizontal = 8.dp),
-                onTap = { viewModel.tuneSdr(it) }
+                onTap = { viewModel.setWaterfallFrequency(it) }
             )
             showStatusMessage(status)
             if (isPortrait) {
@@ -665,3 +664,11 @@ fun describeState(state: RtlState): Pair<String, Color> =
         RtlState.NO_DATA -> Pair("No samples", AppColors.error)
         RtlState.FAILED -> Pair("Failed", AppColors.error)
     }
+
+object WaterfallScreen {
+    /** The waterfall panel of the SDR page: the bitmap at a fixed height, or the link's state. */
+    @Composable
+    fun WaterfallPanel(bitmap: SignalGraphBitmap, status: WaterfallStatus) {
+        showWaterfallArea(bitmap, status, Modifier.fillMaxWidth().height(240.dp))
+    }
+}

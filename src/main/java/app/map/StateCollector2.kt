@@ -34,7 +34,7 @@ public class StateCollector2(private val target: Any, private val kind: Int) :
             if (enabled && vm.state.value.droneNanEnabled)
                 vm.startRemoteIdNan()
             else
-                vm.stopRemoteIdNan()
+                vm.wifiAwareController.stop()
         }
         1 -> (target as SignalGraphBitmap).push(value as Frame)
         // The channel holds non-null elements, so a null value is sent as the NULL marker.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine job that clears the signal graph bitmap once, with no suspension point.
  */
-public final class ViewportRefreshJob extends SuspendLambda implements Function2 {
+public final class ViewportRefreshJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final app.ui.signal.SignalGraphBitmap model;
 
@@ -34,7 +34,7 @@ public final class ViewportRefreshJob extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Q0.e_2.L(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.model.clear();
         return Unit.INSTANCE;
     }

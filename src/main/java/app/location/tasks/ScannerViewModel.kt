@@ -1,5 +1,6 @@
 package app.location.tasks
 
+import app.bands.CarrierEntry
 import android.app.Application
 import android.bluetooth.BluetoothDevice
 import android.content.Intent
@@ -477,6 +478,26 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
         if (!receiver.running) {
             receiver.publishStatus(if (receiver.running) RtlState.STREAMING else RtlState.IDLE, "", false)
         }
+    }
+
+    /** Sets the waterfall's span; rates other than RtlSdrController.SAMPLE_RATES are ignored. */
+    fun setSdrSampleRate(rateHz: Int) {
+        val receiver = waterfallSdr
+        if (!RtlSdrController.SAMPLE_RATES.contains(rateHz)) return
+        receiver.sampleRateHz = rateHz
+        receiver.prefs().edit().putInt("waterfall_rate_hz", rateHz).apply()
+        synchronized(receiver.lock) {
+            receiver.pendingRateHz = rateHz
+        }
+        if (!receiver.running) {
+            receiver.publishStatus(RtlState.IDLE, "", false)
+        }
+    }
+
+    /** Tunes the waterfall to the first window of [band] at the span [rateHz] (2.048 MS/s before a stream). */
+    fun selectSdrBand(band: CarrierEntry, rateHz: Int) {
+        val windows = band.windowsFor(if (rateHz > 0) rateHz else 2_048_000)
+        if (windows.isNotEmpty()) setWaterfallFrequency(windows.first())
     }
 
     /**

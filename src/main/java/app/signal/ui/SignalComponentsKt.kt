@@ -16,6 +16,8 @@ import androidx.compose.ui.node.SemanticsModifierNode
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.unit.Constraints
 import app.radio.NrMode
+import app.map.AdsbScreen
+import app.map.AprsScreen
 import app.ui.signal.CellTowerCardContent
 import app.ui.signal.DeviceSignalItem
 import app.ui.signal.SignalInfoContent
@@ -424,6 +426,7 @@ fun Modifier.withScrollState(scrollState: ScrollState): Modifier {
 fun AdsbSignalCard(signal: AdsbSignal, modifier: Modifier) {
     SignalCard(accentColor = AdsbColor, modifier = modifier) {
         SignalRowContent(signal, 0)
+        AdsbScreen.lastSeenRow(signal.squawk.let { if (it.isBlank()) "" else "squawk $it" }, signal.timestamp)
     }
 }
 
@@ -431,6 +434,7 @@ fun AdsbSignalCard(signal: AdsbSignal, modifier: Modifier) {
 fun AprsSignalCard(signal: AprsSignal) {
     SignalCard(accentColor = AprsColor) {
         SignalRowContent(signal, 1)
+        AprsScreen.stationRow(signal.callsign, signal.comment, signal.timestamp)
     }
 }
 
@@ -438,6 +442,7 @@ fun AprsSignalCard(signal: AprsSignal) {
 fun BluetoothSignalCard(signal: BluetoothSignal, index: Int) {
     SignalCard(accentColor = BluetoothColor, modifier = Modifier) {
         DeviceSignalItem(signal, index)
+        AdsbScreen.lastSeenRow("", signal.timestamp)
     }
 }
 
@@ -460,6 +465,7 @@ fun LimitFontScale(maxFontScale: Float = 1.2F, content: @Composable () -> Unit) 
 fun CellTowerSignalCard(signal: CellTowerSignal, distance: Float?, position: NrMode?) {
     SignalCard(accentColor = CellTowerColor, modifier = Modifier) {
         CellTowerCardContent(signal, distance, position)
+        AdsbScreen.lastSeenRow("", signal.timestamp)
     }
 }
 
@@ -494,6 +500,7 @@ fun LabelBadge(text: String) {
 fun GaldevelSignalCard(signal: GaldevelSignal) {
     SignalCard(accentColor = MeshtasticColor) {
         SignalInfoContent(signal)()
+        AdsbScreen.lastSeenRow("", signal.timestamp)
     }
 }
 
@@ -711,6 +718,7 @@ fun textRange(start: Int, end: Int): Long {
 fun WiFiSignalCard(signal: WiFiSignal, modifier: Modifier = Modifier) {
     SignalCard(accentColor = WifiColor, modifier = modifier) {
         SignalRowContent(signal, 2)
+        AdsbScreen.lastSeenRow(signal.band, signal.timestamp)
     }
 }
 

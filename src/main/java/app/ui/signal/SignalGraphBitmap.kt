@@ -36,7 +36,7 @@ import kotlin.math.roundToInt
  * The companion holds a 256-entry ARGB lookup table that maps a 0.0-1.0 value to a
  * heat-map color, linearly interpolated between the color stops.
  */
-internal class SignalGraphBitmap {
+class SignalGraphBitmap {
     companion object {
         private const val WIDTH = 512
         private const val HEIGHT = 180
@@ -57,7 +57,8 @@ internal class SignalGraphBitmap {
             Column(modifier) {
                 Canvas(
                     Modifier.fillMaxWidth().weight(1f).pointerInput(low, frame.sampleRateHz, onTap) {
-                        if (onTap != null) detectTapGestures { onTap(low + (it.x / size.width * frame.sampleRateHz).toLong()) }
+                        @Suppress("UNCHECKED_CAST")
+                        if (onTap != null) SignalWaitJob(frame, onTap as (Any?) -> Unit).run(this)
                     }
                 ) {
                     val w = size.width.roundToInt()

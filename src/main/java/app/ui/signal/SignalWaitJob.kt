@@ -2,8 +2,8 @@ package app.ui.signal
 
 import app.bands.Frame
 import app.map.FrameScopeBlock
-import j0.D
-import o.e1_2
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.input.pointer.PointerInputScope
 
 internal class SignalWaitJob(
     private val frame: Frame,
@@ -12,7 +12,7 @@ internal class SignalWaitJob(
     /**
      * Suspends while the frame block runs in the given scope; 25 is passed through as given.
      */
-    suspend fun run(scope: D) {
-        e1_2.d(scope, FrameScopeBlock(frame, scope, callback, 25))
+    suspend fun run(scope: PointerInputScope) {
+        scope.detectTapGestures(onTap = FrameScopeBlock(frame, scope, callback, 25))
     }
 }
