@@ -299,7 +299,7 @@ class LocationScanCoroutine(
                 // dispatcher otherwise.
                 if (viewModel.locationRepository.stateView.value.mode != ConnectionMode.Server) {
                     viewModel.viewModelScope.launch(Dispatchers.Default) {
-                        viewModel.runLocationEngine(engine, finalWifi, finalBle, fitCells)
+                        viewModel.runLocationEngine(engine, finalWifi, finalBle, fitCells, signals)
                     }
                 }
 

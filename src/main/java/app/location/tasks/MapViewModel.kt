@@ -146,11 +146,12 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
         wifi: List<WiFiSignal>,
         ble: List<BluetoothSignal>,
         cells: List<CellTowerSignal>,
+        others: ScanSignals? = null,
     ): EstimatedLocation? = withContext(Dispatchers.IO) {
         CapturedLoopBlock(this@MapViewModel, engine, wifi, ble, cells)()
-        val none = emptyList<Any>()
-        val task = EstimateLocation(engine, wifi, cells, ble, none, none, none, none, none, none,
-            anchorState.get().records, null) as suspend CoroutineScope.() -> EstimatedLocation?
+        val task = EstimateLocation(engine, wifi, cells, ble, others?.meshNodes.orEmpty(), others?.aprsStations.orEmpty(),
+            others?.adsbAircraft.orEmpty(), others?.orbcommFixes.orEmpty(), others?.cubesatFixes.orEmpty(),
+            others?.fmTowerFixes.orEmpty(), anchorState.get().records, null) as suspend CoroutineScope.() -> EstimatedLocation?
         task(this).also { estimate ->
             uiState.update { it.copy(estimatedLocation = estimate) }
             estimate?.let { tracker.publishFix(it, uiState.value.fusedAltitude) }
