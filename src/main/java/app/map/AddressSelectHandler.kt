@@ -1,9 +1,8 @@
 package app.map
 
-import app.location.tasks.MapViewModel
+import app.location.tasks.ScannerViewModel
 import app.location.tasks.SignalUiState
 import app.radio.TncTransport
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.flow.update
 
@@ -11,32 +10,32 @@ import kotlinx.coroutines.flow.update
  * Variant 0 stores a mesh BLE address, 1 a TNC over SPP, others a TNC over BLE; auto-connect needs
  * a non-empty address.
  */
-internal class AddressSelectHandler(private val variant: Int, private val signal: SignalUiState, private val repository: MapViewModel) : Lambda<Unit>(1), Function1<String, Unit> {
+internal class AddressSelectHandler(private val variant: Int, private val signal: SignalUiState, private val repository: ScannerViewModel) : Lambda<Unit>(1), Function1<String, Unit> {
     override fun invoke(p1: String) {
         when (variant) {
             0 -> {
                 val address = p1
-                repository.uiState.update { it.copy(bleTncAddress = address) }
+                repository.state.update { it.copy(meshBleDeviceAddress = address) }
                 // The address is persisted under this key so it survives restarts; apply writes
                 // asynchronously.
-                repository.prefs.edit().putString("mesh_ble_address", address).apply()
+                repository.settings.edit().putString("mesh_ble_address", address).apply()
                 // An empty address is saved but never connected to.
-                if (signal.meshAutoConnect && address.length > 0) {
-                    repository.connectMesh(address)
+                if (signal.meshBleAutoConnect && address.length > 0) {
+                    repository.connectGaldevelBle(address)
                 }
             }
             1 -> {
                 val transport = TncTransport.SPP
-                repository.setTncAddress(p1, transport)
-                if (signal.tncAutoConnect && p1.length > 0) {
-                    repository.connectTnc(p1, transport)
+                repository.setAprsTncDevice(p1, transport)
+                if (signal.aprsAutoConnect && p1.length > 0) {
+                    repository.connectAprsTnc(p1, transport)
                 }
             }
             else -> {
                 val transport = TncTransport.BLE
-                repository.setTncAddress(p1, transport)
-                if (signal.tncAutoConnect && p1.length > 0) {
-                    repository.connectTnc(p1, transport)
+                repository.setAprsTncDevice(p1, transport)
+                if (signal.aprsAutoConnect && p1.length > 0) {
+                    repository.connectAprsTnc(p1, transport)
                 }
             }
         }

@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.map
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import app.compose.compose
 import app.location.tasks.MeshState
 import kotlin.jvm.internal.Lambda
 
@@ -17,21 +21,21 @@ class ComposableUpdateWrapper(
         composer: Composer,
         changed: Int,
     ) {
-        val modifierUpdate = I.q_2.updateChangedFlags(changedFlags or 1)
+        val modifierUpdate = updateChangedFlags(changedFlags or 1)
         // Kinds are grouped in pairs where they share a section. Any value above 7 falls through
         // to the footer.
         when (kind) {
-            0, 1 -> SearchDialog.MeshStateSummary(content, composer, modifierUpdate)
+            0, 1 -> composer.compose { SearchDialog.MeshStateSummary(content) }
 
-            2 -> SearchDialog.MeshStateDetails(content, composer, modifierUpdate)
+            2 -> composer.compose { SearchDialog.MeshStateDetails(content) }
 
-            3, 4 -> SearchDialog.MeshStateNodes(content, composer, modifierUpdate)
+            3, 4 -> composer.compose { SearchDialog.MeshStateNodes(content) }
 
-            5 -> SearchDialog.MeshStateStatus(content, composer, modifierUpdate)
+            5 -> composer.compose { SearchDialog.MeshStateStatus(content) }
 
-            6, 7 -> SearchDialog.MeshStateActions(content, composer, modifierUpdate)
+            6, 7 -> composer.compose { SearchDialog.MeshStateActions(content) }
 
-            else -> SearchDialog.MeshStateFooter(content, composer, modifierUpdate)
+            else -> composer.compose { SearchDialog.MeshStateFooter(content) }
         }
     }
 }

@@ -8,7 +8,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.contentDescription
@@ -16,12 +18,20 @@ import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.location.tasks.MapViewModel
+import app.location.tasks.ScannerViewModel
+import app.location.tasks.SignalUiState
 import app.theme.AppColors
 
 /** The settings rows that several screens share (connections, the arrow colour). */
 object ConnectionSettingsScreen {
     /** The colours the position arrow can take; the first is the default. */
     val ARROW_COLORS = listOf(0xFF4FC3F7.toInt(), 0xFF66BB6A.toInt(), 0xFFFFCA28.toInt(), 0xFFEF5350.toInt(), 0xFFE6EDF3.toInt())
+
+    /** The Signals page's radio connections: SwitchContent's sections, SDR first. */
+    @Composable
+    fun settings(column: ColumnScope, viewModel: ScannerViewModel, state: SignalUiState) {
+        for (kind in 0..3) SwitchContent(column, viewModel, state, 0, kind)(currentComposer, 0)
+    }
 
     /** A swatch per arrow colour; a tap saves it through SettingsToggleHandler kind 8. */
     @Composable

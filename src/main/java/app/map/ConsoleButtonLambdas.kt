@@ -1,17 +1,20 @@
 package app.map
 
-import F.i0_2
-import F.w3
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
+import app.ui.components.EmptyState
+import app.ui.components.SectionTitle
 
 /**
  * Stateless composable content slots for the console's buttons, section headers and list items.
@@ -36,8 +39,8 @@ val RecentFixesFirstItem: @Composable LazyItemScope.() -> Unit = {
     androidx.compose.material3.Text(
         text = "Recent fixes",
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-        color = i0_2.a.current.s,
-        style = w3.a.current.m,
+        color = MaterialTheme.colorScheme.onSurfaceVariant,
+        style = MaterialTheme.typography.labelLarge,
     )
 }
 
@@ -46,8 +49,8 @@ val RecentFixesItem: @Composable LazyItemScope.() -> Unit = {
     androidx.compose.material3.Text(
         text = "Recent fixes",
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-        color = i0_2.a.current.s,
-        style = w3.a.current.m,
+        color = MaterialTheme.colorScheme.onSurfaceVariant,
+        style = MaterialTheme.typography.labelLarge,
     )
 }
 
@@ -59,7 +62,7 @@ val SdrPacketsHeader: @Composable LazyItemScope.() -> Unit = {
 /** "Clear list" text-button content. */
 val ClearListButton: @Composable RowScope.() -> Unit = {
     androidx.compose.material3.Text(
-        "Clear list", style = w3.a.current.o,
+        "Clear list", style = MaterialTheme.typography.labelSmall,
     )
 }
 
@@ -95,7 +98,7 @@ val RecentAdsbHeader: @Composable LazyItemScope.() -> Unit = {
 
 /** Empty-state hint item shown before scanning starts. */
 val TapPlayHint: @Composable LazyItemScope.() -> Unit = {
-    EmptyState("Tap the play button to start scanning for signals", Q0.e_2.w())
+    EmptyState("Tap the play button to start scanning for signals", Icons.Filled.PlayArrow)
 }
 
 /** "TNC CONSOLE" section header item. */

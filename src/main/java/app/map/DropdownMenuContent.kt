@@ -1,6 +1,11 @@
 package app.map
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBoxScope
 import androidx.compose.material3.ExposedDropdownMenuDefaults
@@ -8,7 +13,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import app.compose.compose
+import app.compose.read
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import app.theme.AppColors
@@ -48,25 +56,29 @@ class DropdownMenuContent(
             // menuAnchor must be applied inside the box scope so the menu positions itself under
             // this field.
             val modifier = with(scope) { Modifier.fillMaxWidth().menuAnchor() }
-            val colors = TextFieldDefaults.colors(
-                focusedTextColor = MaterialTheme.colorScheme.onSurface,
-                unfocusedTextColor = MaterialTheme.colorScheme.onSurface,
-                focusedIndicatorColor = AppColors.accent,
-                unfocusedIndicatorColor = AppColors.outline,
-                focusedLabelColor = AppColors.accent,
-                unfocusedLabelColor = MaterialTheme.colorScheme.onSurfaceVariant
-            )
+            val colors = composer.read {
+                TextFieldDefaults.colors(
+                    focusedTextColor = MaterialTheme.colorScheme.onSurface,
+                    unfocusedTextColor = MaterialTheme.colorScheme.onSurface,
+                    focusedIndicatorColor = AppColors.accent,
+                    unfocusedIndicatorColor = AppColors.outline,
+                    focusedLabelColor = AppColors.accent,
+                    unfocusedLabelColor = MaterialTheme.colorScheme.onSurfaceVariant
+                )
+            }
             // Read-only with an empty onValueChange, so the field only shows the current title and
             // typing cannot alter it.
-            TextField(
-                value = title,
-                onValueChange = {},
-                modifier = modifier,
-                readOnly = true,
-                label = { Text(selectedText) },
-                trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded.value) },
-                colors = colors
-            )
+            composer.compose {
+                TextField(
+                    value = title,
+                    onValueChange = {},
+                    modifier = modifier,
+                    readOnly = true,
+                    label = { Text(selectedText) },
+                    trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded.value) },
+                    colors = colors
+                )
+            }
 
             val isExpanded = expanded.value
             val enabled1 = enabled
@@ -86,24 +98,59 @@ class DropdownMenuContent(
             composer.endReplaceableGroup()
             // Whether the menu shows is read once from the expanded state; closing it is left to
             // the dismiss callback and to renderOptions, which receives the same state.
-            scope.ExposedDropdownMenu(
-                expanded = isExpanded,
-                onDismissRequest = onDismissRequest,
-                content = {
-                    renderOptions(
-                        enabled,
-                        options,
-                        hasTrailingIcon,
-                        suggestions,
-                        onSelect,
-                        onDismiss,
-                        expanded,
-                        label,
-                        onValueChange
-                    )
-                }
-            )
+            composer.compose {
+                scope.ExposedDropdownMenu(
+                    expanded = isExpanded,
+                    onDismissRequest = onDismissRequest,
+                    content = {
+                        renderOptions(
+                            enabled,
+                            options,
+                            hasTrailingIcon,
+                            suggestions,
+                            onSelect,
+                            onDismiss,
+                            expanded,
+                            label,
+                            onValueChange
+                        )
+                    }
+                )
+            }
         }
     }
 
+}
+
+/**
+ * The dropdown's items: one per option, which [onSelect] gets before the menu closes; then the
+ * [suggestions] under [label], which fill the field through [onValueChange]. With [enabled] off
+ * the items show but can't be picked; [hasTrailingIcon] marks the options with a check.
+ */
+@Composable
+fun ColumnScope.renderOptions(
+    enabled: Boolean,
+    options: List<String>,
+    hasTrailingIcon: Boolean,
+    suggestions: List<String>,
+    onSelect: (String) -> Unit,
+    onDismiss: () -> Unit,
+    expanded: MutableState<Boolean>,
+    label: String,
+    onValueChange: (String) -> Unit,
+) {
+    options.forEach { option ->
+        DropdownMenuItem(
+            text = { Text(option) },
+            onClick = { onSelect(option); expanded.value = false; onDismiss() },
+            enabled = enabled,
+            trailingIcon = if (hasTrailingIcon) ({ Icon(Icons.Filled.Check, null) }) else null,
+        )
+    }
+    if (suggestions.isNotEmpty()) {
+        Text(label, style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+        suggestions.forEach { suggestion ->
+            DropdownMenuItem(text = { Text(suggestion) }, onClick = { onValueChange(suggestion); expanded.value = false }, enabled = enabled)
+        }
+    }
 }

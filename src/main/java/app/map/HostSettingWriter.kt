@@ -19,7 +19,7 @@ class HostSettingWriter(
         when (kind) {
             0 -> {
                 hostState.value = host
-                viewModel.state.update { it.copy(meshcoreWifiHost = host) }
+                viewModel.state.update { it.copy(meshCoreWifiHost = host) }
                 viewModel.settings.edit().putString("meshcore_wifi_host", host).apply()
             }
             1 -> {

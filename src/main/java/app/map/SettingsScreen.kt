@@ -43,7 +43,9 @@ import app.audio.CoordFormat
 import app.audio.UnitSystem
 import app.location.tasks.LocationUiState
 import app.location.tasks.MapViewModel
+import app.location.tasks.ScannerViewModel
 import app.location.tasks.SensorViewModel
+import app.peer.discovery.ConnectionMode
 import app.overlay.SinkHolder
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.MutableState
@@ -59,7 +61,7 @@ import app.theme.AppColors
  * write through the handlers of the first commit (SettingsToggleHandler, SettingsUpdateAction, ...).
  */
 @Composable
-fun SettingsScreen(mapViewModel: MapViewModel, sensorViewModel: SensorViewModel, onClose: () -> Unit) {
+fun SettingsScreen(mapViewModel: MapViewModel, sensorViewModel: SensorViewModel, scannerViewModel: ScannerViewModel, onClose: () -> Unit) {
     val state by mapViewModel.uiState.collectAsState()
     var page by remember { mutableStateOf<Any?>(SinkHolder.Sink) }
     val back = { if (page is ViewMode) page = SinkHolder.Sink else onClose() }
@@ -70,7 +72,7 @@ fun SettingsScreen(mapViewModel: MapViewModel, sensorViewModel: SensorViewModel,
             Text((page as? ViewMode)?.title ?: "Settings", color = AppColors.text, style = MaterialTheme.typography.titleLarge)
         }
         Column(Modifier.verticalScroll(rememberScrollState())) { when (val p = page) {
-            is ViewMode -> SettingsPage(p, mapViewModel, sensorViewModel, state)
+            is ViewMode -> SettingsPage(p, mapViewModel, sensorViewModel, scannerViewModel, state)
             else -> ViewMode.entries.forEach { mode ->
                 Text(
                     mode.title,
@@ -86,7 +88,13 @@ fun SettingsScreen(mapViewModel: MapViewModel, sensorViewModel: SensorViewModel,
 }
 
 @Composable
-private fun ColumnScope.SettingsPage(page: ViewMode, viewModel: MapViewModel, sensorViewModel: SensorViewModel, state: LocationUiState) {
+private fun ColumnScope.SettingsPage(
+    page: ViewMode,
+    viewModel: MapViewModel,
+    sensorViewModel: SensorViewModel,
+    scannerViewModel: ScannerViewModel,
+    state: LocationUiState,
+) {
     // The sections of the first commit's ScreenContentLambda, by variant.
     fun section(variant: Int) = ScreenContentLambda(this, viewModel, state, 0, variant)
     when (page) {
@@ -102,6 +110,8 @@ private fun ColumnScope.SettingsPage(page: ViewMode, viewModel: MapViewModel, se
             SettingSwitch("Tier change haptic", state.tierHapticEnabled, SettingsToggleHandler(viewModel, 6))
             SettingSwitch("My coverage", state.showMyCoverage, SettingsToggleHandler(viewModel, 13))
             SettingSwitch("Missing coverage", state.showMissingCoverage, SettingsToggleHandler(viewModel, 14))
+            val signals by scannerViewModel.state.collectAsState()
+            ConnectionSettingsScreen.settings(this, scannerViewModel, signals)
             SectionLabel("SATELLITES")
             TextSetting("TLE source (%s = group)", AppState.celestrakGroupTemplate) { viewModel.setTleSource(it) }
         }
@@ -110,7 +120,13 @@ private fun ColumnScope.SettingsPage(page: ViewMode, viewModel: MapViewModel, se
             NoteText("Sensor source: " + imu.activeSource, AppColors.secondaryText)
             if (imu.unavailableSensors.isNotEmpty()) NoteText("Missing: " + imu.unavailableSensors.joinToString(), AppColors.warning)
         }
-        ViewMode.Peers -> NoteText("Peer sharing: " + state.snlsState.mode.name, AppColors.secondaryText)
+        ViewMode.Peers -> {
+            val snls = state.snlsState
+            ChoiceRow("Peer sharing", ConnectionMode.entries, snls.mode, viewModel::setConnectionMode)
+            snls.serverUrl?.let { NoteText("Serving at $it", AppColors.secondaryText) }
+            snls.serverError?.let { NoteText(it, AppColors.error) }
+            if (snls.mode == ConnectionMode.Client) NoteText("${snls.peers.size} peers, ${snls.signalsFromPeers} signals from them", AppColors.secondaryText)
+        }
         ViewMode.PositionOutput -> {
             section(3)(currentComposer, 0)
             section(4)(currentComposer, 0)

@@ -27,6 +27,7 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.window.Dialog
 import app.location.tasks.MapTheme
 import app.location.tasks.MapViewModel
+import app.location.tasks.ScannerViewModel
 import app.location.tasks.SensorViewModel
 import app.theme.AppColors
 
@@ -35,7 +36,12 @@ import app.theme.AppColors
  * in its top corner.
  */
 @Composable
-fun ShellScreens(sensorViewModel: SensorViewModel, mapViewModel: MapViewModel, content: @Composable () -> Unit) {
+fun ShellScreens(
+    sensorViewModel: SensorViewModel,
+    mapViewModel: MapViewModel,
+    scannerViewModel: ScannerViewModel,
+    content: @Composable () -> Unit,
+) {
     var shown by rememberSaveable { mutableStateOf("") }
     val state by mapViewModel.uiState.collectAsState()
     // The bar icons follow the map theme: dark icons on the light theme, light ones otherwise.
@@ -49,7 +55,7 @@ fun ShellScreens(sensorViewModel: SensorViewModel, mapViewModel: MapViewModel, c
     val shutdown = remember { mutableStateOf(false) }
     val confirmEnabled = remember { mutableStateOf(true) }
     when (shown) {
-        "settings" -> SettingsScreen(mapViewModel, sensorViewModel) { shown = "" }
+        "settings" -> SettingsScreen(mapViewModel, sensorViewModel, scannerViewModel) { shown = "" }
         "drives" -> DriveHistoryScreen(mapViewModel, onOpen = { shown = "" }) { shown = "" }
         else -> Box(Modifier.fillMaxSize()) {
             content()

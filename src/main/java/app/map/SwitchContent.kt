@@ -1,21 +1,23 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.map
 
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import app.compose.compose
 import app.location.tasks.ScannerViewModel
 import app.location.tasks.SignalUiState
 
-private class SwitchContent(
+internal class SwitchContent(
     private val modifier: ColumnScope,
     private val uiState: ScannerViewModel,
     private val listener: SignalUiState,
     private val changed: Int,
     private val kind: Int,
-) : ComposeBlock2<Composer, Int> {
-    @Composable
+) : (Composer, Int) -> Unit {
     override fun invoke(
-        composer: Composer?,
+        composer: Composer,
         changed: Int,
     ) {
         // kind picks the settings section: 0 probing, 1 connection, 2 mesh Wi-Fi; every other
@@ -28,53 +30,25 @@ private class SwitchContent(
                 val forwardedChanged = updateChangedFlags(this.changed or 1)
                 // The section functions extend ColumnScope, so the captured scope must be the
                 // receiver.
-                with(modifier) {
-                    renderProbingSettings(
-                        uiState,
-                        listener,
-                        forwardedComposer,
-                        forwardedChanged,
-                    )
-                }
+                forwardedComposer.compose { with(modifier) { renderProbingSettings(uiState, listener) } }
             }
 
             1 -> {
                 val forwardedComposer = composer
                 val forwardedChanged = updateChangedFlags(this.changed or 1)
-                with(modifier) {
-                    ConnectionSettingsContent(
-                        uiState,
-                        listener,
-                        forwardedComposer,
-                        forwardedChanged,
-                    )
-                }
+                forwardedComposer.compose { with(modifier) { ConnectionSettingsContent(uiState, listener) } }
             }
 
             2 -> {
                 val forwardedComposer = composer
                 val forwardedChanged = updateChangedFlags(this.changed or 1)
-                with(modifier) {
-                    MeshWifiSection(
-                        uiState,
-                        listener,
-                        forwardedComposer,
-                        forwardedChanged,
-                    )
-                }
+                forwardedComposer.compose { with(modifier) { MeshWifiSection(uiState, listener) } }
             }
 
             else -> {
                 val forwardedComposer = composer
                 val forwardedChanged = updateChangedFlags(this.changed or 1)
-                with(modifier) {
-                    ConnectionSettingsContent2(
-                        uiState,
-                        listener,
-                        forwardedComposer,
-                        forwardedChanged,
-                    )
-                }
+                forwardedComposer.compose { with(modifier) { ConnectionSettingsContent2(uiState, listener) } }
             }
         }
     }

@@ -135,7 +135,7 @@ fun MainScreen(sensorViewModel: SensorViewModel, mapViewModel: MapViewModel, sca
                 ScanServiceStarter(context, scannerViewModel, sensorViewModel)(this)
                 mapViewModel.startLocating(scannerViewModel)
             }
-            ShellScreens(sensorViewModel, mapViewModel) { scanScreen(sensorViewModel, mapViewModel, scannerViewModel) }
+            ShellScreens(sensorViewModel, mapViewModel, scannerViewModel) { scanScreen(sensorViewModel, mapViewModel, scannerViewModel) }
         } else {
             WelcomeScreen { launcher.launch(permissions.toTypedArray()) }
         }

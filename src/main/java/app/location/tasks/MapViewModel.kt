@@ -3,8 +3,6 @@ package app.location.tasks
 import com.talsato.location.LifeListEntry
 import com.talsato.location.SignalSpecies
 import android.app.Application
-import app.peer.discovery.ConnectionMode
-import app.peer.discovery.SnlsController
 import app.radio.WifiScanHealth
 import app.map.LocationScanCoroutine
 import com.talsato.location.DriveTransition
@@ -23,6 +21,8 @@ import android.media.ToneGenerator
 import android.os.SystemClock
 import app.radio.PhoneSensors
 import app.nmea.NmeaConfig
+import app.peer.discovery.ConnectionMode
+import app.peer.discovery.SnlsController
 import app.nmea.PositionTracker
 import com.talsato.location.DriveSessionController
 import com.talsato.location.GnssBlackout
@@ -270,6 +270,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
 
     override fun onCleared() {
         tracker.stop()
+        locationRepository.switchMode(ConnectionMode.Off)
         stopCoverageClicks()
     }
 

@@ -1,0 +1,133 @@
+package app.map
+
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
+import app.location.tasks.ConnectionState
+import app.location.tasks.ScannerViewModel
+import app.peer.discovery.ConnectionMode
+import app.radio.TncTransport
+import com.talsato.MainActivity
+import java.net.ServerSocket
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The connection settings on the Signals page: what they save is what the scanner reads at its next start. */
+@RunWith(RobolectricTestRunner::class)
+class ConnectionSettingsTest {
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private val compose = createAndroidComposeRule<MainActivity>()
+    private val radio = "00:11:22:33:44:55"
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(StartedApp { app ->
+        val adapter = app.getSystemService(BluetoothManager::class.java)!!.adapter
+        shadowOf(adapter).setBondedDevices(setOf(adapter.getRemoteDevice(radio)))
+    }).around(compose)
+
+    private val prefs get() = app.getSharedPreferences("talsato_config", 0)
+    private val scanner get() = compose.activity.scannerViewModel.value
+
+    private fun openSignals() {
+        compose.onNodeWithContentDescription("Settings").performClick()
+        compose.onNodeWithText("Signals").performClick()
+    }
+
+    private fun type(tag: String, text: String) = compose.onNodeWithTag(tag).performScrollTo().performTextReplacement(text)
+
+    private fun click(text: String) = compose.onNodeWithText(text).performScrollTo().performClick()
+
+    /** What a scanner view model made at the next start reads from the settings. */
+    private fun nextStart() = ScannerViewModel(app).state.value
+
+    @Test
+    fun sdrServerRateAndModeAreSaved() {
+        openSignals()
+        type("rtl_tcp Host", "192.168.4.20")
+        type("rtl_tcp Port", "70000")
+        assertEquals(14423, prefs.getInt("rtl_port", 14423))
+        type("rtl_tcp Port", "14500")
+        click("1.024 MHz")
+        click("ADS-B")
+        click("Waterfall")
+        val next = nextStart()
+        assertEquals("192.168.4.20" to 14500, next.rtlHost to next.rtlPort)
+        assertEquals(1_024_000, prefs.getInt("waterfall_rate_hz", 0))
+        assertEquals(ConnectionState.WATERFALL, scanner.state.value.sdrMode)
+    }
+
+    @Test
+    fun tncIsPickedFromThePairedDevices() {
+        openSignals()
+        click("SPP")
+        click("Choose the TNC")
+        compose.onNode(hasText(radio, substring = true)).performClick()
+        compose.onNodeWithTag("Connect the TNC at start").performScrollTo().performClick()
+        compose.onNodeWithText("TNC CONSOLE").assertExists()
+        compose.onNodeWithText("Connect TNC").assertExists()
+        val next = nextStart()
+        assertEquals(Triple(radio, TncTransport.SPP, true), Triple(next.aprsTncAddress, next.aprsTncTransport, next.aprsAutoConnect))
+    }
+
+    @Test
+    fun meshRadioIsPickedAndItsDialogShowsTheLink() {
+        openSignals()
+        click("Choose the mesh radio")
+        compose.onNode(hasText(radio, substring = true)).performClick()
+        assertEquals(radio, nextStart().meshBleDeviceAddress)
+        click("Mesh radio")
+        compose.onNodeWithText("Bluetooth: $radio").assertExists()
+        compose.onNodeWithText("0 nodes, 0 with a position (0 seen, 0 via MQTT)").assertExists()
+        compose.onNodeWithText("Close").performClick()
+        compose.onNodeWithText("Bluetooth: $radio").assertDoesNotExist()
+    }
+
+    @Test
+    fun meshCoreOverTcpConnectsToTheHostAndPortTyped() {
+        ServerSocket(0).use { radioHost ->
+            openSignals()
+            type("Galdevel host", "10.0.0.7")
+            type("Galdevel port", "4410")
+            type("MeshCore host", "127.0.0.1")
+            type("MeshCore port", radioHost.localPort.toString())
+            click("Connect MeshCore WiFi")
+            radioHost.soTimeout = 5_000
+            radioHost.accept().close()
+            val next = nextStart()
+            assertEquals("10.0.0.7" to 4410, next.meshWifiHost to next.meshWifiPort)
+            assertEquals("127.0.0.1" to radioHost.localPort, next.meshCoreWifiHost to next.meshCoreWifiPort)
+            scanner.stopMeshCoreTcp()
+        }
+    }
+
+    @Test
+    fun peerSharingServesThisDevicesSignals() {
+        compose.onNodeWithContentDescription("Settings").performClick()
+        compose.onNodeWithText("Peers").performClick()
+        compose.onNodeWithText("Server").performClick()
+        val map = compose.activity.mapViewModel.value
+        val url = map.uiState.value.snlsState.serverUrl!!
+        assertEquals(ConnectionMode.Server, map.uiState.value.snlsState.mode)
+        compose.onNodeWithText("Serving at $url").assertExists()
+        val port = url.substringAfterLast(':')
+        assertTrue(URL("http://127.0.0.1:$port/snls/v1/signals").openConnection().getInputStream().use { it.readBytes() }.isNotEmpty())
+        compose.onNodeWithText("Off").performClick()
+        assertEquals(ConnectionMode.Off, map.uiState.value.snlsState.mode)
+    }
+}
