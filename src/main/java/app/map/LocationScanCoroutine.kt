@@ -184,7 +184,7 @@ class LocationScanCoroutine(
                     }
                 }
 
-                val lastEstimate = viewModel.uiState.value.estimatedLocation
+                val lastEstimate = viewModel.lastEstimate
                 val captureFrozen = viewModel.captureFrozen
                 // The anchors the last look-up published.
                 val records = viewModel.anchorState.get().records
@@ -299,7 +299,8 @@ class LocationScanCoroutine(
                 // dispatcher otherwise.
                 if (viewModel.locationRepository.stateView.value.mode != ConnectionMode.Server) {
                     viewModel.viewModelScope.launch(Dispatchers.Default) {
-                        viewModel.runLocationEngine(engine, finalWifi, finalBle, fitCells, signals)
+                        viewModel.runLocationEngine(engine, finalWifi, finalBle, fitCells, signals,
+                            MapViewModel.CycleNotes(finalExcluded, bypassReason, location.takeIf { rejected == null }, rejected, ntnCells))
                     }
                 }
 

@@ -41,7 +41,16 @@ import app.audio.UserAgentInterceptor
 import app.audio.WigleNetworkRow
 import app.radio.BlackoutTimer
 import app.radio.PressureSample
+import android.location.Location
 import com.talsato.location.AltitudeFuser
+import com.talsato.location.BearingSpeedFusion
+import com.talsato.location.BootstrapGate
+import com.talsato.location.DisplayPropagator
+import com.talsato.location.FilterOffset
+import com.talsato.location.PositionDamper
+import com.talsato.location.ShadowCvFilter
+import app.radio.accuracy
+import app.radio.heading
 import com.talsato.location.BackendClient
 import com.talsato.location.DecisionLogger
 import com.talsato.location.DriveNetworkTally
@@ -147,15 +156,93 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
         ble: List<BluetoothSignal>,
         cells: List<CellTowerSignal>,
         others: ScanSignals? = null,
+        cycle: CycleNotes = CycleNotes(),
     ): EstimatedLocation? = withContext(Dispatchers.IO) {
         CapturedLoopBlock(this@MapViewModel, engine, wifi, ble, cells)()
         val task = EstimateLocation(engine, wifi, cells, ble, others?.meshNodes.orEmpty(), others?.aprsStations.orEmpty(),
             others?.adsbAircraft.orEmpty(), others?.orbcommFixes.orEmpty(), others?.cubesatFixes.orEmpty(),
             others?.fmTowerFixes.orEmpty(), anchorState.get().records, null) as suspend CoroutineScope.() -> EstimatedLocation?
-        task(this).also { estimate ->
-            uiState.update { it.copy(estimatedLocation = estimate) }
-            estimate?.let { tracker.publishFix(it, uiState.value.fusedAltitude) }
+        smoothFix(task(this), cycle)
+    }
+
+    /** What the scan loop knew of one cycle, for the decision log. */
+    class CycleNotes(
+        val tagAlong: Set<String> = emptySet(),
+        val tagAlongBypass: String? = null,
+        val gps: Location? = null,
+        val rejected: GnssRegionGate.Verdict.Rejected? = null,
+        val ntnCells: List<CellTowerSignal> = emptyList(),
+    )
+
+    // The smoothing chain between the engine and the fix shown (issue 5).
+    val positionDamper = PositionDamper()
+    val bearingFusion = BearingSpeedFusion()
+    val displayPropagator = DisplayPropagator()
+    val shadowFilter = ShadowCvFilter()
+    val filterOffset = FilterOffset()
+    val bootstrapGate = BootstrapGate()
+
+    /** The last smoothed fix, before its display lead: the damper's previous and the tag-along filter's position. */
+    @Volatile var lastEstimate: EstimatedLocation? = null
+
+    /**
+     * One engine fix through the chain: the first fix of a session waits at the bootstrap gate,
+     * then it is damped, given its bearing and speed, and shown led along them. With the
+     * decision log on, the cycle is logged and the log uploaded when due.
+     */
+    @Synchronized
+    fun smoothFix(raw: EstimatedLocation?, cycle: CycleNotes = CycleNotes()): EstimatedLocation? {
+        val previous = lastEstimate
+        val now = System.currentTimeMillis()
+        val state = uiState.value
+        val shadow = if (state.kalmanShadowEnabled) shadowFilter.process(raw, now) else null
+        if (raw == null) {
+            positionDamper.onEngineNull()
+            bearingFusion.onEngineNull()
+        } else if (previous == null) {
+            val records = anchorState.get().records.associateBy { it.bssid.lowercase() }
+            val carried = BootstrapGate.lowObsWeight(raw.matchedNetworks, records)
+            if (bootstrapGate.evaluate(raw.accuracy, carried, now) == BootstrapGate.Verdict.WITHHOLD) return null
         }
+        val damped = positionDamper.process(previous, raw, previous?.speedMps ?: 0f, true, false)
+        val fix = damped.estimate?.let { bearingFusion.process(it, damped.action, phoneSensors, null) }
+        if (fix != null) lastEstimate = fix
+        val lead = fix?.let {
+            displayPropagator.process(it, damped.action, it.speedMps, it.speedMps > DriveSessionController.AUTO_STOP_SPEED_MPS,
+                bearingFusion.isFused())
+        }
+        val shown = fix?.copy(lat = lead!!.lat, lon = lead.lon, accuracy = damped.displayAccuracyM ?: fix.accuracy)
+        uiState.update { it.copy(estimatedLocation = shown) }
+        if (fix == null) return null
+        tracker.publishFix(fix, state.fusedAltitude)
+        val gps = cycle.gps
+        val handover = if (state.kalmanHandoverEnabled && gps != null) {
+            filterOffset.process(gps.latitude, gps.longitude, shadow, fix.speedMps, now)
+        } else null
+        val sensors = phoneSensors
+        if (state.locationDecisionLogEnabled && decisionLogger.append(
+                fix, gps, damped.action, damped.rawDistM, cycle.tagAlong,
+                tagAlongBypass = cycle.tagAlongBypass,
+                bearingSrc = bearingFusion.source,
+                imuOffset = bearingFusion.phoneOffsetDeg(),
+                imuOffsetR = bearingFusion.phoneOffsetResultant(),
+                magAcc = sensors?.accuracy?.name,
+                phoneHdg = sensors?.heading,
+                wifiScanAgeMs = lastScanStatus?.freshScanAgeMs,
+                wifiThrottlePolicy = lastScanStatus?.throttlePolicyEnabled,
+                rfLatRaw = raw?.lat,
+                rfLonRaw = raw?.lon,
+                propDistM = lead!!.appliedOffsetM,
+                propTargetM = lead.targetOffsetM,
+                residM = damped.residualM,
+                shadowFix = shadow,
+                shadowOffset = handover,
+                gnssCellIso = cycle.rejected?.isos?.joinToString(","),
+                gnssRejectM = cycle.rejected?.distanceM,
+                ntnCells = cycle.ntnCells,
+            )
+        ) flushDecisionLog()
+        return shown
     }
 
     /** Uploads the decision log once [DecisionLogger.append] says a flush is due; a failed upload goes back to the buffer. */

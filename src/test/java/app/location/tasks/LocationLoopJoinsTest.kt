@@ -1,0 +1,30 @@
+package app.location.tasks
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.talsato.location.EstimatedLocation
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The parts of finished engines that the positioning loop and the view models start. */
+@RunWith(RobolectricTestRunner::class)
+class LocationLoopJoinsTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val mPerDeg = 111_194.92664455873
+
+    private fun fix(lat: Double, ts: Long) = EstimatedLocation(lat, 13.4, 20.0, emptyList(), "fit", 3, null, 0f, 0, ts, ts)
+
+    @Test
+    fun engineFixesAreSmoothedAndLogged() {
+        app.getSharedPreferences("talsato_config", 0).edit().putBoolean("location_decision_log_enabled", true)
+            .putBoolean("local_mode_enabled", true).commit()
+        val vm = MapViewModel(app)
+        vm.smoothFix(fix(52.0, 1_000_000))
+        // A 1 km jump in 10 s is shown capped at 50 m/s.
+        vm.smoothFix(fix(52.0 + 1000.0 / mPerDeg, 1_010_000))
+        assertEquals(52.0 + 500.0 / mPerDeg, vm.uiState.value.estimatedLocation!!.lat, 2.0 / mPerDeg)
+        assertEquals(2, vm.decisionLogger.bufferSize())
+    }
+}
