@@ -3,6 +3,7 @@ package app.spectrum;
 import java.util.Comparator;
 
 import kotlin.Pair;
+import kotlin.comparisons.ComparisonsKt;
 
 // Orderings picked by mode: 0 by key ascending, 1 and 2 by a pair's second value
 // descending, otherwise clusters by member count, largest first.
@@ -17,16 +18,16 @@ public final class BinOrder implements Comparator<Object> {
     public final int compare(Object first, Object second) {
         switch (mode) {
             case 0:
-                return a.a_2.m(((RankedItem) first).key, ((RankedItem) second).key);
+                return ComparisonsKt.compareValues(((RankedItem) first).key, ((RankedItem) second).key);
             case 1:
                 // Arguments are swapped so that larger second values sort first.
-                return a.a_2.m((Long) ((Pair) second).b, (Long) ((Pair) first).b);
+                return ComparisonsKt.compareValues((Long) ((Pair) second).getSecond(), (Long) ((Pair) first).getSecond());
             case 2:
-                return a.a_2.m((Long) ((Pair) second).b, (Long) ((Pair) first).b);
+                return ComparisonsKt.compareValues((Long) ((Pair) second).getSecond(), (Long) ((Pair) first).getSecond());
             default:
                 // Arguments are swapped so that clusters with more members sort first; any mode
                 // other than 0, 1 or 2 lands here.
-                return a.a_2.m(((Cluster) second).members.size(), ((Cluster) first).members.size());
+                return ComparisonsKt.compareValues(((Cluster) second).members.size(), ((Cluster) first).members.size());
         }
     }
 }

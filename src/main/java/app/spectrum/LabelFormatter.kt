@@ -1,6 +1,6 @@
 package app.spectrum
 
-import model.Candidate
+import common.Candidate
 
 object LabelFormatter {
     /**

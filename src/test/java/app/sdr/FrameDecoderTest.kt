@@ -30,7 +30,7 @@ class FrameDecoderTest {
     fun meshCoreFramesSurviveSplitsAndSkipStrayBytes() {
         val frames = mutableListOf<List<Byte>>()
         val accumulator = FrameAccumulator { frames += it.toList() }
-        val stream = byteArrayOf(0x00, '>'.code.toByte(), 2, 0, 5, 6, 0x7F, '>'.code.toByte(), 1, 0, 9)
+        val stream = byteArrayOf(0x00, '>'.code.toByte(), 0, 0, '>'.code.toByte(), 0xFF.toByte(), 0x7F, '>'.code.toByte(), 2, 0, 5, 6, 0x7F, '>'.code.toByte(), 1, 0, 9)
         feedInPieces(accumulator::feed, stream, 3)
         assertEquals(listOf(listOf<Byte>(5, 6), listOf<Byte>(9)), frames)
     }
