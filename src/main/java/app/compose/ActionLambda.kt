@@ -1,13 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.compose
 
-import A.q_2
+import androidx.compose.foundation.text.selection.SelectableInfo
+import androidx.compose.runtime.MutableIntState
 import app.location.tasks.ScannerViewModel
 import app.map.SettingsToggleHandler
-import app.map.iconSize
 import app.radio.FmRdsScanner
 import app.radio.RtlSdrController
 import app.radio.RtlState
-import app.radio.UsbState
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -18,15 +19,14 @@ class ActionLambda(
     val kind: Int,
     val target: Any?
 ) : Lambda<Any>(0), Function0<Any> {
-    constructor(index: Int, target: I.e0_2) : this(index, 3, target) {
+    constructor(index: Int, target: MutableIntState) : this(index, 3, target) {
     }
 
     override fun invoke(): Any {
         when (kind) {
             0 -> {
-                val key =
-                    (target as q_2).e
-                return (key as w0.v_2).g(index)
+                // The line of the offset in the selectable's text layout (the library's selection).
+                return (target as SelectableInfo).textLayoutResult.getLineForOffset(index)
             }
 
             1 -> {
@@ -44,10 +44,7 @@ class ActionLambda(
             }
 
             3 -> {
-                val result =
-                    iconSize
-                (target as I.e0_2).h(index
-                )
+                (target as MutableIntState).intValue = index
                 return Unit
             }
 
@@ -83,7 +80,7 @@ class ActionLambda(
 
             5 -> {
                 val gattStatus =
-                    target as UsbState
+                    target as FmRdsScanner
                 // Returns false to continue, or true to stop when the step fails, the thread is
                 // interrupted or the scan is cancelled.
                 if (gattStatus.step(index) && !Thread.currentThread().isInterrupted && !gattStatus

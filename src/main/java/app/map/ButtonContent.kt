@@ -8,6 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.theme.AccentColor
 
 // Button labels: variant 0 is the sensor-screen button, any other variant the TLE refresh button
 // (spinner and "Refreshing TLEs…" while `isDone` is set).

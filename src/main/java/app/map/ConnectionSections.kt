@@ -72,7 +72,7 @@ fun ColumnScope.renderProbingSettings(viewModel: ScannerViewModel, state: Signal
         RtlSdrController.SAMPLE_RATES.forEach { hz ->
             FilterChip(
                 selected = rate.value == hz,
-                onClick = { setWaterfallRate(viewModel, hz); rate.value = hz },
+                onClick = { app.compose.ActionLambda(hz, 4, viewModel)(); rate.value = hz },
                 label = { Text("%.3f MHz".format(hz / 1e6)) },
                 modifier = Modifier.padding(end = 6.dp),
             )
@@ -221,19 +221,6 @@ private fun LinkButton(
         },
     )
     if (detail.isNotBlank()) NoteText(detail, if (link == LinkState.FAILED) AppColors.error else AppColors.secondaryText)
-}
-
-/**
- * The waterfall's sample rate (ActionLambda kind 4): rates not in SAMPLE_RATES are ignored; the
- * rate is saved and handed to the reader under its lock, and the status is published while idle.
- */
-fun setWaterfallRate(viewModel: ScannerViewModel, hz: Int) {
-    if (hz !in RtlSdrController.SAMPLE_RATES) return
-    val sdr = viewModel.waterfallSdr
-    sdr.sampleRateHz = hz
-    sdr.prefs().edit().putInt("waterfall_rate_hz", hz).apply()
-    synchronized(sdr.lock) { sdr.pendingRateHz = hz }
-    if (!sdr.running) sdr.publishStatus(RtlState.IDLE, "", false)
 }
 
 /** MeshActionHandler kind 9: the TNC connects at start. */

@@ -149,7 +149,7 @@ fun SatelliteStatusCard(status: SatelliteState, now: Long) {
             style = MaterialTheme.typography.labelMedium,
         )
         TextButton(onClick = status.onRefresh, enabled = !status.refreshing) {
-            Text(if (status.refreshing) "Refreshing TLEs…" else "Refresh TLEs", color = AppColors.accent)
+            ButtonContent(1, status.refreshing)()
         }
     }
 }

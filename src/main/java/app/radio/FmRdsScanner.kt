@@ -268,7 +268,7 @@ class FmRdsScanner(val context: Application) {
         sweeping = true
         try {
             var index = 0
-            while (step(index) && !Thread.currentThread().isInterrupted && !cancelled) index++
+            while (app.compose.ActionLambda(index, 6, this)() == false) index++
         } catch (_: InterruptedException) {
             Thread.currentThread().interrupt()
         } finally {
