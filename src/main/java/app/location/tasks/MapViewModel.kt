@@ -44,6 +44,10 @@ import app.radio.PressureSample
 import android.location.Location
 import com.talsato.location.AltitudeFuser
 import com.talsato.location.BearingSpeedFusion
+import com.talsato.location.BleAddressClassifier
+import com.talsato.location.ObservationLog
+import com.talsato.location.ObservationType
+import com.talsato.location.toObservation
 import com.talsato.location.BootstrapGate
 import com.talsato.location.DisplayPropagator
 import com.talsato.location.FilterOffset
@@ -570,7 +574,11 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     /** Auto-record starts or stops the drive; a recording drive keeps the estimate as its track. */
-    fun recordState() {
+    fun recordState(
+        wifi: List<WiFiSignal> = emptyList(),
+        ble: List<BluetoothSignal> = emptyList(),
+        cells: List<CellTowerSignal> = emptyList(),
+    ) {
         val estimate = uiState.value.estimatedLocation ?: return
         when (driveSession.onFix(estimate.timestamp, estimate.speedMps.toDouble())) {
             DriveTransition.Start -> onManualDriveStarted()
@@ -586,6 +594,26 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
             viewModelScope.launch(Dispatchers.IO) { runTask<Any?>(AppendPoint(this@MapViewModel, point, null)) }
             uiState.update { it.copy(trackPointCount = trackRecorder.points().size, trackVersion = it.trackVersion + 1) }
         }
+        recordObservations(activeDriveId, estimate, wifi, ble, cells)
+    }
+
+    /** The drive's networks, one per device at its strongest sighting; the whole list is the drive's sidecar at its end. */
+    val observationLog = ObservationLog()
+
+    /** Folds one cycle's networks at [estimate] into the drive: new devices stream to its sidecar and its tally. */
+    private fun recordObservations(
+        driveId: String?,
+        estimate: EstimatedLocation,
+        wifi: List<WiFiSignal>,
+        ble: List<BluetoothSignal>,
+        cells: List<CellTowerSignal>,
+    ) {
+        val at = ObservationFix(estimate.lat, estimate.lon, uiState.value.fusedAltitude?.altitudeM ?: 0.0, estimate.accuracy)
+        val heard = wifi.map { it.toObservation(at) } + ble.mapNotNull { it.toObservation(at) } + cells.mapNotNull { it.toObservation(at) }
+        val fresh = heard.filter { observationLog.observe(it) }
+        fresh.forEach { networkTally.heard(driveId, it.id, it.type == ObservationType.Ble && BleAddressClassifier.isRotating(it.id, null)) }
+        if (fresh.isNotEmpty()) viewModelScope.launch(Dispatchers.IO) { runTask<Any?>(AppendObservations(this@MapViewModel, ArrayList(fresh), null)) }
+        uiState.update { it.copy(observationCount = observationLog.size, observationsSaturated = observationLog.saturated) }
     }
 
     /** A new drive: an interrupted one is closed first, then its store and tally open. */
@@ -594,6 +622,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
         activeDriveId = id
         networkTally.begin(id)
         trackRecorder.clear()
+        observationLog.clear()
         uiState.update { it.copy(recording = true, driveStartMs = System.currentTimeMillis(), trackPointCount = 0) }
         viewModelScope.launch(Dispatchers.IO) {
             driveStore.recoverInterrupted()
@@ -606,7 +635,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
         activeDriveId = null
         uiState.update { it.copy(recording = false) }
         viewModelScope.launch(Dispatchers.IO) {
-            driveStore.finishDrive(id, emptyList(), networkTally.snapshot())
+            driveStore.finishDrive(id, observationLog.all(), networkTally.snapshot())
             uiState.update { it.copy(drives = driveStore.list()) }
         }
     }

@@ -3,10 +3,13 @@ package app.location.tasks
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.talsato.location.EstimatedLocation
+import com.talsato.model.WiFiSignal
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 /** The parts of finished engines that the positioning loop and the view models start. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,5 +29,31 @@ class LocationLoopJoinsTest {
         vm.smoothFix(fix(52.0 + 1000.0 / mPerDeg, 1_010_000))
         assertEquals(52.0 + 500.0 / mPerDeg, vm.uiState.value.estimatedLocation!!.lat, 2.0 / mPerDeg)
         assertEquals(2, vm.decisionLogger.bufferSize())
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        for (i in 0 until 300) {
+            ShadowLooper.idleMainLooper()
+            if (check()) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun driveKeepsEachNetworkAtItsStrongest() {
+        val vm = MapViewModel(app)
+        vm.smoothFix(fix(52.0, System.currentTimeMillis()))
+        vm.onManualDriveStarted()
+        val id = vm.activeDriveId!!
+        waitFor { File(app.filesDir, "drives/$id-net.ndjson").exists() }
+        vm.recordState(listOf(WiFiSignal("aa:00:00:00:00:01", "a", -70, 2412)))
+        vm.recordState(listOf(WiFiSignal("aa:00:00:00:00:01", "a", -50, 2412), WiFiSignal("aa:00:00:00:00:02", "b", -60, 2437)))
+        assertEquals(2, vm.uiState.value.observationCount)
+        // New devices stream to the drive as they are heard.
+        waitFor { vm.driveStore.observationsOf(id).size == 2 }
+        assertEquals(-70, vm.driveStore.observationsOf(id).first { it.id.endsWith("01") }.bestRssi)
+        vm.onManualDriveStopped()
+        waitFor { vm.uiState.value.drives.any { it.id == id } }
+        assertEquals(listOf(-50, -60), vm.driveStore.observationsOf(id).sortedBy { it.id }.map { it.bestRssi })
     }
 }
