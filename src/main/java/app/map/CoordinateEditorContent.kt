@@ -35,7 +35,7 @@ fun CoordinateEditorContent(
     latitudeText: MutableState<String>,
     longitudeText: MutableState<String>,
     onSave: () -> Unit,
-    onConfirm: MapLayer?,
+    onConfirm: Function3<Any?, Any?, Any?, Any?>?,
     kind: Int
 ) {
     when (kind) {

@@ -11,7 +11,7 @@ import app.compose.clearDriveSelection
 import app.location.tasks.MapViewModel
 import app.location.tasks.ScannerViewModel
 import app.location.tasks.SensorViewModel
-import app.ui.components.ColorTokens
+import app.theme.AppColors
 import app.wrap.ScrollOffset
 
 /** Drive screen body: the scaffold with bottom bar and map content, then the map overlays above it. */
@@ -37,7 +37,7 @@ fun DriveControlsContent(
             bottomBar = {
                 DriveBottomBar(scanning, spacing, waypointsState)
             },
-            containerColor = ColorTokens.Surface,
+            containerColor = AppColors.panel,
             content = { padding ->
                 DriveMapContent(waypointsState, uiSettings, viewModel, trackState, exportCallback, padding)
             },

@@ -2,9 +2,12 @@ package app.map;
 
 import app.location.tasks.DriveMode;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public abstract class DriveModeEntries {
     /**
      * Enum list built once from DriveMode.values(), in declaration order.
      */
-    public static final N1.b_2 entries = Q0.e_2.o(DriveMode.values());
+    public static final EnumEntries entries = EnumEntriesKt.enumEntries(DriveMode.values());
 }

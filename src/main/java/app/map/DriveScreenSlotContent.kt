@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.map
 
 import androidx.compose.animation.AnimatedVisibility
@@ -21,6 +23,7 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.calculateTransformOrigin
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -31,19 +34,19 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.IntRect
 import androidx.compose.ui.unit.dp
 import app.compose.DriveTopBarActions
-import app.location.tasks.MapUiState
+import app.location.tasks.LocationUiState
 import app.location.tasks.SignalUiState
 import app.ui.icons.measureIcon
 import app.ui.layout.DialogLayout
 import app.ui.layout.measureOptionIcon
-import app.ui.components.ColorTokens
+import app.theme.AppColors
 
 /** Composable bodies for each Drive screen content slot, chosen by [slot]. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DriveScreenSlotContent(
     slot: Int,
-    stateHolder: MutableState<*>,
+    stateHolder: State<*>,
 ) {
     // The type held by stateHolder depends on slot, and each branch casts it unchecked. A wrong
     // pairing throws ClassCastException at composition.
@@ -59,14 +62,14 @@ fun DriveScreenSlotContent(
             Text(
                 "TalsaTo",
                 modifier = Modifier.weight(1f),
-                color = ColorTokens.OnSurface,
+                color = AppColors.text,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = MaterialTheme.typography.headlineLarge,
             )
             Spacer(Modifier.width(8.dp))
             AnimatedVisibility(
-                visible = (stateHolder.value as SignalUiState).isActive(),
+                visible = (stateHolder.value as SignalUiState).isAnyScanActive,
                 enter = fadeIn(),
                 exit = fadeOut(),
             ) {
@@ -82,14 +85,14 @@ fun DriveScreenSlotContent(
             title = { DriveScreenSlotContent(3, stateHolder) },
             actions = { DriveTopBarActions(stateHolder) },
             windowInsets = WindowInsets(0, 0, 0, 0),
-            colors = TopAppBarDefaults.topAppBarColors(containerColor = ColorTokens.Surface),
+            colors = TopAppBarDefaults.topAppBarColors(containerColor = AppColors.panel),
         )
 
         // Icon and description both follow scanning: Stop while a scan is running, PlayArrow
         // otherwise.
         5 -> Icon(
-            if ((stateHolder.value as SignalUiState).scanning) Icons.Filled.Stop else Icons.Filled.PlayArrow,
-            contentDescription = if ((stateHolder.value as SignalUiState).scanning) "Stop scanning" else "Start scanning",
+            if ((stateHolder.value as SignalUiState).isAnyScanActive) Icons.Filled.Stop else Icons.Filled.PlayArrow,
+            contentDescription = if ((stateHolder.value as SignalUiState).isAnyScanActive) "Stop scanning" else "Start scanning",
         )
 
         6 -> ExposedDropdownMenuDefaults.TrailingIcon(expanded = stateHolder.value as Boolean)
@@ -97,32 +100,32 @@ fun DriveScreenSlotContent(
         // Slot 7 expects a MapUiState. The count shows only when non-empty, e.g. three waypoints
         // give "Waypoints (3)".
         7 -> Text(
-            if ((stateHolder.value as MapUiState).waypoints.isEmpty()) {
+            if ((stateHolder.value as LocationUiState).waypoints.isEmpty()) {
                 "Waypoints"
             } else {
-                "Waypoints (${(stateHolder.value as MapUiState).waypoints.size})"
+                "Waypoints (${(stateHolder.value as LocationUiState).waypoints.size})"
             },
-            color = ColorTokens.Muted,
+            color = AppColors.muted,
         )
 
         8 -> Text(
             "Measure",
-            color = if ((stateHolder.value as MapUiState).measuring) ColorTokens.Accent else ColorTokens.Muted,
+            color = if ((stateHolder.value as LocationUiState).measuring) AppColors.accent else AppColors.muted,
         )
 
         9 -> Icon(
             measureIcon(),
             contentDescription = null,
             modifier = Modifier.size(18.dp),
-            tint = if ((stateHolder.value as MapUiState).measuring) ColorTokens.Accent else ColorTokens.OnSurface,
+            tint = if ((stateHolder.value as LocationUiState).measuring) AppColors.accent else AppColors.text,
         )
 
-        // Unlike slot 9, the idle tint here is Color.Gray rather than ColorTokens.OnSurface.
+        // Unlike slot 9, the idle tint here is Color.Gray rather than AppColors.text.
         10 -> Icon(
             measureOptionIcon(),
             contentDescription = null,
             modifier = Modifier.size(18.dp),
-            tint = if ((stateHolder.value as MapUiState).measuring) ColorTokens.Accent else Color.Gray,
+            tint = if ((stateHolder.value as LocationUiState).measuring) AppColors.accent else Color.Gray,
         )
 
         // Slots 13, 14 and any unlisted slot, including 11 and 12, expect a composable lambda and

@@ -33,7 +33,7 @@ internal class LocationOverlayContent(
     private val showDetails: Boolean,
     private val onClick: ClickCallback?,
     private val onLongClick: ClickCallback?,
-    private val style: ContentStyle?,
+    private val style: (() -> Any?)?,
     private val isCompact: Boolean,
     private val colorProvider: LongState,
 ) {

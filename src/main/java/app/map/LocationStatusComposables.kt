@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
@@ -108,10 +109,11 @@ object LocationStatusComposables {
         val text = loc?.let { state.coordFormat.format(it.lat, it.lon, if (showDetails) null else it.accuracy) } ?: "—"
         val measurer = rememberTextMeasurer()
         val density = LocalDensity.current
+        // Fixed heights answer the panel's intrinsic-size questions, which a BoxWithConstraints can't.
         Column {
-            BoxWithConstraints(Modifier.fillMaxWidth(), content = AutoFitTextContent(text, density, hudColor(palette.primary), measurer, 1))
+            BoxWithConstraints(Modifier.fillMaxWidth().height(120.dp), content = AutoFitTextContent(text, density, hudColor(palette.primary), measurer, 1))
             if (showAccuracy && loc != null) {
-                BoxWithConstraints(Modifier.fillMaxWidth(), content = AutoFitTextContent("±" + state.unitSystem.formatDistance(loc.accuracy), density, hudColor(palette.secondary), measurer, 0))
+                BoxWithConstraints(Modifier.fillMaxWidth().height(40.dp), content = AutoFitTextContent("±" + state.unitSystem.formatDistance(loc.accuracy), density, hudColor(palette.secondary), measurer, 0))
             }
         }
     }

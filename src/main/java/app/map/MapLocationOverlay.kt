@@ -22,13 +22,21 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.location.tasks.LayerFilter
 import app.location.tasks.LocationUiState
+import app.location.tasks.MapLayer
 import app.location.tasks.MapViewModel
+import app.theme.MapConstants.CompactButtonSize
+import app.theme.MapConstants.ControlActive
+import app.theme.MapConstants.ControlBackground
+import app.theme.MapConstants.ControlForeground
+import app.theme.MapConstants.DefaultPadding
+import app.theme.MapConstants.LargeIconSize
+import app.theme.MapConstants.SmallSpacing
+import app.theme.MapConstants.Spacing
 import com.talsato.location.EstimatedLocation
 import org.osmdroid.views.MapView
 
-private class MapLocationOverlay(
+internal class MapLocationOverlay(
     private val location: EstimatedLocation?,
     private val mapView: MapView,
     private val mapState: MapViewModel,
@@ -123,11 +131,11 @@ private class MapLocationOverlay(
 
             val layerMenuExpanded = remember { mutableStateOf(false) }
             val anyLayerVisible =
-                routeState.value.primaryLayerVisible || routeState.value.secondaryLayerVisible
-            // Highlights the layers button when a filter other than None is set or either layer is
-            // shown.
+                routeState.value.showMyCoverage || routeState.value.showMissingCoverage
+            // Highlights the layers button when a layer other than the local one is set or either
+            // coverage layer is shown.
             val hasActiveLayers =
-                routeState.value.layerFilter != LayerFilter.None || anyLayerVisible
+                routeState.value.mapLayer != MapLayer.Local || anyLayerVisible
             Box(modifier = Modifier.padding(bottom = SmallSpacing)) {
                 FloatingActionButton(
                     onClick = { layerMenuExpanded.value = true },

@@ -4,7 +4,7 @@ import app.location.tasks.MapViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-private class MapStateResetEffect(
+internal class MapStateResetEffect(
     private val mapState: MapViewModel,
     private val visibleState: MutableBooleanState,
 ) : suspend (CoroutineScope) -> Unit {

@@ -3,6 +3,9 @@ package app.map
 import androidx.compose.runtime.State
 import app.location.tasks.LocationUiState
 import app.location.tasks.SignalUiState
+import app.overlay2.NavFixKind
+import app.overlay2.NavPoint
+import app.overlay2.NavaidOverlay
 import org.osmdroid.views.MapView
 import java.util.Locale
 
@@ -21,7 +24,7 @@ class MarkerSyncJob(
      * Rebuilds the overlay from current state each call; nothing is merged with earlier points.
      */
     fun sync() {
-        val appOn = aprsState.value.showsAprsFmMesh()
+        val appOn = aprsState.value.isAprsFmMeshLayer
         // With the layer off both markers and highlights are emptied, so stale points never stay
         // drawn.
         if (!appOn) {
@@ -50,7 +53,7 @@ class MarkerSyncJob(
             // No estimated location or no matched networks gives an empty set.
             markers.highlightedKeys =
                 aprsState.value.estimatedLocation?.matchedNetworks
-                    ?.filter(ScanLambdas.networkFilter)?.map(ScanLambdas.bssidMapper)?.toSet() ?: emptySet()
+                    ?.filter { ScanLambdas.networkFilter(it) as Boolean }?.map { ScanLambdas.bssidMapper(it) as String }?.toSet() ?: emptySet()
         }
         // Posted so the redraw runs on the view's thread.
         mapView.post { mapView.invalidate() }

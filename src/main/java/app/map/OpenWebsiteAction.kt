@@ -1,9 +1,9 @@
 package app.map
 
-import androidx.compose.ui.platform.AndroidUriHandler
+import androidx.compose.ui.platform.UriHandler
 
 class OpenWebsiteAction(
-    val activityHost: AndroidUriHandler,
+    val activityHost: UriHandler,
     val kind: Int
 ) : () -> Unit {
     override fun invoke() {

@@ -26,7 +26,7 @@ import app.location.tasks.LocationUiState;
  * Runs once per launch on the effect's coroutine: when a drive is viewed, fits the map to its
  * outline, otherwise centres on the current estimate.
  */
-public final class OutlineBoundsUpdater extends SuspendLambda implements Function2 {
+public final class OutlineBoundsUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MapView $mapView;
     public final MutableState $navigationState;
     public final MutableState $loadingState;
@@ -52,12 +52,12 @@ public final class OutlineBoundsUpdater extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
-        DriveSummary driveSummary = ((LocationUiState) this.$navigationState.getValue()).viewedDrive;
+        DriveSummary driveSummary = ((LocationUiState) this.$navigationState.getValue()).getViewedDrive();
         // No viewed drive: the loading flag stays true until a live estimate arrives, and the map
         // is moved only when one exists.
         if (driveSummary == null) {
             $loadingState.setValue(Boolean.TRUE);
-            EstimatedLocation estimatedLocation = ((LocationUiState) this.$navigationState.getValue()).estimatedLocation;
+            EstimatedLocation estimatedLocation = ((LocationUiState) this.$navigationState.getValue()).getEstimatedLocation();
             if (estimatedLocation != null) {
                 View view = $mapView;
                 // Map changes are posted to the view so they run on the UI thread after layout,

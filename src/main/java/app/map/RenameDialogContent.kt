@@ -19,8 +19,6 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -79,7 +77,7 @@ fun RenameDialogContent(
                     enabled = !nameState.value.isBlank(),
                     colors = ButtonDefaults.buttonColors(containerColor = AppColors.accent, contentColor = AppColors.onAccent),
                     contentPadding = DialogButtonPadding,
-                    content = composableLambda(currentComposer, 1032563641, true, RowContentLambda(3, 19))
+                    content = { ActionLabelContent(19)(this) }
                 )
             }
         }

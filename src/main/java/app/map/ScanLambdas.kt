@@ -114,7 +114,7 @@ internal class ScanLambdas(
                     mountPath.close()
                     drawPath(
                         path = mountPath,
-                        color = MapConstants.darkMapFilter,
+                        color = MapConstants.markColor,
                     )
                 }
                 Unit
@@ -156,7 +156,7 @@ internal class ScanLambdas(
 
             // Returns a Boolean rather than Unit, so this branch serves as a predicate over
             // MatchedNetwork.
-            6 -> networkTypes.contains((p1 as MatchedNetwork).type)
+            6 -> MapConstants.networkTypes.contains((p1 as MatchedNetwork).type)
 
             else -> (p1 as MatchedNetwork).bssid
         }

@@ -13,7 +13,7 @@ class ScreenContent3(
     val visible: Boolean,
     val onTap: ClickCallback,
     val onLongPress: ClickCallback,
-    val overlay: ContentStyle,
+    val overlay: () -> Any?,
     // recomposition flags supplied by the caller; not read here
     changed: Int
 ): Lambda<Unit>(2), @Composable () -> Unit

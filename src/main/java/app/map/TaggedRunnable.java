@@ -5,9 +5,7 @@ import android.hardware.display.DisplayManager;
 import androidx.compose.runtime.DisposableEffectResult;
 
 import app.location.tasks.SensorViewModel;
-import app.saveable.RegistryEntry;
-import app.saveable.StateRegistryHolder;
-import app.compose.KeyboardController;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import java.util.Map;
 
@@ -35,16 +33,16 @@ public final class TaggedRunnable implements DisposableEffectResult {
     public final void dispose() {
         switch (this.kind) {
             case 0:
-                KeyboardController keyboardController = (KeyboardController) this.third;
+                WindowInsetsControllerCompat keyboardController = (WindowInsetsControllerCompat) this.third;
                 Boolean bool = (Boolean) this.first;
                 // A null state was not captured and is left unchanged; only non-null states are
                 // restored.
                 if (bool != null) {
-                    keyboardController.setPrimaryState(bool.booleanValue());
+                    keyboardController.setAppearanceLightStatusBars(bool.booleanValue());
                 }
                 Boolean bool2 = (Boolean) this.second;
                 if (bool2 != null) {
-                    keyboardController.setSecondaryState(bool2.booleanValue());
+                    keyboardController.setAppearanceLightNavigationBars(bool2.booleanValue());
                 }
                 break;
             case 1:
@@ -54,21 +52,21 @@ public final class TaggedRunnable implements DisposableEffectResult {
                 sensorViewModel.setCalibrating(false);
                 break;
             default:
-                StateRegistryHolder holder = (StateRegistryHolder) this.second;
-                Map map = holder.savedStates;
-                RegistryEntry entry = (RegistryEntry) this.first;
-                // Entries that opt out of saving keep their previous map entry unchanged.
-                if (entry.shouldSave) {
-                    Map savedMap = entry.registry.performSave();
-                    // An empty save removes the key, so no stale empty state is kept.
-                    if (savedMap.isEmpty()) {
-                        map.remove(entry.key);
-                    } else {
-                        map.put(entry.key, savedMap);
-                    }
+                // The holder is Compose's SaveableStateHolderImpl, a class private to its package, so
+                // its saved-state and holder maps are reached reflectively; the entry's saveTo keeps
+                // an entry that opts out of saving unchanged and removes the key of an empty save.
+                try {
+                    Object holder = this.second;
+                    java.lang.reflect.Field savedStates = holder.getClass().getDeclaredField("savedStates");
+                    java.lang.reflect.Field activeKeys = holder.getClass().getDeclaredField("registryHolders");
+                    savedStates.setAccessible(true);
+                    activeKeys.setAccessible(true);
+                    this.first.getClass().getMethod("saveTo", Map.class).invoke(this.first, savedStates.get(holder));
+                    // The key is released even when nothing was saved.
+                    ((Map) activeKeys.get(holder)).remove(this.third);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
                 }
-                // The key is released even when nothing was saved.
-                holder.activeKeys.remove(this.third);
                 break;
         }
     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.map
 
 import androidx.compose.runtime.Composer
@@ -5,6 +7,7 @@ import androidx.compose.runtime.updateChangedFlags
 import app.location.tasks.MapViewModel
 import app.location.tasks.ScannerViewModel
 import app.location.tasks.SensorViewModel
+import app.compose.compose
 import app.shared.MapScreenOverlay
 
 /**
@@ -42,10 +45,10 @@ class WaypointActionContent private constructor(
      */
     override fun invoke(composer: Composer, changed: Int) {
         when (kind) {
-            0 -> MapScreen(updateChangedFlags(585), dataState, stateHolder, mapState, composer)
+            0 -> { updateChangedFlags(585); composer.compose { MapScreen(dataState, stateHolder, mapState) } }
             else -> {
                 var flags = updateChangedFlags(585)
-                MapScreenOverlay(flags, dataState, stateHolder, mapState, composer)
+                composer.compose { MapScreenOverlay(dataState, stateHolder, mapState) }
             }
         }
     }

@@ -1,8 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.map
 
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.InfiniteTransition
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.window.DialogProperties
+import androidx.compose.ui.window.DialogWrapper
 import app.radio.DeviceEntry
-import app.location.tasks.EstimatedLocationState
+import app.location.tasks.LocationUiState
 import app.location.tasks.MapViewModel
 import com.talsato.location.EstimatedLocation
 import com.talsato.location.Waypoint
@@ -22,13 +29,13 @@ class WaypointActionLambda(
      * Arguments are passed in a different order than the primary constructor's fields; the kind 3
      * branch relies on this order.
      */
-    constructor(dialog: M0.p_2, onDismissRequest: () -> Unit, properties: M0.o_2, layoutDirection: I0.l_2) :
+    constructor(dialog: DialogWrapper, onDismissRequest: () -> Unit, properties: DialogProperties, layoutDirection: LayoutDirection) :
         this(dialog, properties, onDismissRequest, layoutDirection, 3)
 
     /**
      * The view model goes into state and onDone into action, matching the casts in kind 2.
      */
-    constructor(waypoint: Waypoint, locationState: EstimatedLocationState, viewModel: MapViewModel, onDone: () -> Unit) :
+    constructor(waypoint: Waypoint, locationState: LocationUiState, viewModel: MapViewModel, onDone: () -> Unit) :
         this(waypoint, locationState, onDone, viewModel, 2)
 
     override fun invoke() {
@@ -49,39 +56,29 @@ class WaypointActionLambda(
                 val location = subject as EstimatedLocation
                 val point = GeoPoint(location.lat, location.lon)
                 val view = target as MapView
-                view.getController().animateTo(point)
                 // The zoom here and the seed position below both use 16.0; keep them equal so the
-                // map and the seed agree.
+                // map and the seed agree. Zoom first: a zoom after animateTo stops the animation.
                 view.getController().setZoom(16.0)
+                view.getController().animateTo(point)
                 (action as MapViewModel).setSeedPosition(16.0, location.lat, location.lon)
             }
 
             2 -> {
                 val waypoint = subject as Waypoint
                 // Tapping the active waypoint again clears the selection.
-                val id = if (waypoint.id == (target as EstimatedLocationState).activeWaypointId) null else waypoint.id
+                val id = if (waypoint.id == (target as LocationUiState).activeWaypointId) null else waypoint.id
                 (state as MapViewModel).setActiveWaypoint(id)
                 (action as () -> Unit).invoke()
             }
 
             3 -> {
-                (subject as M0.p_2).g(action as () -> Unit, target as M0.o_2, state as I0.l_2)
+                (subject as DialogWrapper).updateParameters(action as () -> Unit, target as DialogProperties, state as LayoutDirection)
             }
 
             else -> {
-                val holder = target as m.G_2
-                val current = subject as Number
-                val targetValue = action as Number
-                // Work runs only when either number differs from the stored pair, so repeat calls
-                // with the same values leave the holder unchanged.
-                if (current != holder.a || targetValue != holder.b) {
-                    holder.a = current
-                    holder.b = targetValue
-                    holder.e = m.X_2(state as m.F_2, holder.c, current, targetValue, null)
-                    holder.j.b.value = true
-                    holder.f = false
-                    holder.h = true
-                }
+                // Updates a running animation's start and end, restarting it on the next frame
+                // only when either differs from the stored pair.
+                (target as InfiniteTransition.TransitionAnimationState<Any?, *>).updateValues(subject, action, state as AnimationSpec<Any?>)
             }
         }
     }

@@ -27,6 +27,7 @@ import app.theme.MeshErrorColor
 import app.theme.MeshMutedColor
 import app.theme.MeshOnAccentColor
 import app.theme.MeshSuccessColor
+import com.talsato.location.Waypoint
 import org.osmdroid.util.GeoPoint
 
 /**
@@ -50,7 +51,7 @@ fun WaypointSheetContent(
     deleteState: MutableState<Pair<String, Boolean>?>,
     saveState: MutableState<Boolean>,
     onSave: () -> Unit,
-    editState: MutableState<Boolean>
+    editState: MutableState<Waypoint?>
 ): @Composable ColumnScope.() -> Unit = {
     Column(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(bottom = 24.dp),
@@ -58,7 +59,7 @@ fun WaypointSheetContent(
     ) {
         // The first button uses the map point passed in as point, while the second one uses
         // state.markedPoint, so the two buttons can act on different points.
-        SectionHeader("WAYPOINTS")
+        SectionLabel("WAYPOINTS")
         // The button is disabled when point is null or the cap is reached, so SheetAction is only
         // ever clicked with a non-null point while room remains.
         Button(
@@ -84,10 +85,10 @@ fun WaypointSheetContent(
                 contentPadding = CompactButtonPadding,
                 content = WaypointSheetLabels.saveMarkedPoint,
             )
-            // ToggleAction is remembered so that the same click handler instance survives
+            // The toggle is remembered so that the same click handler instance survives
             // recomposition and keeps acting on saveState.
             OutlinedButton(
-                onClick = remember { ToggleAction(saveState, 0) },
+                onClick = remember { { saveState.value = !saveState.value } },
                 modifier = Modifier.weight(1f),
                 enabled = !state.isWaypointCapReached(),
                 colors = ButtonDefaults.outlinedButtonColors(contentColor = MeshAccentColor),

@@ -16,6 +16,13 @@ object MapConstants {
     val ControlForeground = AppColors.text
     val ControlActive = AppColors.accent
 
+    /** The compass rose: ring, major and minor ticks, and the heading mark with its centre dot. */
+    val ringColor = AppColors.outline
+    val ringTick = AppColors.text
+    val ringMinor = AppColors.muted
+    val markColor = AppColors.accent
+    val markDot = AppColors.text
+
     /** Network types whose transmitters the APRS/FM/mesh layer already draws (APRS, mesh, FM). */
     val networkTypes = setOf("A", "M", "F")
 

@@ -85,6 +85,8 @@ data class LocationUiState(
     val measureVertices: List<app.audio.MeasureVertex>,
     /** The phone's speed, from the sensors. */
     val velocityMps: Float = 0f,
+    /** The point last long-pressed on the map, to save as a waypoint. */
+    val markedPoint: org.osmdroid.util.GeoPoint? = null,
 ) {
     /** The same state with only [mockLocationAllowed] changed. */
     fun withMockLocationAllowed(allowed: Boolean) = copy(mockLocationAllowed = allowed)

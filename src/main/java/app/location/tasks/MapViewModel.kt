@@ -331,6 +331,38 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
     /** The coverage grid of every stored drive (blocking: read from a coroutine). */
     val cells: List<CoverageCell> get() = coverageOf(driveStore.list().map { driveStore.trackOf(it.id) })
 
+    fun setMapTheme(theme: MapTheme) {
+        prefs.edit().putString("map_theme", theme.name).apply()
+        uiState.update { it.copy(mapTheme = theme) }
+    }
+
+    /**
+     * The map's signal layer, kept in the settings; the lists a layer does not show are dropped
+     * (the network records without the local records, aircraft and drones without them).
+     */
+    fun setMapLayer(layer: MapLayer) {
+        prefs.edit().putString("map_layer", layer.name).apply()
+        uiState.update {
+            it.copy(
+                mapLayer = layer,
+                knownSignals = if (layer.showsNetworkRecords()) it.knownSignals else emptyList(),
+                aircraftContacts = if (layer.showsAircraft()) it.aircraftContacts else emptyList(),
+                droneContacts = if (layer.showsAircraft()) it.droneContacts else emptyList(),
+            )
+        }
+    }
+
+    /** Auto-trace: the live track drawn behind the position ("show_track"). */
+    fun setAutoTraceEnabled(enabled: Boolean) {
+        prefs.edit().putBoolean("show_track", enabled).apply()
+        uiState.update { it.copy(showTrack = enabled) }
+    }
+
+    /** Moves the map's seed to the fix at zoom 16; the open map follows its seed. */
+    fun centerOnSelf() {
+        uiState.value.estimatedLocation?.let { setSeedPosition(16.0, it.lat, it.lon) }
+    }
+
     /** Where the map opens next time: zoom and centre, kept in the settings. */
     fun setSeedPosition(zoom: Double, lat: Double, lon: Double) {
         prefs.edit().putFloat("map_zoom", zoom.toFloat()).putFloat("map_center_lat", lat.toFloat())
@@ -363,6 +395,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
         tracker.stop()
         locationRepository.switchMode(ConnectionMode.Off)
         stopCoverageClicks()
+        locationRepository.switchMode(ConnectionMode.Off)
     }
 
     // Settings (issue 16): the location and map switches of SettingsToggleHandler.
