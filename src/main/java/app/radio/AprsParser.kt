@@ -86,7 +86,7 @@ internal fun parseItem(text: String): AprsSignal? {
 }
 
 // Mic-E: latitude digits and the N/S, +100 and W/E flags come from the destination callsign;
-// longitude comes from info characters 1-3.
+// longitude comes from info characters 1-3, the symbol code and table from characters 7 and 8.
 internal fun parseMicE(callsign: String, dest: String, info: String): AprsSignal? {
     if (dest.length < 6 || info.length < 9) return null
     val digits = IntArray(6)
@@ -129,6 +129,8 @@ internal fun parseMicE(callsign: String, dest: String, info: String): AprsSignal
         callsign = callsign,
         lat = lat,
         lon = signedLon,
+        symbol = info[7],
+        symbolTable = info[8],
         comment = if (info.length > 9) info.substring(9).trim() else "",
     )
 }

@@ -308,7 +308,8 @@ object DopplerSolver {
                             sqrt(persq / samplesByPass[pi].size) else 0.0
                         ss += persq
                     }
-                    val dofAdjustedRms = sqrt(ss / totalSamples)
+                    // Degrees of freedom: the samples less the fitted latitude, longitude and one bias per pass.
+                    val dofAdjustedRms = sqrt(ss / (totalSamples - 2 - allPasses.size))
                     val sigma = dofAdjustedRms
 
                     // When the covariance cannot be computed, every standard deviation is

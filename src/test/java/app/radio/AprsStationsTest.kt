@@ -88,6 +88,7 @@ class AprsStationsTest {
             val stations = updates.poll(10, TimeUnit.SECONDS)!!.associateBy { it.callsign }
             assertEquals(33.427333, stations.getValue("K7ABC").lat, 1e-5)
             assertEquals(-112.129, stations.getValue("K7ABC").lon, 1e-5)
+            assertEquals('>' to '/', stations.getValue("K7ABC").let { it.symbol to it.symbolTable })
             assertEquals(49.058333, stations.getValue("N0CALL-9").lat, 1e-5)
             assertEquals(setOf(AprsSource.TNC), stations.getValue("N0CALL-9").sources)
         } finally {

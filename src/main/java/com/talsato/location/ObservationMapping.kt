@@ -132,6 +132,8 @@ fun wifiChannelFor(frequency: Int): Int = when {
     frequency == 2484 -> 14
     // Example: 2437 MHz gives (2437 - 2407) / 5 = 6.
     frequency in 2412..2472 -> (frequency - 2407) / 5
+    // 6 GHz channel 2 sits below that band's 5950 MHz base.
+    frequency == 5935 -> 2
     // The 6 GHz range is checked before 5 GHz; example: 5975 MHz gives (5975 - 5950) / 5 = 5.
     frequency in 5955..7115 -> (frequency - 5950) / 5
     // Example: 5180 MHz gives (5180 - 5000) / 5 = 36.

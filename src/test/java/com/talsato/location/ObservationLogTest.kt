@@ -39,6 +39,6 @@ class ObservationLogTest {
         val cell = CellTowerSignal(CellType.LTE, 123456, 4321, "234", "15", channelNumber = 1300, rsrp = -95, rssi = -70, operatorName = "Op").toObservation(fix)!!
         assertEquals(listOf("234015_4321_123456", "LTE", -95, 1300), listOf(cell.id, cell.type.wigle, cell.bestRssi, cell.channel))
         assertNull(CellTowerSignal(CellType.GSM, 0, 1, "234", "15").toObservation(fix))
-        assertEquals(listOf(6, 5, 0), listOf(wifiChannelFor(2437), wifiChannelFor(5975), wifiChannelFor(900)))
+        assertEquals(listOf(6, 5, 2, 0), listOf(wifiChannelFor(2437), wifiChannelFor(5975), wifiChannelFor(5935), wifiChannelFor(900)))
     }
 }
