@@ -17,7 +17,9 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import app.location.tasks.LocationUiState
 import app.location.tasks.MapViewModel
+import app.peer.discovery.ConnectionMode
 import app.location.tasks.ScannerViewModel
 import app.location.tasks.SignalUiState
 import app.theme.AppColors
@@ -31,6 +33,23 @@ object ConnectionSettingsScreen {
     @Composable
     fun settings(column: ColumnScope, viewModel: ScannerViewModel, state: SignalUiState) {
         for (kind in 0..3) SwitchContent(column, viewModel, state, 0, kind)(currentComposer, 0)
+    }
+
+    /**
+     * The peer-sharing sub-screen (the map's config menu, ConfigMenuLambda kind 0, and the Peers
+     * page): the mode, the server's address or error, and what the peers add.
+     */
+    @Composable
+    fun configSubScreenContent(column: ColumnScope, viewModel: MapViewModel, state: LocationUiState, signals: SignalUiState) {
+        val snls = state.snlsState
+        ChoiceRow("Peer sharing", ConnectionMode.entries, snls.mode, viewModel::setConnectionMode)
+        snls.serverUrl?.let { NoteText("Serving at $it", AppColors.secondaryText) }
+        snls.serverError?.let { NoteText(it, AppColors.error) }
+        if (snls.mode == ConnectionMode.Client) {
+            val peers = signals.peers
+            NoteText("${snls.peers.size} peers, ${snls.signalsFromPeers} signals from them", AppColors.secondaryText)
+            NoteText("${peers.cellResults.size} cells, ${peers.wifiResults.size} Wi-Fi, ${peers.bleResults.size} Bluetooth from peers", AppColors.secondaryText)
+        }
     }
 
     /** A swatch per arrow colour; a tap saves it through SettingsToggleHandler kind 8. */

@@ -121,11 +121,8 @@ private fun ColumnScope.SettingsPage(
             if (imu.unavailableSensors.isNotEmpty()) NoteText("Missing: " + imu.unavailableSensors.joinToString(), AppColors.warning)
         }
         ViewMode.Peers -> {
-            val snls = state.snlsState
-            ChoiceRow("Peer sharing", ConnectionMode.entries, snls.mode, viewModel::setConnectionMode)
-            snls.serverUrl?.let { NoteText("Serving at $it", AppColors.secondaryText) }
-            snls.serverError?.let { NoteText(it, AppColors.error) }
-            if (snls.mode == ConnectionMode.Client) NoteText("${snls.peers.size} peers, ${snls.signalsFromPeers} signals from them", AppColors.secondaryText)
+            val signals by scannerViewModel.state.collectAsState()
+            ConnectionSettingsScreen.configSubScreenContent(this, viewModel, state, signals)
         }
         ViewMode.PositionOutput -> {
             section(3)(currentComposer, 0)
