@@ -20,6 +20,8 @@ import android.media.AudioManager
 import android.media.ToneGenerator
 import android.os.SystemClock
 import app.radio.PhoneSensors
+import app.radio.HeadingSensor
+import app.map.SettingsToggleHandler
 import app.nmea.NmeaConfig
 import app.peer.discovery.ConnectionMode
 import app.peer.discovery.SnlsController
@@ -393,6 +395,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
 
     override fun onCleared() {
         tracker.stop()
+        headingSensor.stop()
         locationRepository.switchMode(ConnectionMode.Off)
         stopCoverageClicks()
         locationRepository.switchMode(ConnectionMode.Off)
@@ -402,6 +405,8 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField val mockProvider = MockLocationProvider(application)
     val driveSession = DriveSessionController(uiState.value.autoRecord)
     @Volatile var phoneSensors: PhoneSensors? = null
+    /** The phone's compass, giving [phoneSensors] to the bearing fusion while the loop runs. */
+    internal val headingSensor = HeadingSensor(application)
 
     /** Whether the hour of ignored GNSS runs; [updateGnssBlackout] publishes it. */
     var gnssBlackoutActive = false
@@ -556,6 +561,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
     fun startLocating(scanner: ScannerViewModel) {
         if (locating?.isActive == true) return
         gpsObserver.startUpdates()
+        headingSensor.start(SettingsToggleHandler(this, 16))
         uiState.update { it.copy(isLocating = true) }
         locating = viewModelScope.launch { LocationScanCoroutine(this@MapViewModel, scanner)() }
     }

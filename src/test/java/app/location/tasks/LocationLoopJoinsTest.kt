@@ -2,6 +2,9 @@ package app.location.tasks
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import com.talsato.location.EstimatedLocation
 import com.talsato.model.WiFiSignal
 import java.io.File
@@ -9,7 +12,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /** The parts of finished engines that the positioning loop and the view models start. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,5 +63,18 @@ class LocationLoopJoinsTest {
         vm.onManualDriveStopped()
         waitFor { vm.uiState.value.drives.any { it.id == id } }
         assertEquals(listOf(-50, -60), vm.driveStore.observationsOf(id).sortedBy { it.id }.map { it.bestRssi })
+    }
+
+    @Test
+    fun compassReachesTheBearingFusionWhileLocating() {
+        val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        val rotation = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR).also { shadowOf(sensors).addSensor(it) }
+        val vm = MapViewModel(app)
+        vm.startLocating(ScannerViewModel(app))
+        // The phone's top pointing east.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(300))
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(rotation)
+            .setValues(floatArrayOf(0f, 0f, -0.70710677f, 0.70710677f)).setTimestamp(1L).build())
+        assertEquals(90f, vm.phoneSensors!!.magneticHeadingDeg, 0.01f)
     }
 }
