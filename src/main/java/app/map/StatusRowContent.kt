@@ -1,11 +1,17 @@
 package app.map
 
+import androidx.compose.material3.IconToggleButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+import app.compose.compose
 import com.talsato.location.EstimatedLocation
 import kotlin.jvm.internal.Lambda
 import app.location.tasks.LocationUiState
 
 @Suppress("UNCHECKED_CAST")
-class StatusRowContent : Lambda<Any?>, T1.e_2<Any?, Any?, Any?> {
+class StatusRowContent : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     @JvmField val kind: Int
     @JvmField val first: Any?
     @JvmField val flag: Boolean
@@ -21,7 +27,7 @@ class StatusRowContent : Lambda<Any?>, T1.e_2<Any?, Any?, Any?> {
         location: EstimatedLocation,
         flag: Boolean,
         state: LocationUiState,
-        colors: GpsColorScheme,
+        colors: HudPalette,
         number: Int,
         bits: Int,
         kind: Int,
@@ -40,9 +46,9 @@ class StatusRowContent : Lambda<Any?>, T1.e_2<Any?, Any?, Any?> {
      */
     constructor(
         flag: Boolean,
-        onChange: T1.c_2<Any?, Unit>,
-        modifier: U.o_2,
-        content: Q.a_2,
+        onChange: (Boolean) -> Unit,
+        modifier: Modifier,
+        content: @Composable () -> Unit,
         number: Int,
         bits: Int,
     ) : super(2) {
@@ -57,21 +63,23 @@ class StatusRowContent : Lambda<Any?>, T1.e_2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val kind = this.kind
-        val composer = p1 as I.o_2
+        val composer = p1 as Composer
         when (kind) {
             0, 1, 2 -> {
                 // The lowest change bit is always set before the flags are passed on.
-                val flags = I.q_2.U(bits or 1)
-                LocationStatus.StatusRow(first as EstimatedLocation, flag, second as LocationUiState, third as GpsColorScheme, number, composer, flags)
+                updateChangedFlags(bits or 1)
+                composer.compose {
+                    LocationStatusComposables.fixObjectiveBanner(first as EstimatedLocation, flag, second as LocationUiState, third as HudPalette, number)
+                }
                 return Unit
             }
             else -> {
                 // Here number carries the change flags and bits is passed as the extra default
                 // mask.
-                val flags = I.q_2.U(number or 1)
-                val content = third as Q.a_2
-                val onChange = first as T1.c_2<Any?, Unit>
-                F.q0.e(flag, onChange, second as U.o_2, content, composer, flags, bits)
+                updateChangedFlags(number or 1)
+                val content = third as @Composable () -> Unit
+                val onChange = first as (Boolean) -> Unit
+                composer.compose { IconToggleButton(flag, onChange, second as Modifier, content = content) }
                 return Unit
             }
         }

@@ -1,12 +1,10 @@
 package app.overlay;
 
-import b2.p_2;
-
 public abstract class TextConstants {
     /**
      * Ten repetitions of "H".
      */
-    public static final String oneLineText = p_2.X(10, "H");
+    public static final String oneLineText = "H".repeat(10);
     /**
      * The same line twice, joined by a newline.
      */

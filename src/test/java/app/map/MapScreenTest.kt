@@ -266,6 +266,11 @@ class MapScreenTest {
         compose.onNodeWithText("Rename").performClick()
         assertEquals("Gate", vm.uiState.value.waypoints.single().name)
 
+        // Under the list, the manual drive recording.
+        compose.onNodeWithText("Record drive").performClick()
+        compose.onNodeWithText("Recording since", substring = true).assertExists()
+        assertTrue(vm.uiState.value.recording)
+
         // A point from an MGRS reference and a name.
         compose.onNodeWithText("Enter grid").performClick()
         compose.onNodeWithText("Position").performTextInput(CoordFormat.Mgrs.format(48.2082, 16.3738, 1.0))
