@@ -8,7 +8,11 @@ import androidx.compose.ui.test.performClick
 import androidx.core.view.WindowCompat
 import androidx.test.core.app.ApplicationProvider
 import com.talsato.MainActivity
+import com.talsato.service.HudTileService
 import com.talsato.service.ScanForegroundService
+import androidx.test.platform.app.InstrumentationRegistry
+import org.robolectric.Robolectric
+import org.robolectric.util.ReflectionHelpers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -46,5 +50,20 @@ class ShellScreensTest {
         compose.waitForIdle()
         val bars = WindowCompat.getInsetsController(compose.activity.window, compose.activity.window.decorView)
         assertTrue(bars.isAppearanceLightStatusBars && bars.isAppearanceLightNavigationBars)
+    }
+
+    @Test
+    fun quickSettingsTileOpensTheHud() {
+        val tile = Robolectric.buildService(HudTileService::class.java).create().get()
+        // The system's tile host (hidden IQSService) sends the PendingIntent that API 34+ hands it.
+        val host = Class.forName("android.service.quicksettings.IQSService")
+        ReflectionHelpers.setField(tile, "mService", java.lang.reflect.Proxy.newProxyInstance(host.classLoader, arrayOf(host)) { _, method, args ->
+            if (method.name == "startActivity") (args[1] as android.app.PendingIntent).send(); null
+        })
+        tile.onClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, intent.component!!.className)
+        compose.runOnUiThread { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(compose.activity, intent) }
+        assertTrue(compose.activity.mapViewModel.value.uiState.value.hudOpen)
     }
 }
