@@ -142,7 +142,7 @@ class ComposeContentLambda(
                     val band = capturedFirst as CarrierEntry
                     composer.compose {
                         Text(band.name,
-                            color = if (band.id == (capturedSecond as SignalUiState).waterfall.bandKey) AppColors.accent else AppColors.muted)
+                            color = if (band.name == (capturedSecond as SignalUiState).waterfall.bandKey) AppColors.accent else AppColors.muted)
                     }
                 }
                 return Unit

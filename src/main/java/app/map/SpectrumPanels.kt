@@ -456,14 +456,14 @@ fun showTuningPanel(state: SignalUiState, viewModel: ScannerViewModel) {
             for (band in BandPlan.bands) {
                 showBandChip(
                     label = band.name,
-                    selected = status.bandKey == band.id,
+                    selected = status.bandKey == band.name,
                     onClick = { viewModel.selectSdrBand(band, status.sampleRateHz) }
                 )
             }
         }
 
         // No window picker when bandKey matches no band in the plan, e.g. after tuning by hand.
-        val selectedBand = BandPlan.bands.firstOrNull { it.id == status.bandKey }
+        val selectedBand = BandPlan.bands.firstOrNull { it.name == status.bandKey }
         if (selectedBand != null) {
             Spacer(modifier = Modifier.height(8.dp))
             showBandWindowPicker(selectedBand, status, viewModel)

@@ -1,22 +1,48 @@
 package app.map
 
 import android.app.Application
+import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.net.wifi.WifiManager
 import android.os.Looper
 import android.os.SystemClock
+import android.telephony.CellInfo
+import android.telephony.SubscriptionManager
+import android.telephony.TelephonyManager
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyChild
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performScrollToNode
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import app.radio.TncTransport
 import app.screen.scanPermissions
+import app.sdr.FmSignal
+import app.sdr.StandInServer
+import app.spectrum.TleStandIn
 import com.talsato.MainActivity
+import com.talsato.location.DriveStore
 import com.talsato.location.EstimatedLocation
+import com.talsato.location.TrackPoint
+import com.talsato.scanner.fm.WfmDemod
+import java.io.File
+import java.util.UUID
 import kotlinx.coroutines.flow.update
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -25,10 +51,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.CellIdentityLteBuilder
+import org.robolectric.shadows.CellInfoLteBuilder
+import org.robolectric.shadows.CellSignalStrengthLteBuilder
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 import org.robolectric.shadows.WifiScanResultBuilder
 import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /** The scan screen, launched as the app starts, with signals fed through the phone's radios. */
+/** A phone-sized screen, so that a page shows more than its first rows. */
+@Config(qualifiers = "w360dp-h800dp")
 @RunWith(RobolectricTestRunner::class)
 class SignalScreensTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -82,5 +116,176 @@ class SignalScreensTest {
         compose.onNodeWithContentDescription("Stop scanning").performClick()
         compose.onNodeWithContentDescription("Start scanning").performClick()
         compose.onNodeWithContentDescription("Stop scanning").assertExists()
+    }
+    /** The rows of [text] in screen order, top first. */
+    private fun tops(vararg texts: String): List<Float> =
+        texts.map { compose.onNodeWithText(it, substring = true).fetchSemanticsNode().positionInRoot.y }
+
+    private fun waitForText(text: String, timeout: Long = 20_000) =
+        compose.waitUntil(timeout) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun lte(ci: Int, rsrp: Int): CellInfo =
+        CellInfoLteBuilder.newBuilder()
+            .setRegistered(ci == 1001)
+            .setTimeStampNanos(SystemClock.elapsedRealtimeNanos())
+            .setCellIdentity(CellIdentityLteBuilder.newBuilder().setMcc("234").setMnc("02").setCi(ci).setTac(7).setPci(11).setEarfcn(1300).build())
+            .setCellSignalStrength(CellSignalStrengthLteBuilder.newBuilder().setRsrp(rsrp).build())
+            .build()
+
+    /** One SIM whose modem reports [cells]. */
+    private fun modemHears(vararg cells: CellInfo) {
+        shadowOf(app.getSystemService(SubscriptionManager::class.java))
+            .setActiveSubscriptionInfos(SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).buildSubscriptionInfo())
+        val telephony = app.getSystemService(TelephonyManager::class.java)
+        shadowOf(telephony).setCallbackCellInfos(cells.toList())
+        val sim = ReflectionHelpers.callConstructor(TelephonyManager::class.java,
+            ClassParameter.from(Context::class.java, app), ClassParameter.from(Int::class.javaPrimitiveType, 1))
+        shadowOf(telephony).setTelephonyManagerForSubscriptionId(1, sim)
+    }
+
+    /** The rtl_tcp and SBS stand-ins are reached through the settings; the driver app is installed. */
+    private fun sdrAt(port: Int) {
+        app.getSharedPreferences("talsato_config", 0).edit().putString("rtl_host", "127.0.0.1").putInt("rtl_port", port).apply()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "marto.rtl_tcp_andro" })
+    }
+
+    private fun openTab(title: String) {
+        compose.onAllNodesWithText(title)[0].performClick()
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun cellAndWifiListsInTheirOrdersWithBarsAndAges() {
+        modemHears(lte(1001, -110), lte(1002, -80))
+        launch()
+        wifiHears("HomeNet", "00:00:0c:11:22:33", -50)
+        // Strongest cell first; by id the weaker, lower id leads.
+        openTab("Cell")
+        waitForText("CID: 1002")
+        assertTrue(tops("CID: 1002", "CID: 1001").let { it[0] < it[1] })
+        compose.onNodeWithText("Cell ID").performClick()
+        assertTrue(tops("CID: 1002", "CID: 1001").let { it[0] > it[1] })
+        compose.onNodeWithText("5G", substring = true).assertDoesNotExist()
+        // A Wi-Fi row: its figures, a strength bar and the age of the sighting.
+        openTab("WiFi")
+        compose.onNodeWithText("HomeNet").assertExists()
+        compose.onNodeWithText("2.4 GHz · heard", substring = true).assertExists()
+        compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).onFirst().assertExists()
+    }
+
+    @Test
+    fun sdrPageListsAircraftAndAprsStationsFilteredBySource() {
+        val lines = File.createTempFile("feed", ".sbs").apply {
+            deleteOnExit()
+            writeText(
+                "MSG,1,1,1,4CA2D6,1,2024/05/01,12:00:00.000,2024/05/01,12:00:00.000,RYR12AB,,,,,,,,,,,0\n" +
+                    "MSG,6,1,1,4CA2D6,1,2024/05/01,12:00:00.300,2024/05/01,12:00:00.300,,,,,,,,7421,0,0,0,0\n",
+            )
+        }
+        val feed = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "stubs/sbs-feed/SbsFeed.java",
+            lines.path, "--port", "0", "--interval", "20").redirectErrorStream(true).start()
+        try {
+            sdrAt(feed.inputStream.bufferedReader().readLine().substringAfterLast(':').toInt())
+            val activity = launch()
+            openTab("SDR")
+            compose.onNodeWithText("Tap the play button to start receiving aircraft transponders.").assertExists()
+            compose.onNodeWithContentDescription("Start SDR").performClick()
+            waitForText("squawk 7421 · heard")
+            compose.onNodeWithText("RYR12AB").assertExists()
+
+            // An APRS TNC over Bluetooth: its station is listed, and hidden when TNC is filtered out.
+            shadowOf(app).grantPermissions("android.permission.BLUETOOTH_CONNECT")
+            activity.scannerViewModel.value.connectAprsTnc("00:11:22:33:44:55", TncTransport.SPP)
+            val device = app.getSystemService(android.bluetooth.BluetoothManager::class.java)!!.adapter.getRemoteDevice("00:11:22:33:44:55")
+            val tnc = shadowOf(device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805f9b34fb")))
+            val frame = kiss(ax25("N0CALL-9", "APRS", "!4903.50N/07201.75W>Test"))
+            tnc.inputStreamFeeder.write(frame, 0, frame.size)
+            openTab("APRS")
+            waitForText("N0CALL-9")
+            compose.onAllNodesWithText("TNC")[0].performClick()
+            compose.onNodeWithText("N0CALL-9").assertDoesNotExist()
+        } finally {
+            feed.destroy()
+        }
+    }
+
+    @Test
+    fun fmStationsAreTappedToTune() {
+        val rate = WfmDemod.IQ_RATE
+        val iq = FmSignal.recording(rate, 2.2, FmSignal(-300_000.0, 0x1234, "RADIO 1 ", "NEWS AT NINE"), FmSignal(300_000.0, 0x5678, "JAZZ FM ", "LATE NIGHT JAZZ"))
+        StandInServer(iq, rate, 97_800_000L).use { server ->
+            sdrAt(server.port)
+            app.getSharedPreferences("talsato_config", 0).edit().putLong("fm_rds_freq_hz", 97_500_000L).apply()
+            val scanner = launch().scannerViewModel.value
+            openTab("SDR")
+            compose.onNodeWithText("FM RDS").performScrollTo().performClick()
+            waitForText("RADIO 1")
+            scanner.setFmFrequency(98_100_000L)
+            waitForText("JAZZ FM")
+            compose.onNodeWithText("RADIO 1", substring = true).performClick()
+            compose.waitUntil(10_000) { scanner.state.value.fmFrequencyHz == 97_500_000L }
+        }
+    }
+
+    @Test
+    fun waterfallAndSatelliteStatus() {
+        val rate = 1_024_000
+        TleStandIn(mapOf("orbcomm" to TleStandIn.ORBCOMM)).use { StandInServer(StandInServer.tone(300_000.0, rate), rate, 100_000_000L).use { server ->
+            sdrAt(server.port)
+            app.getSharedPreferences("talsato_config", 0).edit().putLong("waterfall_freq_hz", 100_000_000L).putInt("waterfall_rate_hz", rate).apply()
+            val scanner = launch().scannerViewModel.value
+            openTab("SDR")
+            compose.onNodeWithText("Waterfall").performScrollTo().performClick()
+            compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription("Expand waterfall").fetchSemanticsNodes().isNotEmpty() }
+            waitForText("100.300")
+            // The FM band chip tunes to the band's first window.
+            val list = compose.onNode(hasScrollToIndexAction() and hasAnyChild(hasText("Bands")))
+            compose.onNodeWithText("window", substring = true).performScrollTo()
+            compose.onAllNodesWithText("FM broadcast")[0].performClick()
+            compose.waitUntil(10_000) { scanner.state.value.waterfall.tunedHz != 100_000_000L }
+            list.performScrollToIndex(0)
+
+            compose.onNodeWithText("Orbcomm").performScrollTo().performClick()
+            compose.onNodeWithText("TLEs not loaded", substring = true).assertExists()
+            compose.onNodeWithText("Refresh TLEs").performClick()
+            waitForText("1 satellites · TLEs")
+        } }
+    }
+
+    @Test
+    fun lifeListRecapAndDrives() {
+        // A drive recorded an hour ago, kept by the app's drive store.
+        val start = System.currentTimeMillis() - 3_600_000L
+        DriveStore(app).apply {
+            beginDrive("d1")
+            appendPoint(TrackPoint(43.45, -80.49, null, start, 20.0, 2, "wifi"))
+            appendPoint(TrackPoint(43.46, -80.47, null, start + 600_000L, 20.0, 2, "wifi"))
+            finishDrive("d1", emptyList())
+        }
+        val map = launch().mapViewModel.value
+        map.uiState.update { it.copy(estimatedLocation = EstimatedLocation(43.45, -80.49, 30.0, emptyList(), "wifi")) }
+        wifiHears("HomeNet", "00:00:0c:11:22:33", -50)
+        compose.onNodeWithText("NEW SPECIES").performClick()
+        compose.onNodeWithText("Life list").performClick()
+        compose.onNodeWithText("1 of 27 species").assertExists()
+        compose.onNodeWithText("Wi-Fi 2.4 GHz", substring = true).assertExists()
+        val list = compose.onAllNodes(hasScrollToIndexAction()).onLast()
+        list.performScrollToNode(hasText("1 outing", substring = true))
+        list.performScrollToNode(hasText("DRIVES"))
+    }
+
+    private companion object {
+        /** An AX.25 UI frame (no FCS) from [source] to [dest] carrying [info], in a KISS data frame. */
+        fun ax25(source: String, dest: String, info: String): ByteArray {
+            fun address(call: String, last: Boolean): List<Byte> {
+                val ssid = call.substringAfter('-', "0").toInt()
+                return call.substringBefore('-').padEnd(6).map { (it.code shl 1).toByte() } +
+                    (0x60 or (ssid shl 1) or (if (last) 1 else 0)).toByte()
+            }
+            return (address(dest, false) + address(source, true) + 0x03.toByte() + 0xF0.toByte()).toByteArray() +
+                info.toByteArray(Charsets.ISO_8859_1)
+        }
+
+        fun kiss(frame: ByteArray): ByteArray = byteArrayOf(0xC0.toByte(), 0) + frame + 0xC0.toByte()
     }
 }

@@ -395,7 +395,7 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
 
     fun stopAdsb() {
         adsb.stop()
-        _state.update { it.copy(isAdsbScanning = false, adsbLink = AdsbState()) }
+        _state.update { it.copy(isAdsbScanning = false, adsbLink = AdsbState(), localAdsbAircraft = emptyList()) }
     }
 
     fun stopAprsTnc() {
@@ -692,7 +692,7 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
                     receiver.error = driverError
                     receiver.setStatus(AdsbLinkStatus.FAILED, driverError)
                 } else {
-                    receiver.onAircraft = { adsbState -> _state.update { it.copy(adsbLink = adsbState) } }
+                    receiver.onAircraft = { adsbState -> _state.update { it.copy(adsbLink = adsbState, localAdsbAircraft = adsbState.aircraft) } }
                     receiver.aircraft.clear()
                     receiver.evenFrames.clear()
                     receiver.oddFrames.clear()
