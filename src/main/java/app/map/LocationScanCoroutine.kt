@@ -111,6 +111,7 @@ class LocationScanCoroutine(
                 val signals = viewModel.collectSignals(scanner.state.value)
                 scanner.state.update { current ->
                     current.copy(
+                        peers = viewModel.peerOverlay(),
                         aprsStations = signals.aprsStations,
                         aprsPeerStations = signals.aprsStations.filter { it.sources.contains(AprsSource.PEER) },
                     )

@@ -10,6 +10,7 @@ import com.talsato.location.GnssRegionGate
 import com.talsato.location.TagAlongDetector
 import com.talsato.model.AdsbSignal
 import com.talsato.model.AprsSignal
+import com.talsato.model.mergeAprsBySource
 import com.talsato.model.GaldevelSignal
 import android.content.SharedPreferences
 import android.hardware.Sensor
@@ -566,13 +567,21 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
         locating = viewModelScope.launch { LocationScanCoroutine(this@MapViewModel, scanner)() }
     }
 
-    /** The phone's own signals of one scan-state snapshot, as the positioning loop takes them. */
+    /** In client mode, what the peers' last snapshots hold, for the scan state to show beside the phone's own; else nothing. */
+    fun peerOverlay(): PeerOverlay {
+        val snaps = if (locationRepository.stateView.value.mode == ConnectionMode.Client) locationRepository.peerStore.snapshots() else emptyList()
+        return PeerOverlay(snaps.flatMap { it.cells }, snaps.flatMap { it.wifi }, snaps.flatMap { it.ble }, snaps.flatMap { it.mesh },
+            snaps.flatMap { it.adsb }, snaps.flatMap { it.orbcomm }, snaps.flatMap { it.cubesat }, snaps.flatMap { it.fmTower })
+    }
+
+    /** The phone's own signals of one scan-state snapshot, as the positioning loop takes them; APRS with the peers' stations. */
     fun collectSignals(s: SignalUiState) = ScanSignals(
         cellTowersRaw = s.localCellTowers,
         wifiNetworksRaw = s.localWifiNetworks,
         bleDevices = s.localBluetoothDevices,
         meshNodes = s.localMeshNodes,
-        aprsStations = s.aprsStations,
+        aprsStations = if (locationRepository.stateView.value.mode != ConnectionMode.Client) s.aprsStations
+            else mergeAprsBySource(s.aprsStations, *locationRepository.peerStore.snapshots().map { it.aprs }.toTypedArray()),
         adsbAircraft = s.localAdsbAircraft,
         orbcommFixes = s.localOrbcommFixes,
         cubesatFixes = s.localCubesatFixes,
