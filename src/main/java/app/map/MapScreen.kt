@@ -31,6 +31,10 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.osmdroid.events.MapListener
+import org.osmdroid.events.ScrollEvent
+import org.osmdroid.events.ZoomEvent
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -275,8 +279,23 @@ fun DriveMapContent(
     // is where it already is.
     val seed = Triple(state.mapZoom, state.mapCenterLat, state.mapCenterLon)
     val lastSeed = remember { mutableStateOf(seed) }
+    // The camera as the map moves; MapInitializer keeps it as the seed once it rests.
+    val camera = remember { MutableStateFlow<MapCamera?>(null) }
+    DisposableEffect(mapView) {
+        val listener = object : MapListener {
+            fun moved(): Boolean {
+                camera.value = MapCamera(mapView.zoomLevelDouble, mapView.mapCenter.latitude, mapView.mapCenter.longitude)
+                return false
+            }
+            override fun onScroll(event: ScrollEvent?) = moved()
+            override fun onZoom(event: ZoomEvent?) = moved()
+        }
+        mapView.addMapListener(listener)
+        onDispose { mapView.removeMapListener(listener) }
+    }
+    LaunchedEffect(state.mapLayer) { MapInitializer(records, mapView, camera, routeState, viewModel)(this) }
     LaunchedEffect(seed) {
-        if (seed == lastSeed.value) return@LaunchedEffect
+        if (seed == lastSeed.value || camera.value == MapCamera(seed.first, seed.second, seed.third)) return@LaunchedEffect
         lastSeed.value = seed
         mapView.controller.setZoom(seed.first)
         mapView.controller.animateTo(GeoPoint(seed.second, seed.third))

@@ -147,6 +147,8 @@ class MapScreenTest {
         touch(map, MotionEvent.ACTION_UP, x + 80, x + 80, down)
         settle()
         val center = map.mapCenter.latitude
+        // Once the map rests, its place is kept as the seed.
+        assertEquals(center, vm.uiState.value.mapCenterLat, 1e-9)
         vm.uiState.update { it.copy(estimatedLocation = fix.copy(lat = 51.6)) }
         settle()
         assertEquals(center, map.mapCenter.latitude, 1e-6)
