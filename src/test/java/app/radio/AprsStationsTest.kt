@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo
 import android.os.Handler
 import android.os.HandlerThread
 import androidx.test.core.app.ApplicationProvider
+import app.location.tasks.ScannerViewModel
 import app.sdr.StandInServer
 import com.talsato.model.AprsSignal
 import com.talsato.model.AprsSource
@@ -22,6 +23,7 @@ import kotlin.math.cos
 import kotlin.math.sin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -60,6 +62,26 @@ class AprsStationsTest {
                 assertEquals("N0CALL-9>APRS:!4903.50N/07201.75W>Test", receiver.lastPacket)
             } finally {
                 receiver.stop()
+            }
+        }
+    }
+
+    @Test
+    fun burstsAndPeakSnrReachTheSdrPage() {
+        StandInServer(afskIq(ax25("N0CALL-9", "APRS", "!4903.50N/07201.75W>Test")), AprsDemod.SAMPLE_RATE, AprsRegion.NA.frequencyHz).use { server ->
+            app.getSharedPreferences("talsato_config", 0).edit()
+                .putString("rtl_host", "127.0.0.1").putInt("rtl_port", server.port).apply()
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "marto.rtl_tcp_andro" })
+            val vm = ScannerViewModel(app)
+            vm.startAprsSdr()
+            try {
+                val deadline = System.currentTimeMillis() + 10_000
+                while (vm.state.value.aprsSdrStations.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+                val s = vm.state.value
+                assertTrue("${s.aprsSdrBursts} bursts", s.aprsSdrBursts >= 1L && s.aprsSdrFramesBadCrc == 0L)
+                assertTrue("${s.aprsSdrPeakSnrDb} dB", s.aprsSdrPeakSnrDb > 5.0)
+            } finally {
+                vm.stopAprsSdr()
             }
         }
     }

@@ -895,6 +895,9 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
                     _state.update {
                         it.copy(
                             aprsSdrStations = stations,
+                            aprsSdrBursts = receiver.demod?.bursts ?: 0L,
+                            aprsSdrFramesBadCrc = receiver.demod?.framesBadCrc ?: 0L,
+                            aprsSdrPeakSnrDb = receiver.demod?.peakSnrDb ?: 0.0,
                             aprsSdrPackets = mergeAprsBySource(it.aprsSdrPackets, stations),
                             aprsStations = mergeAprsBySource(it.aprsTncStations, stations),
                         )

@@ -3,6 +3,7 @@ package com.talsato.scanner.aprs
 import kotlin.math.PI
 import kotlin.math.atan2
 import kotlin.math.cos
+import kotlin.math.log10
 import kotlin.math.sin
 
 /**
@@ -18,6 +19,13 @@ class AprsDemod {
 
     /** Of [bursts], the frames whose FCS did not match. */
     @Volatile var framesBadCrc = 0L
+
+    /** Best tone-to-other-tone power ratio (dB) over a good frame so far: how clearly the AFSK stood out. */
+    @Volatile var peakSnrDb = 0.0
+
+    // Power of the stronger and of the weaker tone filter, summed since the last flag.
+    private var tonePower = 0.0
+    private var otherPower = 0.0
 
     private var pendingI = -1
     private var prevI = 0f
@@ -72,7 +80,11 @@ class AprsDemod {
             spaceI += x * SPACE_COS[j]
             spaceQ += x * SPACE_SIN[j]
         }
-        val mark = markI * markI + markQ * markQ > spaceI * spaceI + spaceQ * spaceQ
+        val markPower = markI * markI + markQ * markQ
+        val spacePower = spaceI * spaceI + spaceQ * spaceQ
+        val mark = markPower > spacePower
+        tonePower += maxOf(markPower, spacePower)
+        otherPower += minOf(markPower, spacePower)
         // A tone change marks a bit boundary, which should fall half a bit from the sampling point.
         if (mark != level) {
             level = mark
@@ -98,6 +110,8 @@ class AprsDemod {
             if (ones == 6) {
                 // A flag (01111110) closes the frame before it; its first seven bits were kept.
                 endFrame(bitCount - 7, frames)
+                tonePower = 0.0
+                otherPower = 0.0
                 bitCount = 0
                 ones = 0
                 return
@@ -117,7 +131,12 @@ class AprsDemod {
         for (b in 0 until count) if (bits[b]) frame[b / 8] = (frame[b / 8].toInt() or (1 shl (b % 8))).toByte()
         val n = frame.size - 2
         val fcs = (frame[n].toInt() and 0xFF) or ((frame[n + 1].toInt() and 0xFF) shl 8)
-        if (fcs(frame, n) == fcs) frames.add(frame.copyOf(n)) else framesBadCrc++
+        if (fcs(frame, n) != fcs) {
+            framesBadCrc++
+            return
+        }
+        frames.add(frame.copyOf(n))
+        if (otherPower > 0.0) peakSnrDb = maxOf(peakSnrDb, 10 * log10(tonePower / otherPower))
     }
 
     companion object {
