@@ -1,5 +1,7 @@
 package app.map
 
+import com.talsato.model.CellTowerSignal
+
 /** Split of a marker list into pinned towers and the rest. */
 data class CellPinLayout(
     val pinned: List<CellTowerSignal>,

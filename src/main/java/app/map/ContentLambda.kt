@@ -2,6 +2,8 @@ package app.map
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import app.compose.compose
+import app.ui.components.CountRow
 
 /**
  * Adapts CountRow to a composable content lambda. The fields are passed through, and only tint is
@@ -18,6 +20,6 @@ internal class ContentLambda(
     override operator fun invoke(composer: Composer, flags: Int) {
         // Setting bit 1 on the changed flags makes the call be treated as forced.
         // updateChangedFlags then adjusts them for this call site.
-        CountRow(kind, label, enabled, description, composer, updateChangedFlags(tint or 1), size)
+        composer.compose { CountRow(kind, label, enabled, description) }
     }
 }

@@ -2,6 +2,7 @@ package app.map
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Replays FoundCounter with captured arguments when Compose restarts this group.
@@ -20,6 +21,6 @@ private class IntPairContent(
         // The captured flags are forwarded, not the incoming ones, with bit 1 forcing
         // recomposition.
         val forwardedChanged = updateChangedFlags(this.changed or 1)
-        FoundCounter(first, second, forwardedComposer, forwardedChanged)
+        FoundCounter(first, second)
     }
 }

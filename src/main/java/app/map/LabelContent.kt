@@ -1,12 +1,14 @@
 package app.map
 
-import androidx.compose.material3.LocalTypography
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.Typography
+import app.compose.compose
+import app.compose.read
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.text.TextStyle
 import app.ui.components.CaptionText
+import app.ui.components.LabelText
 import app.ui.components.TitleText
 import kotlin.jvm.internal.Lambda
 
@@ -30,25 +32,25 @@ class LabelContent(
                     composer.skipToGroupEnd()
                 } else {
                     // The final mask marks every parameter but the text as defaulted.
-                    Text(text, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+                    composer.compose { Text(text) }
                 }
             }
 
-            1 -> LabelText(text, composer, updateChangedFlags(7))
+            1 -> composer.compose { LabelText(text) }
 
             2 -> {
                 if (((changed as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val style: TextStyle = (composer.consume(LocalTypography) as Typography).labelSmall
+                    val style: TextStyle = composer.read { MaterialTheme.typography.labelSmall }
                     // Same as case 0 but with the style passed, so one fewer bit is defaulted in
                     // the mask.
-                    Text(text, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 65534)
+                    composer.compose { Text(text, style = style) }
                 }
             }
 
-            3 -> TitleText(text, composer, updateChangedFlags(1))
-            else -> CaptionText(text, composer, updateChangedFlags(1))
+            3 -> composer.compose { TitleText(text) }
+            else -> composer.compose { CaptionText(text) }
         }
         return Unit
     }

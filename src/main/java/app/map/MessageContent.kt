@@ -15,6 +15,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Error
+import androidx.compose.material.icons.filled.SatelliteAlt
+import app.theme.AppColors
+import app.ui.components.SectionTitle
 
 // Text bodies shown in buttons and list items; `variant` selects the body.
 //
@@ -49,15 +54,15 @@ class MessageContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp, vertical = 8.dp)
-                        .background(ErrorColor.copy(alpha = 0.15f), RoundedCornerShape(8.dp))
+                        .background(AppColors.error.copy(alpha = 0.15f), RoundedCornerShape(8.dp))
                         .padding(12.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Icon(
-                        errorIcon(),
+                        Icons.Filled.Error,
                         contentDescription = "Error",
                         modifier = Modifier.size(20.dp),
-                        tint = ErrorColor,
+                        tint = AppColors.error,
                     )
                     Spacer(Modifier.width(8.dp))
                     Text(
@@ -71,32 +76,29 @@ class MessageContent(
             // displayed.
             4 -> {
                 if (text != null) {
-                    NoticeText("Install the RTL2832U driver (Signalware Ltd) to receive CubeSats.")
+                    OverlayRenderer.ErrorMessage("Install the RTL2832U driver (Signalware Ltd) to receive CubeSats.")
                 } else {
-                    HintText(
+                    OverlayRenderer.HintMessage(
                         "Tap the play button to begin UHF/VHF amateur Doppler positioning.",
-                        satelliteIcon(),
-                    )
+                    ) { Icon(Icons.Filled.SatelliteAlt, null) }
                 }
             }
             5 -> {
                 if (text != null) {
-                    NoticeText("Install the RTL2832U driver (Signalware Ltd) to decode RDS.")
+                    OverlayRenderer.ErrorMessage("Install the RTL2832U driver (Signalware Ltd) to decode RDS.")
                 } else {
-                    HintText(
+                    OverlayRenderer.HintMessage(
                         "Tap the play button to decode a station's Radio Data subcarrier.",
-                        radioIcon(),
-                    )
+                    ) { Icon(SourceIcons.sdr, null) }
                 }
             }
             else -> {
                 if (text != null) {
-                    NoticeText("Install the RTL2832U driver (Signalware Ltd) to receive Orbcomm.")
+                    OverlayRenderer.ErrorMessage("Install the RTL2832U driver (Signalware Ltd) to receive Orbcomm.")
                 } else {
-                    HintText(
+                    OverlayRenderer.HintMessage(
                         "Tap the play button to begin LEO Doppler positioning.",
-                        satelliteIcon(),
-                    )
+                    ) { Icon(Icons.Filled.SatelliteAlt, null) }
                 }
             }
         }

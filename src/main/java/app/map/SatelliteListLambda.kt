@@ -4,6 +4,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import app.net.qualityColor
 import com.talsato.location.DriveSummary
 import com.talsato.location.OutlineDot
 import com.talsato.location.OutlineSegment

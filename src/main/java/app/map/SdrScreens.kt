@@ -103,6 +103,7 @@ fun SdrStatusCard(state: SignalUiState, viewModel: ScannerViewModel, showBadge: 
             ConnectionState.CUBE_ORBITER -> {
                 @Suppress("UNCHECKED_CAST")
                 val fixes = state.cubesatItems.sortedWith(SignalComparator(3) as Comparator<Any?>)
+                if (!state.isCubesatScanning) item { MessageContent(null, 4)() }
                 item { SatelliteStatusCard(cubesatStatus(state, viewModel), now) }
                 item { renderOverlayPass(state, now) }
                 item { ScanListItems(state, 12)(this) }
@@ -114,6 +115,7 @@ fun SdrStatusCard(state: SignalUiState, viewModel: ScannerViewModel, showBadge: 
             ConnectionState.ORBCOMM -> {
                 @Suppress("UNCHECKED_CAST")
                 val fixes = state.orbcommItems.sortedWith(SignalComparator(17) as Comparator<Any?>)
+                if (!state.isOrbcommScanning) item { MessageContent(null, 6)() }
                 item { SatelliteStatusCard(orbcommStatus(state, viewModel), now) }
                 item { renderOverlayPass(state, now) }
                 item { ScanListItems(state, 19)(this) }
@@ -125,6 +127,7 @@ fun SdrStatusCard(state: SignalUiState, viewModel: ScannerViewModel, showBadge: 
             ConnectionState.FM_RDS -> {
                 @Suppress("UNCHECKED_CAST")
                 val stations = state.fmRdsStations.sortedWith(SignalComparator(5) as Comparator<Any?>)
+                if (!state.isFmRdsScanning) item { MessageContent(null, 5)() }
                 item { ScanListItems(state, 15)(this) }
                 item { ScanListItems(state, 16)(this) }
                 if (state.fmRdsSweepActive) item { ScanListItems(state, 14)(this) }

@@ -1,7 +1,11 @@
 package app.map
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.updateChangedFlags
+import app.compose.compose
+import app.model.SortMode
 import app.location.tasks.SignalUiState
 
 /**
@@ -21,8 +25,8 @@ class StatusPanelContent(
     ) {
         when (kind) {
             // Setting bit 0x1 forces this call to recompose rather than skip on the stored flags.
-            0 -> { CellTowerSection(state, signalStrengths, showDetails, composer, updateChangedFlags(changedFlags or 0x1)) }
-            else -> { CellTowerSection(state, signalStrengths, showDetails, composer, updateChangedFlags(changedFlags or 0x1)) }
+            0 -> { composer.compose { CellTowerSection(state, rememberSaveable { mutableStateOf(SortMode.STRONGEST) }, signalStrengths) } }
+            else -> { composer.compose { CellTowerSection(state, rememberSaveable { mutableStateOf(SortMode.STRONGEST) }, signalStrengths) } }
         }
     }
 }

@@ -249,6 +249,9 @@ class SignalScreensTest {
             compose.onNodeWithText("TLEs not loaded", substring = true).assertExists()
             compose.onNodeWithText("Refresh TLEs").performClick()
             waitForText("1 satellites · TLEs")
+            // Stopped, the page tells how to start it.
+            compose.onNodeWithContentDescription("Stop SDR").performClick()
+            compose.onNodeWithText("Tap the play button to begin LEO Doppler positioning.").assertExists()
         } }
     }
 

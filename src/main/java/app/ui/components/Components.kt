@@ -125,6 +125,12 @@ fun TitleText(text: String) {
     Text(text, modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp), color = AppColors.primaryText, style = MaterialTheme.typography.titleMedium)
 }
 
+/** A label over a value or a group, in the label style. */
+@Composable
+fun LabelText(text: String) {
+    Text(text, color = AppColors.secondaryText, style = MaterialTheme.typography.labelMedium)
+}
+
 /** A small caption, muted unless [color] is given. */
 @Composable
 fun CaptionText(text: String, color: Color = AppColors.muted) {
