@@ -263,6 +263,8 @@ fun DriveMapContent(
     LaunchedEffect(state.mapLayer, signals.value.aprsStations, signals.value.meshItems, signals.value.fmRdsItems, state.estimatedLocation) {
         MarkerSyncJob(navaids, mapView, routeState, signals).sync()
     }
+    // A viewed drive: the map fits its outline and stops following; none: back to the fix.
+    LaunchedEffect(state.viewedDrive) { launch(OutlineBoundsUpdater(mapView, routeState, follow, null))(this) }
     LaunchedEffect(state.isLocating, state.viewedDrive, state.trackVersion) { launch(MapPointsUpdater(track, viewModel, mapView, routeState, null))(this) }
     LaunchedEffect(state.markedPoint) {
         center.value = state.markedPoint

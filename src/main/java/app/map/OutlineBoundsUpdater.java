@@ -62,7 +62,7 @@ public final class OutlineBoundsUpdater extends SuspendLambda implements Functio
                 View view = $mapView;
                 // Map changes are posted to the view so they run on the UI thread after layout,
                 // not inside the coroutine.
-                view.post(new TaskRunnable(0, view, estimatedLocation));
+                view.post(new MoveToFix($mapView, estimatedLocation));
             }
         } else {
             List<ThumbPoint> outline = driveSummary.getOutline();
@@ -96,7 +96,7 @@ public final class OutlineBoundsUpdater extends SuspendLambda implements Functio
                 // would invert the box.
                 BoundingBox boundingBox = new BoundingBox(maxLat, maxLon, minLat, minLon);
                 View view2 = $mapView;
-                view2.post(new CallbackRunnable(boundingBox, view2, outline, 0));
+                view2.post(new OutlineFit(boundingBox, $mapView, outline));
             }
         }
         return Unit.INSTANCE;

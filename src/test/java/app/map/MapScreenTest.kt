@@ -164,6 +164,20 @@ class MapScreenTest {
     }
 
     @Test
+    fun aViewedDriveFitsTheMapToItsOutline() {
+        openMap()
+        vm.driveStore.beginDrive("d2")
+        vm.driveStore.appendPoint(TrackPoint(51.50, -0.10, null, 1_000L, 20.0, 8, "rf"))
+        vm.driveStore.appendPoint(TrackPoint(51.52, -0.14, null, 61_000L, 20.0, 8, "rf"))
+        vm.driveStore.finishDrive("d2", emptyList())
+        vm.uiState.update { it.copy(drives = vm.driveStore.list()) }
+        vm.openDrive("d2")
+        settle()
+        val box = mapView().boundingBox
+        assertTrue(box.contains(51.50, -0.10) && box.contains(51.52, -0.14) && box.latitudeSpan < 0.2)
+    }
+
+    @Test
     fun layersShowTrackWaypointsRecordsAircraftCoverageVerticesAndDarkTiles() {
         openMap()
         vm.driveStore.beginDrive("d1")
