@@ -1,10 +1,10 @@
 package app.map
 
-import app.common.putBooleanPref
+import app.compose.Helpers.putBooleanPref
 import app.location.tasks.ActiveSource
 import app.location.tasks.SensorViewModel
 import app.radio.ConnectResult
-import app.radio.MagCalibrationTask
+import app.radio.ConnectionCommand
 import app.radio.RawImuSample
 import kotlinx.coroutines.flow.update
 
@@ -28,7 +28,7 @@ class ConnectionToggleAction(
                 if (enabled) {
                     map.startWitMotionBle()
                 } else {
-                    map.bleSource.disconnect()
+                    map.bleSource.stop()
                     // Sampling restarts only if an external source was feeding it, so phone
                     // sensors take over.
                     if (map.externalSource) map.restartSampling()
@@ -60,12 +60,12 @@ class ConnectionToggleAction(
                         val source = map.bleSource
                         // Posting is skipped when the source has no handler, yet the flag is still
                         // set.
-                        source.handler?.post(MagCalibrationTask(source, true))
+                        source.handler?.post(ConnectionCommand(source, true))
                         map.stateFlow.update { it.copy(magCalibrating = true) }
                     }
                 } else {
                     val source = map.bleSource
-                    source.handler?.post(MagCalibrationTask(source, false))
+                    source.handler?.post(ConnectionCommand(source, false))
                     map.stateFlow.update { it.copy(magCalibrating = false) }
                 }
             }
@@ -74,12 +74,12 @@ class ConnectionToggleAction(
                 val source = value as RawImuSample
                 // Samples arrive off the main thread and are handed to the main handler before
                 // touching view state.
-                map.mainHandler.post(TaskRunnable(2, map, source))
+                map.mainHandler.post { if (!map.imuActive) map.onSample(source) }
             }
 
             else -> {
                 val packet = value as ConnectResult
-                map.mainHandler.post(TaskRunnable(3, map, packet))
+                map.mainHandler.post { map.onExternalStatus(packet) }
             }
         }
     }

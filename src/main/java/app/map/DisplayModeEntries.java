@@ -6,5 +6,5 @@ public abstract class DisplayModeEntries {
     /**
      * Enum list built once from TalkerId.values(), in declaration order.
      */
-    public static final N1.b_2 entries = Q0.e_2.o(TalkerId.values());
+    public static final kotlin.enums.EnumEntries<TalkerId> entries = kotlin.enums.EnumEntriesKt.enumEntries(TalkerId.values());
 }

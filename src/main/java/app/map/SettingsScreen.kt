@@ -119,6 +119,8 @@ private fun ColumnScope.SettingsPage(
             val imu by sensorViewModel.stateFlow.collectAsState()
             NoteText("Sensor source: " + imu.activeSource, AppColors.secondaryText)
             if (imu.unavailableSensors.isNotEmpty()) NoteText("Missing: " + imu.unavailableSensors.joinToString(), AppColors.warning)
+            SettingSwitch("WT901 auto-connect", imu.witAutoConnect, ConnectionToggleAction(sensorViewModel, 0))
+            SettingSwitch("Compass calibration", imu.magCalibrating, ConnectionToggleAction(sensorViewModel, 1))
         }
         ViewMode.Peers -> {
             val signals by scannerViewModel.state.collectAsState()

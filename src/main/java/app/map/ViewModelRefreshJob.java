@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine job that starts a view-model state update and refreshes the GNSS blackout status.
  */
-public final class ViewModelRefreshJob extends SuspendLambda implements Function2 {
+public final class ViewModelRefreshJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final app.location.tasks.MapViewModel viewModel;
 
@@ -33,10 +33,10 @@ public final class ViewModelRefreshJob extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Q0.e_2.L(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Launches the update in the view model's scope on another dispatcher, so it runs
         // concurrently with the blackout refresh below.
-        c2.B.p(androidx.lifecycle.J_2.g(this.viewModel), c2.J_2.b, new app.location.tasks.UpdateState(this.viewModel, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this.viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new app.location.tasks.UpdateState(this.viewModel, null));
         this.viewModel.updateGnssBlackout();
         return Unit.INSTANCE;
     }

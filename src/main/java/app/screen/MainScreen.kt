@@ -47,6 +47,10 @@ import app.location.tasks.MapViewModel
 import app.location.tasks.ScannerViewModel
 import app.location.tasks.SensorViewModel
 import app.map.ShellScreens
+import app.map.ViewModelRefreshJob
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.map.scanScreen
 import app.permissions.PermissionCallback
 import app.theme.AppColors
@@ -99,11 +103,16 @@ fun MainScreen(sensorViewModel: SensorViewModel, mapViewModel: MapViewModel, sca
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
         granted = allGranted(context, permissions)
     }
-    // Permissions granted or revoked in the system settings count when the app comes back.
+    // Permissions granted or revoked in the system settings count when the app comes back, and so
+    // do the mock-location app and the GNSS blackout (ViewModelRefreshJob).
     val lifecycle = LocalLifecycleOwner.current.lifecycle
     DisposableEffect(lifecycle) {
         val observer = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_RESUME) granted = allGranted(context, permissions)
+            if (event == Lifecycle.Event.ON_RESUME) {
+                granted = allGranted(context, permissions)
+                @Suppress("UNCHECKED_CAST")
+                mapViewModel.viewModelScope.launch(block = ViewModelRefreshJob(mapViewModel, null) as suspend CoroutineScope.() -> Unit)
+            }
         }
         lifecycle.addObserver(observer)
         onDispose { lifecycle.removeObserver(observer) }

@@ -79,7 +79,7 @@ class SensorViewModel(application: Application) : AndroidViewModel(application) 
         bleSource.start()
     }
 
-    private fun onExternalStatus(result: ConnectResult) {
+    fun onExternalStatus(result: ConnectResult) {
         imuActive = result.ok
         stateFlow.update {
             it.copy(
