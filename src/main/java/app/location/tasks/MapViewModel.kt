@@ -222,6 +222,10 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
         uiState.update { it.copy(estimatedLocation = shown) }
         if (fix == null) return null
         tracker.publishFix(fix, state.fusedAltitude)
+        if (mockProvider.isActive) {
+            mockProvider.pushLocation(fix)
+            uiState.update { it.copy(mockLocationPushCount = it.mockLocationPushCount + 1) }
+        }
         val gps = cycle.gps
         val handover = if (state.kalmanHandoverEnabled && gps != null) {
             filterOffset.process(gps.latitude, gps.longitude, shadow, fix.speedMps, now)

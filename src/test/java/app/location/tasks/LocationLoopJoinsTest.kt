@@ -16,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import com.talsato.model.WiFiSignal
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,6 +45,10 @@ class LocationLoopJoinsTest {
         vm.smoothFix(fix(52.0 + 1000.0 / mPerDeg, 1_010_000))
         assertEquals(52.0 + 500.0 / mPerDeg, vm.uiState.value.estimatedLocation!!.lat, 2.0 / mPerDeg)
         assertEquals(2, vm.decisionLogger.bufferSize())
+        // With mock location on, each fix is published to the phone's GPS provider.
+        assertTrue(vm.mockProvider.start())
+        vm.smoothFix(fix(52.0 + 1000.0 / mPerDeg, 1_020_000))
+        assertEquals(1, vm.uiState.value.mockLocationPushCount)
     }
 
     private fun waitFor(check: () -> Boolean) {
