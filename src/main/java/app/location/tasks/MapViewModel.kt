@@ -46,6 +46,11 @@ import app.radio.BlackoutTimer
 import app.radio.PressureSample
 import android.location.Location
 import com.talsato.location.AltitudeFuser
+import android.os.VibrationEffect
+import android.os.Vibrator
+import com.talsato.location.TierChange
+import com.talsato.location.TierChangeDetector
+import com.talsato.location.qualityOf
 import com.talsato.location.BearingSpeedFusion
 import com.talsato.location.BleAddressClassifier
 import com.talsato.location.ObservationLog
@@ -189,6 +194,10 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
     val filterOffset = FilterOffset()
     val bootstrapGate = BootstrapGate()
 
+    /** Announces the fix quality tier's promotions and demotions, felt with the tier haptic switch on. */
+    val tierChanges = TierChangeDetector()
+    private val vibrator: Vibrator? by lazy { application.getSystemService(Vibrator::class.java)?.takeIf { it.hasVibrator() } }
+
     /** The last smoothed fix, before its display lead: the damper's previous and the tag-along filter's position. */
     @Volatile var lastEstimate: EstimatedLocation? = null
 
@@ -222,6 +231,10 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
         uiState.update { it.copy(estimatedLocation = shown) }
         if (fix == null) return null
         tracker.publishFix(fix, state.fusedAltitude)
+        val change = tierChanges.onTier(qualityOf(fix.accuracy, fix.shortRangeCount, fix.method))
+        if (change != null && state.tierHapticEnabled) {
+            vibrator?.vibrate(VibrationEffect.createOneShot(if (change == TierChange.Promoted) 40L else 150L, VibrationEffect.DEFAULT_AMPLITUDE))
+        }
         if (mockProvider.isActive) {
             mockProvider.pushLocation(fix)
             uiState.update { it.copy(mockLocationPushCount = it.mockLocationPushCount + 1) }

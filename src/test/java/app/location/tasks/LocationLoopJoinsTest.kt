@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.os.Vibrator
 import app.peer.discovery.ConnectionMode
 import app.peer.discovery.PeerEntry
 import app.peer.discovery.PeerSnapshot
@@ -110,5 +111,16 @@ class LocationLoopJoinsTest {
             vm.setConnectionMode(ConnectionMode.Off)
             peer.stop()
         }
+    }
+
+    @Test
+    fun tierDemotionIsFelt() {
+        app.getSharedPreferences("talsato_config", 0).edit().putBoolean("tier_haptic", true).commit()
+        val vm = MapViewModel(app)
+        vm.smoothFix(fix(52.0, 1_000_000))
+        // Held for two cycles, a fix as coarse as 500 m demotes the tier.
+        vm.smoothFix(fix(52.0, 1_003_000).copy(accuracy = 500.0))
+        vm.smoothFix(fix(52.0, 1_006_000).copy(accuracy = 500.0))
+        assertEquals(150L, shadowOf(app.getSystemService(Vibrator::class.java)).milliseconds)
     }
 }
