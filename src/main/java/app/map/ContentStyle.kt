@@ -23,7 +23,7 @@ class ContentStyle(
         when (caseId) {
             // An update runs only when update info is present; otherwise nothing happens.
             0 -> {
-                val info = viewModel.state.value.updateInfo
+                val info = viewModel.state.value.updateAvailable
                 if (info != null) {
                     viewModel.viewModelScope.launch(
                         block = UpdateRunner(viewModel, info, null),
@@ -113,7 +113,7 @@ class ContentStyle(
             }
             16 -> {
                 viewModel.state.update {
-                    it.copy(measureVertices = H1.n_2.f0(it.measureVertices))
+                    it.copy(measureVertices = it.measureVertices.dropLast(1))
                 }
                 return Unit
             }

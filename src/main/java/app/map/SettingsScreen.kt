@@ -166,6 +166,14 @@ fun diagnosticsContent(column: ColumnScope, viewModel: MapViewModel, state: Loca
 @Composable
 fun UpdateContent(column: ColumnScope, viewModel: MapViewModel, state: LocationUiState) {
     NoteText("TalsaTo 0.8.13", AppColors.secondaryText)
+    // The update check and install (ContentStyle cases 1 and 0) with ContentRenderer's labels.
+    TextButton(onClick = { ContentStyle(viewModel, 1)() }, enabled = !state.isCheckingUpdate) { ContentRenderer(state, 2)(this, currentComposer, 0) }
+    state.updateAvailable?.let { update ->
+        NoteText("Version ${update.version} (${update.buildType}) is available", AppColors.secondaryText)
+        TextButton(onClick = { ContentStyle(viewModel, 0)() }, enabled = !state.isUpdating) { ContentRenderer(state, 0)(this, currentComposer, 0) }
+        if (state.isUpdating) ContentRenderer(state, 1)(column, currentComposer, 0)
+    }
+    state.updateError?.let { NoteText(it, AppColors.error) }
 }
 
 /** Page "Position output": NMEA 0183 over TCP (ScreenContentLambda variant 3). */

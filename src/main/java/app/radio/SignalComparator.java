@@ -2,6 +2,8 @@ package app.radio;
 
 import app.bands.SpectrumCarrier;
 import app.spectrum.PredictedPass;
+import app.fonts.FontCache;
+import app.update.RemoteApk;
 
 import com.talsato.model.AdsbSignal;
 import com.talsato.model.AprsSignal;
@@ -102,6 +104,9 @@ public final class SignalComparator implements Comparator {
             case 22:
                 // Descending by RSRP (RSSI when no RSRP), so the strongest cell comes first.
                 return ComparisonsKt.compareValues(((CellTowerSignal) t2).getBestSignalDbm(), ((CellTowerSignal) t).getBestSignalDbm());
+            case 23:
+                // Update builds by version through their sort keys, newest first.
+                return ComparisonsKt.compareValues(FontCache.sortKey(((RemoteApk) t2).getVersion()), FontCache.sortKey(((RemoteApk) t).getVersion()));
             default:
                 // Descending by RSSI, so the strongest access point comes first.
                 return ComparisonsKt.compareValues(((WiFiSignal) t2).getRssi(), ((WiFiSignal) t).getRssi());

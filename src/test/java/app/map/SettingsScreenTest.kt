@@ -20,6 +20,13 @@ import app.location.tasks.MapViewModel
 import app.spectrum.TleStore
 import androidx.test.core.app.ApplicationProvider
 import com.talsato.MainActivity
+import android.content.Intent
+import com.sun.net.httpserver.HttpServer
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.net.InetSocketAddress
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -147,5 +154,34 @@ class SettingsScreenTest {
         compose.waitForIdle()
         val content = compose.activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!
         assertTrue((content.getChildAt(0) as android.view.ViewGroup).getChildAt(0).keepScreenOn)
+    }
+
+    @Test
+    fun updateCheckOffersTheNewestReleaseAndInstallsIt() {
+        val apk = ByteArrayOutputStream().also { ZipOutputStream(it).use { zip -> zip.putNextEntry(ZipEntry("AndroidManifest.xml")); zip.write(1) } }.toByteArray()
+        val links = listOf("talsato-0.8.12-release.apk", "talsato-0.10.1-debug.apk", "talsato-0.10.1-release.apk", "talsato-0.9.0-release.apk")
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/updates/") { ex ->
+            val body = if (ex.requestURI.path.endsWith(".apk")) apk else links.joinToString("") { "<a href=\"$it\">$it</a>" }.toByteArray()
+            ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            AppState.serverUrl = "http://127.0.0.1:${server.address.port}"
+            openPage("About")
+            compose.onNodeWithText("Check for Updates").performClick()
+            compose.waitUntil(10_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("Version 0.10.1 (release) is available")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Install Update").performClick()
+            val state = compose.activity.mapViewModel.value.uiState
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!(state.value.updateProgress == 1f && !state.value.isUpdating) && System.currentTimeMillis() < deadline) {
+                shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50)
+            }
+            val install = generateSequence { shadowOf(app).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
+            assertEquals("application/vnd.android.package-archive", install.type)
+            assertEquals(apk.toList(), File(app.cacheDir, "updates/update.apk").readBytes().toList())
+        } finally {
+            server.stop(0)
+        }
     }
 }
