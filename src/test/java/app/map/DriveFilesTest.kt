@@ -104,10 +104,7 @@ class DriveFilesTest {
     fun sharesTheDriveCardAsA1080x1350Png() {
         openDrives()
         compose.onNodeWithText("Share card").performClick()
-        lateinit var chooser: Intent
-        compose.waitUntil(10_000) {
-            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }?.also { chooser = it } != null
-        }
+        val chooser = awaitOnMain { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER } }
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         assertEquals("content://com.talsato.fileprovider/share/talsato-drive-$id.png", uri.toString())

@@ -172,12 +172,7 @@ class SettingsScreenTest {
             compose.onNodeWithText("Check for Updates").performClick()
             compose.waitUntil(10_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("Version 0.10.1 (release) is available")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Install Update").performClick()
-            val state = compose.activity.mapViewModel.value.uiState
-            val deadline = System.currentTimeMillis() + 10_000
-            while (!(state.value.updateProgress == 1f && !state.value.isUpdating) && System.currentTimeMillis() < deadline) {
-                shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50)
-            }
-            val install = generateSequence { shadowOf(app).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
+            val install = awaitOnMain { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } }
             assertEquals("application/vnd.android.package-archive", install.type)
             assertEquals(apk.toList(), File(app.cacheDir, "updates/update.apk").readBytes().toList())
         } finally {
