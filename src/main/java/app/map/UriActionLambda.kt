@@ -23,12 +23,8 @@ internal class UriActionLambda (
                     // Set before the coroutine starts so the progress text shows while the export
                     // runs.
                     statusState.value = "Exporting\u2026"
-                    scope.launch {
-                        viewModel.writeToUri(uri).fold(
-                            onSuccess = { statusState.value = "Exported $it networks" },
-                            onFailure = { statusState.value = "Export failed: ${it.message}" },
-                        )
-                    }
+                    // The export sets the final status text when it finishes.
+                    scope.launch { ExportNetworksTask(viewModel, uri, statusState)(this) }
                 }
 
             else ->
