@@ -128,7 +128,7 @@ class AppActionLambda : Lambda<Any?>, Function0<Any?> {
             }
             6 -> {
                 val freqHz = (argument as RdsStation).freqHz
-                (owner as ScannerViewModel).setFmRdsFrequency(freqHz)
+                (owner as ScannerViewModel).setFmFrequency(freqHz)
                 return Unit
             }
             7 -> {
