@@ -47,7 +47,7 @@ import app.map.ScannerPanels
 import app.map.SelectionIndicator
 import app.map.SourceList
 import app.map.StateContentLambda
-import app.map.ViewModelStateLambda
+import app.map.MapSettingsAction
 import app.radio.DeviceEntry
 import app.radio.MeshCoreRadio
 import app.theme.AppColors
@@ -154,7 +154,7 @@ class ComposeContentLambda(
                 } else {
                     val selection = capturedSecond as State<*>
                     composer.compose {
-                        FloatingActionButton(ViewModelStateLambda(capturedFirst as ScannerViewModel, selection, 0),
+                        FloatingActionButton(MapSettingsAction(capturedFirst as ScannerViewModel, selection, 0),
                             containerColor = if ((selection.value as SignalUiState).isAnyScanActive) AppColors.accent else AppColors.primaryText,
                             contentColor = AppColors.panel,
                             content = composableLambdaOf(1442184381, StateContentLambda(selection, 5)))

@@ -104,8 +104,11 @@ class ComposeLambda2(
                         // The click action is re-created only when the holder or the index
                         // changes, or on first composition.
                         if (selectedIndex || onClickHolder === Composer.Empty) {
-                            // Selecting the item makes its position the holder's value.
-                            onClickHolder = { col2.intValue = index }
+                            onClickHolder =
+                                ActionLambda(
+                                    index,
+                                    col2
+                                )
                             composer3.updateRememberedValue(onClickHolder)
                         }
                         val zeroArgLambda = onClickHolder as () -> Unit

@@ -73,13 +73,6 @@ class StateContentLambda(private val state: State<*>, private val kind: Int) : (
     }
 }
 
-/** The scan button's action: scanning stops when it runs, else starts. */
-class ViewModelStateLambda(private val viewModel: ScannerViewModel, private val state: State<*>, private val kind: Int) : () -> Unit {
-    override fun invoke() {
-        ScannerViewModel.reconfigure(viewModel)
-    }
-}
-
 /** The overview's list: the strongest cells with their bearings. */
 @Composable
 fun SourceList(viewModel: ScannerViewModel, bearings: Map<*, *>) {
