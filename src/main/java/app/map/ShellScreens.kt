@@ -1,16 +1,20 @@
 package app.map
 
 import android.app.Activity
+import androidx.compose.foundation.background
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.History
 import androidx.compose.material.icons.filled.PowerSettingsNew
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
@@ -57,13 +61,14 @@ fun ShellScreens(
     when (shown) {
         "settings" -> SettingsScreen(mapViewModel, sensorViewModel, scannerViewModel) { shown = "" }
         "drives" -> DriveHistoryScreen(mapViewModel, onOpen = { shown = "" }) { shown = "" }
-        else -> Box(Modifier.fillMaxSize()) {
-            content()
-            Row(Modifier.align(Alignment.TopEnd)) {
+        // The shell's buttons in a strip of their own, so the screens' top bars keep their actions.
+        else -> Column(Modifier.fillMaxSize().background(AppColors.Background)) {
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
                 IconButton(onClick = { shown = "drives" }) { Icon(Icons.Filled.History, "Drives", tint = AppColors.accent) }
                 IconButton(onClick = { shown = "settings" }) { Icon(Icons.Filled.Settings, "Settings", tint = AppColors.accent) }
                 IconButton(onClick = { shutdown.value = true }) { Icon(Icons.Filled.PowerSettingsNew, "Shut down", tint = AppColors.accent) }
             }
+            Box(Modifier.weight(1f)) { content() }
         }
     }
     val activity = LocalContext.current as? Activity

@@ -25,6 +25,7 @@ import androidx.compose.material.icons.filled.Bluetooth
 import androidx.compose.material.icons.filled.CellTower
 import androidx.compose.material.icons.filled.Dashboard
 import androidx.compose.material.icons.filled.EmojiEvents
+import androidx.compose.material.icons.filled.Map
 import androidx.compose.material.icons.filled.Hub
 import androidx.compose.material.icons.filled.Radio
 import androidx.compose.material.icons.filled.Router
@@ -105,6 +106,7 @@ val sourceTabs: List<NavItem> = listOf(
 val navItems: List<NavItem> = listOf(
     NavItem("Signals", Icons.Filled.SettingsInputAntenna),
     NavItem("Life list", Icons.Filled.EmojiEvents),
+    NavItem("Map", Icons.Filled.Map),
 )
 
 /**
@@ -134,7 +136,8 @@ fun SignalScreen(sensorViewModel: SensorViewModel, mapViewModel: MapViewModel, s
     Scaffold(
         containerColor = AppColors.Background,
         topBar = {
-            TopAppBar(
+            // The map (destination 2) draws its own top bar.
+            if (selectedNav.intValue != 2) TopAppBar(
                 title = { Text("TalsaTo", color = AppColors.accent) },
                 actions = composableLambdaOf<@Composable RowScope.() -> Unit>(-1130461206, ComposeLambda(signals, 1)),
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = AppColors.Background),
@@ -146,7 +149,7 @@ fun SignalScreen(sensorViewModel: SensorViewModel, mapViewModel: MapViewModel, s
                 content = composableLambdaOf<@Composable RowScope.() -> Unit>(-1418462611, ComposeLambda2(selectedNav, false, 2)),
             )
         },
-        floatingActionButton = composableLambdaOf<@Composable () -> Unit>(1442184381, ComposeContentLambda(scannerViewModel, signals, 0, 6)),
+        floatingActionButton = if (selectedNav.intValue == 2) ({}) else composableLambdaOf<@Composable () -> Unit>(1442184381, ComposeContentLambda(scannerViewModel, signals, 0, 6)),
     ) { padding ->
         Column(Modifier.fillMaxSize()) {
             if (newSpecies.value.isNotEmpty()) {
@@ -160,6 +163,7 @@ fun SignalScreen(sensorViewModel: SensorViewModel, mapViewModel: MapViewModel, s
             Box(Modifier.weight(1f)) {
                 when (selectedNav.intValue) {
                     1 -> Box(Modifier.padding(padding)) { RecapScreen(mapViewModel) }
+                    2 -> Box(Modifier.padding(bottom = padding.calculateBottomPadding())) { MapScreen(sensorViewModel, mapViewModel, scannerViewModel) }
                     else -> PageListContent(false, pagerState, sourceTabs, scope, cellBearings(signals.value), true, scannerViewModel, signals)(padding)
                 }
             }
