@@ -100,24 +100,21 @@ fun CubeSatUpcomingPass(pass: CubeSatPass, now: Long) {
 
 /** A position fixed from a CubeSat pass's Doppler curve. */
 @Composable
-fun CubeSatFixCard(fix: CubeSatFix, now: Long) {
-    PassCard(AppColors.accent) {
-        Text(fix.satelliteName, color = AppColors.primaryText, fontWeight = FontWeight.SemiBold)
-        Text(
-            String.format(Locale.US, "±%.0f m from %d samples · %s", fix.accuracyMeters, fix.numSamples, ageText(fix.timestamp, now)),
-            color = AppColors.secondaryText,
-            style = MaterialTheme.typography.labelMedium,
-        )
-    }
-}
+fun CubeSatFixCard(fix: CubeSatFix, now: Long) =
+    SatelliteFixCard(fix.satelliteName, fix.accuracyMeters, fix.numSamples, fix.timestamp, now)
 
 /** A position fixed from an Orbcomm pass's Doppler curve. */
 @Composable
-fun OrbcommFixCard(fix: OrbcommFix, now: Long) {
+fun OrbcommFixCard(fix: OrbcommFix, now: Long) =
+    SatelliteFixCard(fix.satelliteName, fix.accuracyMeters, fix.numSamples, fix.timestamp, now)
+
+/** A Doppler fix's card: the satellite, the fix's accuracy, its sample count and age. */
+@Composable
+private fun SatelliteFixCard(satelliteName: String, accuracyMeters: Double, numSamples: Int, timestamp: Long, now: Long) {
     PassCard(AppColors.accent) {
-        Text(fix.satelliteName, color = AppColors.primaryText, fontWeight = FontWeight.SemiBold)
+        Text(satelliteName, color = AppColors.primaryText, fontWeight = FontWeight.SemiBold)
         Text(
-            String.format(Locale.US, "±%.0f m from %d samples · %s", fix.accuracyMeters, fix.numSamples, ageText(fix.timestamp, now)),
+            String.format(Locale.US, "±%.0f m from %d samples · %s", accuracyMeters, numSamples, ageText(timestamp, now)),
             color = AppColors.secondaryText,
             style = MaterialTheme.typography.labelMedium,
         )

@@ -28,6 +28,8 @@ import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import app.radio.AprsStationsTest.Companion.ax25
+import app.radio.AprsStationsTest.Companion.kiss
 import app.radio.TncTransport
 import app.screen.scanPermissions
 import app.sdr.FmSignal
@@ -275,20 +277,5 @@ class SignalScreensTest {
         val list = compose.onAllNodes(hasScrollToIndexAction()).onLast()
         list.performScrollToNode(hasText("1 outing", substring = true))
         list.performScrollToNode(hasText("DRIVES"))
-    }
-
-    private companion object {
-        /** An AX.25 UI frame (no FCS) from [source] to [dest] carrying [info], in a KISS data frame. */
-        fun ax25(source: String, dest: String, info: String): ByteArray {
-            fun address(call: String, last: Boolean): List<Byte> {
-                val ssid = call.substringAfter('-', "0").toInt()
-                return call.substringBefore('-').padEnd(6).map { (it.code shl 1).toByte() } +
-                    (0x60 or (ssid shl 1) or (if (last) 1 else 0)).toByte()
-            }
-            return (address(dest, false) + address(source, true) + 0x03.toByte() + 0xF0.toByte()).toByteArray() +
-                info.toByteArray(Charsets.ISO_8859_1)
-        }
-
-        fun kiss(frame: ByteArray): ByteArray = byteArrayOf(0xC0.toByte(), 0) + frame + 0xC0.toByte()
     }
 }

@@ -155,7 +155,7 @@ class AprsStationsTest {
         }
     }
 
-    private companion object {
+    internal companion object {
         /** An AX.25 UI frame (no FCS) from [source] to [dest] carrying [info]. */
         fun ax25(source: String, dest: String, info: String): ByteArray {
             fun address(call: String, last: Boolean): List<Byte> {
