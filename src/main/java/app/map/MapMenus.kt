@@ -123,18 +123,9 @@ fun ColumnScope.LayerMenuItems(routeState: MutableState<LocationUiState>, viewMo
     Choice("Map: light", state.mapTheme == MapTheme.Light, { viewModel.setMapTheme(MapTheme.Light) })
     Choice("Map: dark", state.mapTheme == MapTheme.Dark, { viewModel.setMapTheme(MapTheme.Dark) })
     HorizontalDivider(color = MapColors.divider)
-    // ConfigMenuLambda kind 1's items (the drive modes, then the coverage layers); that class
-    // waits for ConnectionSettingsScreen.configSubScreenContent (its kind 0).
-    for (mode in DriveModeEntries.entries) {
-        mode as DriveMode
-        Choice(mode.label, mode == (if (state.autoRecord) DriveMode.Auto else DriveMode.Manual)) {
-            SettingsToggleHandler(viewModel, 12)(mode == DriveMode.Auto)
-            expanded.value = false
-        }
-    }
-    HorizontalDivider(color = MapColors.divider.copy(alpha = 0.3f))
-    MapMenus.coverageToggle("My coverage", state.showMyCoverage, SettingsToggleHandler(viewModel, 13))
-    MapMenus.coverageToggle("Missing coverage", state.showMissingCoverage, SettingsToggleHandler(viewModel, 14))
+    // ConfigMenuLambda kind 1: the drive modes, then the coverage layers.
+    @Suppress("UNCHECKED_CAST")
+    ConfigMenuLambda(routeState as MutableState<Any?>, viewModel, expanded as MutableState<Any?>)(this, currentComposer, 0)
 }
 
 /** Empties the local anchor store (imported and own networks) and refreshes its counts. */

@@ -346,11 +346,9 @@ fun DriveMapContent(
         Dialog(onDismissRequest = { saveDialog.value = false }) {
             val position = remember { mutableStateOf("") }
             val name = remember { mutableStateOf("") }
-            // The confirm is ConfigMenuLambda kind 2's: the waypoint saved, the dialog closed.
-            val onConfirm: Function3<Any?, Any?, Any?, Any?> = { lat, lon, label ->
-                stateHolder.value = formatBearing(viewModel, lat as Double, lon as Double, label as String)
-                saveDialog.value = false
-            }
+            // ConfigMenuLambda kind 2: the waypoint saved, the dialog closed.
+            @Suppress("UNCHECKED_CAST")
+            val onConfirm: Function3<Any?, Any?, Any?, Any?> = ConfigMenuLambda(viewModel, stateHolder, saveDialog as MutableState<Any?>, 2)
             CoordinateEditorContent(parseCoordinate(position.value), state.coordFormat, position, name, { saveDialog.value = false }, onConfirm, 1)
         }
     }
