@@ -1,15 +1,19 @@
 package app.map
 
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextMeasurer
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Density
 
@@ -85,3 +89,13 @@ fun AutoFitTextContent(
         }
     }
 }
+
+/** The large value: bold, up to two lines, as large as fits [modifier]'s box (ValueTextLambda kind 0). */
+@Composable
+fun AutoFitText(text: String, color: Color, modifier: Modifier) =
+    BoxWithConstraints(modifier, content = AutoFitTextContent(text, LocalDensity.current, color, rememberTextMeasurer(), 1))
+
+/** The small value: one line, as large as fits [modifier]'s box (ValueTextLambda kind 1). */
+@Composable
+fun CompactValueText(text: String, color: Color, modifier: Modifier) =
+    BoxWithConstraints(modifier, content = AutoFitTextContent(text, LocalDensity.current, color, rememberTextMeasurer(), 0))

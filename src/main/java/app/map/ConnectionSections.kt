@@ -38,6 +38,7 @@ import app.radio.TncTransport
 import app.theme.AppColors
 import kotlinx.coroutines.flow.update
 import app.radio.ConnectionState as LinkState
+import app.radio.MeshWifiLinkStatus
 
 /** The SDR modes' names in the mode picker. */
 private val SDR_MODE_NAMES = mapOf(
@@ -220,7 +221,13 @@ private fun LinkButton(
             else -> connectLabel
         },
     )
-    if (detail.isNotBlank()) NoteText(detail, if (link == LinkState.FAILED) AppColors.error else AppColors.secondaryText)
+    LinkStatusRow(MeshWifiLinkStatus(link, detail))
+}
+
+/** A link's detail line, in the error colour once the link failed (ScreenTitleLambda restarts it). */
+@Composable
+fun LinkStatusRow(status: MeshWifiLinkStatus) {
+    if (status.detail.isNotBlank()) NoteText(status.detail, if (status.state == LinkState.FAILED) AppColors.error else AppColors.secondaryText)
 }
 
 /** MeshActionHandler kind 9: the TNC connects at start. */

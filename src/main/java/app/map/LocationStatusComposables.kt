@@ -24,9 +24,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontFamily
-import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.dp
 import app.location.tasks.LocationUiState
 import com.talsato.location.EstimatedLocation
@@ -107,13 +105,11 @@ object LocationStatusComposables {
     @Composable
     fun locationReadout(loc: EstimatedLocation?, showAccuracy: Boolean, showDetails: Boolean, state: LocationUiState, palette: HudPalette) {
         val text = loc?.let { state.coordFormat.format(it.lat, it.lon, if (showDetails) null else it.accuracy) } ?: "—"
-        val measurer = rememberTextMeasurer()
-        val density = LocalDensity.current
         // Fixed heights answer the panel's intrinsic-size questions, which a BoxWithConstraints can't.
         Column {
-            BoxWithConstraints(Modifier.fillMaxWidth().height(120.dp), content = AutoFitTextContent(text, density, hudColor(palette.primary), measurer, 1))
+            AutoFitText(text, hudColor(palette.primary), Modifier.fillMaxWidth().height(120.dp))
             if (showAccuracy && loc != null) {
-                BoxWithConstraints(Modifier.fillMaxWidth().height(40.dp), content = AutoFitTextContent("±" + state.unitSystem.formatDistance(loc.accuracy), density, hudColor(palette.secondary), measurer, 0))
+                CompactValueText("±" + state.unitSystem.formatDistance(loc.accuracy), hudColor(palette.secondary), Modifier.fillMaxWidth().height(40.dp))
             }
         }
     }

@@ -83,14 +83,14 @@ internal class PlaceCardContent(
                     modifier = Modifier.weight(1f),
                     colors = ButtonDefaults.outlinedButtonColors(contentColor = Accent),
                     border = BorderStroke(1.dp, Accent),
-                    contentPadding = ButtonPadding,
-                    content = SecondaryButtonContent
+                    contentPadding = DialogDefaults.buttonPadding,
+                    content = { ActionLabelContent.Cancel(this) }
                 )
                 Button(
                     onClick = content,
                     modifier = Modifier.weight(1f),
                     colors = ButtonDefaults.buttonColors(containerColor = containerColor, contentColor = Background),
-                    contentPadding = ButtonPadding
+                    contentPadding = DialogDefaults.buttonPadding
                 ) {
                     Text(text = label)
                 }

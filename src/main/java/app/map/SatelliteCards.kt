@@ -53,7 +53,7 @@ private fun PassCard(color: Color, lines: @Composable () -> Unit) {
 fun OrbcommPassItem(pass: OrbcommPass, now: Long) {
     val active = now in pass.riseTime..pass.setTime
     PassCard(if (active) AppColors.ok else AppColors.signalColorD) {
-        Text(pass.satelliteName, color = AppColors.primaryText, fontWeight = FontWeight.SemiBold)
+        SatelliteEntry(pass.satelliteName)
         Text(
             (if (active) "In progress, sets " + passTimeText(pass.setTime, now) else "Rises " + passTimeText(pass.riseTime, now)) +
                 String.format(Locale.US, " · max %.0f° · %d s", pass.maxElevationDeg, pass.durationSec),
@@ -78,7 +78,7 @@ fun OrbcommUpcomingPass(pass: OrbcommPass, now: Long) {
 @Composable
 fun CubeSatPassCard(pass: CubeSatPass, now: Long) {
     PassCard(AppColors.ok) {
-        Text(pass.satelliteName, color = AppColors.primaryText, fontWeight = FontWeight.SemiBold)
+        SatelliteEntry(pass.satelliteName)
         Text(
             String.format(Locale.US, "%s %.3f MHz · sets %s · max %.0f°", pass.mode, pass.downlinkHz / 1e6, passTimeText(pass.setTime, now), pass.maxElevationDeg),
             color = AppColors.secondaryText,
@@ -112,7 +112,7 @@ fun OrbcommFixCard(fix: OrbcommFix, now: Long) =
 @Composable
 private fun SatelliteFixCard(satelliteName: String, accuracyMeters: Double, numSamples: Int, timestamp: Long, now: Long) {
     PassCard(AppColors.accent) {
-        Text(satelliteName, color = AppColors.primaryText, fontWeight = FontWeight.SemiBold)
+        SatelliteEntry(satelliteName)
         Text(
             String.format(Locale.US, "±%.0f m from %d samples · %s", accuracyMeters, numSamples, ageText(timestamp, now)),
             color = AppColors.secondaryText,
@@ -139,7 +139,7 @@ fun renderOverlayFix(state: SignalUiState, now: Long) {
 @Composable
 fun SatelliteStatusCard(status: SatelliteState, now: Long) {
     SignalCard(AppColors.signalColorD) {
-        Text(status.name, color = AppColors.primaryText, fontWeight = FontWeight.SemiBold)
+        SatelliteEntry(status.name)
         Text(
             "${status.satelliteCount} satellites · TLEs " + if (status.tleLastUpdateMs > 0) ageText(status.tleLastUpdateMs, now) else "not loaded",
             color = AppColors.secondaryText,
@@ -154,12 +154,20 @@ fun SatelliteStatusCard(status: SatelliteState, now: Long) {
 /** A satellite catalogue's passes: in progress and coming. */
 @Composable
 fun SatelliteSummaryCard(status: SatelliteState, now: Long) {
+    SatelliteBanner("${status.activePasses} in progress · next ${status.upcomingPasses} passes")
+}
+
+/** A satellite's name, heading its card (TextContent kind 1). */
+@Composable
+fun SatelliteEntry(text: String) {
+    Text(text, color = AppColors.primaryText, fontWeight = FontWeight.SemiBold)
+}
+
+/** A quiet line under the satellite cards (TextContent's last kind). */
+@Composable
+fun SatelliteBanner(text: String) {
     Column(Modifier.padding(horizontal = 16.dp, vertical = 4.dp)) {
-        Text(
-            "${status.activePasses} in progress · next ${status.upcomingPasses} passes",
-            color = AppColors.muted,
-            style = MaterialTheme.typography.labelMedium,
-        )
+        Text(text, color = AppColors.muted, style = MaterialTheme.typography.labelMedium)
     }
 }
 

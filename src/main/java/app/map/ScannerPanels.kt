@@ -26,6 +26,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.audio.CoordFormat
@@ -49,11 +50,11 @@ import java.util.Locale
 /** The device pickers' mark: filled for the chosen entry. */
 object SelectionIndicator {
     @Composable
-    fun Indicator(selected: Boolean) {
+    fun Indicator(selected: Boolean, tint: Color = if (selected) AppColors.accent else AppColors.muted) {
         Icon(
             if (selected) Icons.Filled.CheckCircle else Icons.Filled.RadioButtonUnchecked,
             contentDescription = if (selected) "Selected" else null,
-            tint = if (selected) AppColors.accent else AppColors.muted,
+            tint = tint,
             modifier = Modifier.size(20.dp),
         )
     }

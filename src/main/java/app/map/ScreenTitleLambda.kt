@@ -2,6 +2,7 @@ package app.map
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import app.compose.compose
 import app.radio.MeshWifiLinkStatus
 
 class ScreenTitleLambda(
@@ -14,8 +15,8 @@ class ScreenTitleLambda(
         val realFlags = updateChangedFlags(1)
         when (variant) {
             // Both variants render the same row.
-            0 -> LinkStatusRow(item, composer, realFlags)
-            else -> LinkStatusRow(item, composer, realFlags)
+            0 -> composer.compose { LinkStatusRow(item) }
+            else -> composer.compose { LinkStatusRow(item) }
         }
     }
 }

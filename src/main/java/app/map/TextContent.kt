@@ -2,6 +2,8 @@ package app.map
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import app.ui.components.CaptionText
 
 private class TextContent(
     private val changed: Int,
@@ -20,19 +22,19 @@ private class TextContent(
                 val forwardedComposer = composer
                 // Bit 1 forces the replay to recompose instead of being skipped.
                 val forwardedChanged = updateChangedFlags(this.changed or 1)
-                CaptionText(text, forwardedComposer, forwardedChanged)
+                CaptionText(text)
             }
 
             1 -> {
                 val forwardedComposer = composer
                 val forwardedChanged = updateChangedFlags(this.changed or 1)
-                SatelliteEntry(text, forwardedComposer, forwardedChanged)
+                SatelliteEntry(text)
             }
 
             else -> {
                 val forwardedComposer = composer
                 val forwardedChanged = updateChangedFlags(this.changed or 1)
-                SatelliteBanner(text, forwardedComposer, forwardedChanged)
+                SatelliteBanner(text)
             }
         }
     }

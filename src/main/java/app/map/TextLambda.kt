@@ -2,9 +2,11 @@ package app.map
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.graphics.Color
+import app.compose.compose
 
 /**
- * Recomposes an ActionButton with the stored arguments.
+ * Recomposes an ActionButton (showPanelButton; the Long is its packed colour) with the stored arguments.
  */
 class TextLambda(
     private val text: String,
@@ -15,13 +17,12 @@ class TextLambda(
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         // Setting bit 1 on flags forces this call to recompose instead of skipping.
-        ActionButton(
+        updateChangedFlags(flags or 1)
+        composer.compose { showPanelButton(
             text,
             enabled,
             content,
-            duration,
-            composer,
-            updateChangedFlags(flags or 1),
-        )
+            Color(duration.toULong()),
+        ) }
     }
 }

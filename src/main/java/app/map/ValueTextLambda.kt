@@ -2,15 +2,20 @@ package app.map
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.LocalTypography
-import androidx.compose.material3.ProvideContentColorAndTextStyle
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.compose.RowContentLambda
+import app.compose.ComposeContentLambda
+import app.compose.compose
+import app.compose.read
+import app.compose.uncheckedCast
 import com.talsato.model.AdsbSignal
 
 /**
@@ -54,24 +59,22 @@ class ValueTextLambda private constructor(
             // pass the packed colour value.
             0 -> {
                 val composer = p1 as Composer
-                AutoFitText(
+                updateChangedFlags(1)
+                composer.compose { AutoFitText(
                     firstArg as String,
                     Color(value.toULong()),
-                    secondArg as Modifier,
-                    composer,
-                    updateChangedFlags(1)
-                )
+                    secondArg as Modifier
+                ) }
                 return Unit
             }
             1 -> {
                 val composer = p1 as Composer
-                CompactValueText(
+                updateChangedFlags(55)
+                composer.compose { CompactValueText(
                     firstArg as String,
                     Color(value.toULong()),
-                    secondArg as Modifier,
-                    composer,
-                    updateChangedFlags(55)
-                )
+                    secondArg as Modifier
+                ) }
                 return Unit
             }
             2 -> {
@@ -83,18 +86,18 @@ class ValueTextLambda private constructor(
                 } else {
                     // The label text style is read from the current typography and then provided
                     // to the button content together with the stored colour.
-                    val textStyle = (composer.consume(LocalTypography) as Typography).labelLarge
+                    val textStyle = (composer.read { MaterialTheme.typography } as Typography).labelLarge
                     val content = composableLambda(
                         composer,
                         1327513942,
                         true,
-                        RowContentLambda(
+                        ComposeContentLambda(
                             16,
                             firstArg as PaddingValues,
                             secondArg as Function3<RowScope, Composer, Int, Unit>
                         )
                     )
-                    ProvideContentColorAndTextStyle(Color(value.toULong()), textStyle, content, composer, 384)
+                    composer.compose { CompositionLocalProvider(LocalContentColor provides Color(value.toULong()), LocalTextStyle provides LocalTextStyle.current.merge(textStyle), content = content.uncheckedCast()) }
                 }
                 return Unit
             }
@@ -104,12 +107,12 @@ class ValueTextLambda private constructor(
                 val signal = p2 as AdsbSignal?
                 val base = signal ?: AdsbSignal(firstArg as String)
                 val update = secondArg as Pair<*, *>
-                // Only speed, heading and lastSeen are replaced; every other field of the existing
+                // Only speed, heading and timestamp are replaced; every other field of the existing
                 // signal is kept.
                 return base.copy(
-                    speed = (update.first as Number).toInt(),
-                    heading = (update.second as Number).toInt(),
-                    lastSeen = value
+                    speedKts = (update.first as Number).toInt(),
+                    headingDeg = (update.second as Number).toInt(),
+                    timestamp = value
                 )
             }
         }
