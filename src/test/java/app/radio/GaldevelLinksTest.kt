@@ -17,8 +17,8 @@ import android.hardware.usb.UsbInterface
 import android.hardware.usb.UsbManager
 import android.hardware.usb.IUsbSerialReader
 import android.net.nsd.NsdServiceInfo
-import android.os.Handler
-import android.os.HandlerThread
+import app.location.tasks.MeshWifiDevice
+import app.location.tasks.ScannerViewModel
 import androidx.test.core.app.ApplicationProvider
 import com.talsato.model.GaldevelSignal
 import org.junit.After
@@ -35,13 +35,20 @@ import java.net.ServerSocket
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 
-/** The Galdevel radio links against the radio stand-in, started the way ScannerViewModel starts them. */
+/** The Galdevel radio links against the radio stand-in, started by ScannerViewModel. */
 @RunWith(RobolectricTestRunner::class)
 class GaldevelLinksTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val server = ServerSocket(0, 10, InetAddress.getLoopbackAddress())
-    private val link = GaldevelTcpLink(app)
+    private val vm by lazy { ScannerViewModel(app) }
+    private val link get() = vm.galdevelTcp
 
     /** The radio itself, two positioned RF nodes, one heard too long ago, one via MQTT-less without position. */
     private val radio = GaldevelRadioHost(listOf(
@@ -59,39 +66,29 @@ class GaldevelLinksTest {
         server.close()
     }
 
-    /** ScannerViewModel.connectGaldevelTcp's sequence. */
-    private fun connect(autoReconnect: Boolean, onNodes: (List<GaldevelSignal>) -> Unit, onStatus: (MeshWifiLinkStatus) -> Unit) {
-        link.onPacket = onNodes
-        link.onStatus = onStatus
-        link.autoReconnect = autoReconnect
-        link.nodes.clear()
-        link.decoder.reset()
-        link.error = null
-        val generation = link.generation.incrementAndGet()
-        link.active = true
-        link.thread = Thread({ link.runSession("127.0.0.1", server.localPort, generation) }, "GaldevelTcp").also { it.start() }
-    }
-
-    private fun LinkedBlockingQueue<List<GaldevelSignal>>.awaitNodes(count: Int): List<GaldevelSignal> {
-        while (true) {
-            val nodes = poll(10, TimeUnit.SECONDS) ?: throw AssertionError("no node list")
-            if (nodes.size == count && link.decoder.census.seen > 0) return nodes
+    /** The nodes that the view model lists, once [count] have come with the radio's node database. */
+    private fun awaitNodes(count: Int): List<GaldevelSignal> {
+        val until = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < until) {
+            val s = vm.state.value
+            if (s.localMeshNodes.size == count && s.meshCensus.seen > 0) return s.localMeshNodes
+            Thread.sleep(20)
         }
+        throw AssertionError("nodes so far: " + vm.state.value.localMeshNodes)
     }
 
     @Test
     fun tcpLinkListsRecentPositionedNodes() {
         thread(isDaemon = true) { runCatching { radio.serve(server) } }
-        val lists = LinkedBlockingQueue<List<GaldevelSignal>>()
-        connect(false, { lists.add(it) }, {})
+        vm.connectGaldevelTcp("127.0.0.1", server.localPort, false)
 
-        val nodes = lists.awaitNodes(2)
+        val nodes = awaitNodes(2)
         assertEquals(listOf("!000000c9", "!000000ca"), nodes.map { it.nodeId })
         assertEquals("Ridge relay", nodes[0].longName)
         assertEquals(51.52, nodes[0].lat, 1e-6)
         assertEquals(112, nodes[0].altitudeMeters)
         assertEquals(1, nodes[0].hopsAway)
-        assertEquals(MeshCensus(5, 0, 2), link.decoder.census)
+        assertEquals(MeshCensus(5, 0, 2), vm.state.value.meshCensus)
     }
 
     @Test
@@ -111,13 +108,10 @@ class GaldevelLinksTest {
         val usbManager = app.getSystemService(Context.USB_SERVICE) as UsbManager
         shadowOf(usbManager).addOrUpdateUsbDevice(device, true)
 
-        // ScannerViewModel.connectUsb's sequence.
-        val usb = UsbRadioConnection(app)
-        val lists = LinkedBlockingQueue<List<GaldevelSignal>>()
+        val usb = vm.usbConnection
         try {
-            val found = UsbRadioConnection.findDevice(usb.context.getSystemService("usb") as UsbManager)
-            assertEquals(device, found?.device)
-            usb.start { lists.add(it) }
+            vm.connectUsb()
+            assertEquals(true, vm.state.value.isMeshScanning)
             assertEquals(null, usb.lastError)
 
             // The radio reads what the app writes and answers on the bulk IN endpoint; its output is
@@ -136,13 +130,9 @@ class GaldevelLinksTest {
                     })
                 }
             }
-            while (true) {
-                val nodes = lists.poll(10, TimeUnit.SECONDS) ?: throw AssertionError("no node list")
-                if (usb.decoder.census.seen == 0 || nodes.size < 2) continue
-                assertEquals(listOf("!000000c9", "!000000ca"), nodes.map { it.nodeId })
-                assertEquals(-3.5f, nodes[1].snr)
-                break
-            }
+            val nodes = awaitNodes(2)
+            assertEquals(listOf("!000000c9", "!000000ca"), nodes.map { it.nodeId })
+            assertEquals(-3.5f, nodes[1].snr)
         } finally {
             usb.stop()
         }
@@ -151,27 +141,10 @@ class GaldevelLinksTest {
     @Test
     fun bleLinkReadsNodesUntilTheRadioIsDrained() {
         shadowOf(app).grantPermissions("android.permission.BLUETOOTH_CONNECT")
-        val ble = GaldevelBleLink(app)
-        val device = ble.bluetoothManager!!.adapter.getRemoteDevice("AA:BB:CC:DD:EE:01")
-        val lists = LinkedBlockingQueue<List<GaldevelSignal>>()
-        val statuses = mutableListOf<String>()
+        val ble = vm.galdevelBle
         try {
-            // ScannerViewModel.connectGaldevelBle's sequence.
-            assertEquals(true, ble.hasPermission())
-            ble.onPacket = {}
-            ble.onNodes = { lists.add(it) }
-            ble.onStatus = { statuses += it }
-            ble.nodes.clear()
-            ble.decoder.reset()
-            ble.error = null
-            ble.servicesReady = false
-            ble.active = true
-            val thread = HandlerThread("GaldevelBle")
-            thread.start()
-            ble.handlerThread = thread
-            ble.handler = Handler(thread.looper)
-            ble.gatt = device.connectGatt(ble.context, false, ble.gattCallback, 2)
-            ble.handler?.postDelayed(ble.connectTimeout, 15000L)
+            vm.connectGaldevelBle("AA:BB:CC:DD:EE:01")
+            assertEquals(true, vm.state.value.isMeshBleConnecting)
 
             // The radio's GATT service; a ToRadio write queues the stand-in's answer, and each read
             // of FromRadio takes the next message, empty once all are read.
@@ -203,11 +176,10 @@ class GaldevelLinksTest {
             })
             link.onConnectionStateChange(ble.gatt!!, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
 
-            assertEquals(listOf("connected"), statuses)
-            assertEquals(true, ble.servicesReady)
-            val nodes = generateSequence { lists.poll() }.last()
-            assertEquals(listOf("!000000c9", "!000000ca"), nodes.map { it.nodeId })
-            assertEquals(MeshCensus(5, 0, 2), ble.decoder.census)
+            assertEquals(true, vm.state.value.isMeshBleConnected)
+            assertEquals(false, vm.state.value.isMeshBleConnecting)
+            assertEquals(listOf("!000000c9", "!000000ca"), awaitNodes(2).map { it.nodeId })
+            assertEquals(MeshCensus(5, 0, 2), vm.state.value.meshCensus)
         } finally {
             ble.stop()
         }
@@ -215,13 +187,8 @@ class GaldevelLinksTest {
 
     @Test
     fun mdnsDiscoveryReportsResolvedRadios() {
-        // ScannerViewModel.startGaldevelDiscovery's sequence.
-        val discovery = NsdDiscoveryManager(app)
-        val found = mutableListOf<Triple<String, String, Int>>()
-        val lost = mutableListOf<String>()
-        val listener = NsdDiscoveryListener(discovery, { name, ip, port -> found += Triple(name, ip, port) }, { lost += it })
-        discovery.nsdManager.discoverServices("_galdevel._tcp", 1, listener)
-        discovery.listener = listener
+        vm.startGaldevelDiscovery()
+        val discovery = vm.nsdDiscoveryManager
 
         val nsd = shadowOf(discovery.nsdManager)
         val registered = nsd.getDiscoveryListeners("_galdevel._tcp")!!.single()
@@ -234,34 +201,34 @@ class GaldevelLinksTest {
             hostAddresses = listOf(InetAddress.getByName("fe80::1"), InetAddress.getByName("192.168.4.1"))
             port = 0
         })
+        assertEquals(listOf(MeshWifiDevice("Ridge relay", "192.168.4.1", 4403)), vm.state.value.meshWifiDiscovered)
         registered.onServiceLost(service)
-
-        assertEquals(listOf(Triple("Ridge relay", "192.168.4.1", 4403)), found)
-        assertEquals(listOf("Ridge relay"), lost)
+        assertEquals(emptyList<MeshWifiDevice>(), vm.state.value.meshWifiDiscovered)
         discovery.stop()
         assertEquals(null, discovery.listener)
     }
 
     @Test
     fun lostLinkReportsRetryingAndReconnects() {
-        val lists = LinkedBlockingQueue<List<GaldevelSignal>>()
-        val statuses = LinkedBlockingQueue<MeshWifiLinkStatus>()
-        connect(true, { lists.add(it) }, { statuses.add(it) })
+        // Each link state that the view model shows, collected on the link's own thread so none is missed.
+        val statuses = LinkedBlockingQueue<ConnectionState>()
+        val watch = CoroutineScope(Dispatchers.Unconfined).launch { vm.state.map { it.meshWifiLink.state }.distinctUntilChanged().drop(1).collect { statuses.add(it) } }
+        vm.connectGaldevelTcp("127.0.0.1", server.localPort, true)
         val first = server.accept()
         thread(isDaemon = true) { runCatching { radio.handle(first.inputStream, first.outputStream) } }
-        lists.awaitNodes(2)
+        awaitNodes(2)
 
         first.close()
-        lists.clear()
         thread(isDaemon = true) { runCatching { radio.serve(server) } }
         val seen = mutableListOf<ConnectionState>()
         while (seen.count { it == ConnectionState.CONNECTED } < 2) {
-            seen += (statuses.poll(10, TimeUnit.SECONDS) ?: throw AssertionError("statuses so far: $seen")).state
+            seen += (statuses.poll(10, TimeUnit.SECONDS) ?: throw AssertionError("statuses so far: $seen"))
         }
         assertEquals(
             listOf(ConnectionState.CONNECTING, ConnectionState.CONNECTED, ConnectionState.RETRYING, ConnectionState.CONNECTING, ConnectionState.CONNECTED),
             seen,
         )
-        assertEquals(2, lists.awaitNodes(2).size)
+        watch.cancel()
+        assertEquals(2, awaitNodes(2).size)
     }
 }

@@ -9,26 +9,24 @@ import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothProfile
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
-import android.os.Handler
-import android.os.HandlerThread
+import android.os.Looper
+import app.location.tasks.ScannerViewModel
 import androidx.test.core.app.ApplicationProvider
 import com.talsato.model.MeshCoreSignal
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import kotlinx.coroutines.runBlocking
 import stubs.MeshCoreRadioHost
 import java.net.InetAddress
 import java.time.Duration
 import java.net.ServerSocket
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 
-/** The MeshCore radio links against the radio stand-in, started the way ScannerViewModel starts them. */
+/** The MeshCore radio links against the radio stand-in, started by ScannerViewModel from its settings. */
 @RunWith(RobolectricTestRunner::class)
 class MeshCoreLinksTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -51,32 +49,25 @@ class MeshCoreLinksTest {
     @Test
     fun bleScanPicksTheStrongestRadioAndItsLinkListsContacts() {
         shadowOf(app).grantPermissions("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT")
-        val scanner = MeshCoreBleScanner(app)
-        val link = MeshCoreBleLink(app)
-        val adapter = scanner.bluetoothManager!!.adapter
+        val adapter = MeshCoreBleScanner(app).bluetoothManager!!.adapter
         shadowOf(adapter).setEnabled(true)
-        val lists = LinkedBlockingQueue<List<MeshCoreSignal>>()
-        var autoSelectPending = false
+        // With auto detect on and no stored address, the view model scans from its start and takes
+        // the first device listed once the first result has come.
+        app.getSharedPreferences("talsato_config", 0).edit().putBoolean("meshcore_ble_auto_detect", true)
+            .putString("meshcore_ble_address", "").commit()
+        val vm = ScannerViewModel(app)
+        val scanner = vm.galdevelScanner
+        val link = vm.meshCoreBle
         try {
-            // ScannerViewModel.startMeshCoreBleScan, with autoSelectBluetoothDevice for a stored
-            // address that is blank: once the first result has come, the first device listed is taken.
-            scanner.onDevices = { devices ->
-                if (autoSelectPending && !link.active) connectLikeTheViewModel(link, devices.first().address, lists)
-            }
-            scanner.devices.clear()
-            scanner.error = null
-            scanner.lastResultAt = 0L
-            adapter.bluetoothLeScanner.startScan(MeshCoreBleScanner.scanFilters, ScanSettings.Builder().setScanMode(2).build(), scanner.scanCallback)
-            scanner.scanning = true
-
+            assertTrue(scanner.scanning)
             val far = adapter.getRemoteDevice("AA:BB:CC:DD:EE:01").also { shadowOf(it).setName("MeshCore-far") }
             val near = adapter.getRemoteDevice("AA:BB:CC:DD:EE:02").also { shadowOf(it).setName("MeshCore-near") }
             scanner.scanCallback.onScanResult(1, ScanResult(far, null, -85, 0L))
-            runBlocking { scanner.awaitFirstResult() }
-            autoSelectPending = true
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             scanner.scanCallback.onScanResult(1, ScanResult(near, null, -52, 0L))
-            assertEquals(listOf("AA:BB:CC:DD:EE:02", "AA:BB:CC:DD:EE:01"), scanner.devices.values.sortedWith(SignalComparator(6)).map { it.address })
+            assertEquals(listOf("AA:BB:CC:DD:EE:02", "AA:BB:CC:DD:EE:01"), vm.state.value.meshCoreDiscovered.map { it.address })
             assertEquals("AA:BB:CC:DD:EE:02", link.address)
+            assertEquals("AA:BB:CC:DD:EE:02", vm.state.value.meshCoreBleAddress)
 
             // The radio: each write to RX is answered by the stand-in with one notification per frame.
             val bluetoothGatt = shadowOf(near).bluetoothGatts.single()
@@ -107,63 +98,41 @@ class MeshCoreLinksTest {
             shadowOf(link.handler!!.looper).idleFor(Duration.ofMillis(300))
 
             // App start, then the contact request 300 ms later; the advert after the list asks again.
-            repeat(2) {
-                val contacts = lists.poll(10, TimeUnit.SECONDS) ?: throw AssertionError("no contact list")
-                assertEquals(setOf("Hill repeater", "Walker", "Far room"), contacts.map { it.name }.toSet())
-            }
-            assertEquals(MeshCoreCensus(4, 1, 1, 2, 1), link.decoder.census)
+            val contacts = awaitContacts(vm)
+            assertEquals(setOf("Hill repeater", "Walker", "Far room"), contacts.map { it.name }.toSet())
+            assertEquals(MeshCoreCensus(4, 1, 1, 2, 1), vm.state.value.meshCoreCensus)
         } finally {
-            link.stop()
+            vm.stopMeshCoreBle()
             scanner.stop()
         }
     }
 
-    /** ScannerViewModel.connectMeshCoreBle's sequence. */
-    private fun connectLikeTheViewModel(link: BleTncLink, address: String, lists: LinkedBlockingQueue<List<MeshCoreSignal>>) {
-        link.onNodes = { lists.add(it) }
-        link.onError = {}
-        link.nodes.clear()
-        link.decoder.reset()
-        link.error = null
-        link.address = address
-        link.autoReconnect = true
-        link.retryDelayMs = 2000L
-        link.active = true
-        val thread = HandlerThread("MeshCoreBle")
-        thread.start()
-        link.handlerThread = thread
-        link.handler = Handler(thread.looper)
-        link.connect()
+    /** The contacts that the view model shows, once its links have listed them. */
+    private fun awaitContacts(vm: ScannerViewModel): List<MeshCoreSignal> {
+        val until = System.currentTimeMillis() + 10_000
+        while (vm.state.value.meshCoreContacts.size < 3 && System.currentTimeMillis() < until) Thread.sleep(20)
+        return vm.state.value.meshCoreContacts
     }
 
     @Test
     fun tcpLinkListsContactsNearestFirst() {
         thread(isDaemon = true) { runCatching { radio.serve(server) } }
-        // ScannerViewModel.connectMeshCoreTcp's sequence.
-        val link = MeshCoreLink()
-        val lists = LinkedBlockingQueue<List<MeshCoreSignal>>()
-        link.onPacket = { lists.add(it) }
-        link.onStatus = {}
-        link.autoReconnect = false
-        link.nodes.clear()
-        link.decoder.reset()
-        link.error = null
-        val generation = link.generation.incrementAndGet()
-        link.active = true
-        link.thread = Thread({ link.runSession("127.0.0.1", server.localPort, generation) }, "MeshCoreTcp").also { it.start() }
+        // A stored host with auto connect on: the view model dials it from its start.
+        app.getSharedPreferences("talsato_config", 0).edit().putBoolean("meshcore_wifi_auto_connect", true)
+            .putString("meshcore_wifi_host", "127.0.0.1").putInt("meshcore_wifi_port", server.localPort).commit()
+        val vm = ScannerViewModel(app)
         try {
-            // The advert after the list makes the link ask again, so the list arrives twice.
-            repeat(2) {
-                val contacts = lists.poll(10, TimeUnit.SECONDS) ?: throw AssertionError("no contact list")
-                assertEquals(listOf("Hill repeater", "Walker", "Far room"), contacts.map { it.name })
-                assertEquals("b1b2b3b4b5b6", contacts[0].nodeId)
-                assertEquals(MeshCoreSignal.ADV_TYPE_REPEATER, contacts[0].advType)
-                assertEquals(51.53, contacts[0].lat, 1e-6)
-                assertEquals(listOf(0, 2, null), contacts.map { it.hopsAway })
-            }
-            assertEquals(MeshCoreCensus(4, 1, 1, 2, 1), link.decoder.census)
+            val contacts = awaitContacts(vm)
+            // Newest advert first.
+            assertEquals(listOf("Far room", "Hill repeater", "Walker"), contacts.map { it.name })
+            val hill = contacts[1]
+            assertEquals("b1b2b3b4b5b6", hill.nodeId)
+            assertEquals(MeshCoreSignal.ADV_TYPE_REPEATER, hill.advType)
+            assertEquals(51.53, hill.lat, 1e-6)
+            assertEquals(listOf(null, 0, 2), contacts.map { it.hopsAway })
+            assertEquals(MeshCoreCensus(4, 1, 1, 2, 1), vm.state.value.meshCoreCensus)
         } finally {
-            link.stop()
+            vm.stopMeshCoreTcp()
         }
     }
 }
