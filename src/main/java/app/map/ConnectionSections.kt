@@ -96,7 +96,16 @@ fun ColumnScope.ConnectionSettingsContent(viewModel: ScannerViewModel, state: Si
         }
     }
     val variant = if (state.aprsTncTransport == TncTransport.SPP) 1 else 2
-    PairedDevicePicker("TNC", state.aprsPairedDevices, state.aprsTncAddress, AddressSelectHandler(variant, state, viewModel))
+    PairedDevicePicker("TNC", state.aprsPairedDevices, state.aprsTncAddress, AddressSelectHandler(variant, state, viewModel), VoidCallback(viewModel, 8))
+    if (state.aprsTncTransport == TncTransport.BLE) {
+        // VoidCallback kinds 9 and 10: look for BLE TNCs nearby; a tap on one picks it.
+        OutlinedButton(onClick = { VoidCallback(viewModel, if (state.isAprsBleDiscovering) 10 else 9)() }) {
+            Text(if (state.isAprsBleDiscovering) "Stop looking" else "Find BLE TNCs")
+        }
+        state.aprsBleCandidates.forEach { tnc ->
+            OutlinedButton(onClick = { AddressSelectHandler(variant, state, viewModel)(tnc.address) }) { Text(tnc.displayName + " " + tnc.address) }
+        }
+    }
     SettingSwitch("Connect the TNC at start", state.aprsAutoConnect) { setAprsAutoConnect(viewModel, it) }
     state.aprsTncError?.let { NoteText(it, AppColors.error) }
     Button(
@@ -146,7 +155,7 @@ fun ColumnScope.MeshWifiSection(viewModel: ScannerViewModel, state: SignalUiStat
 @Composable
 fun ColumnScope.ConnectionSettingsContent2(viewModel: ScannerViewModel, state: SignalUiState) {
     SectionLabel("GALDEVEL BLUETOOTH")
-    PairedDevicePicker("mesh radio", state.meshBlePairedDevices, state.meshBleDeviceAddress, AddressSelectHandler(0, state, viewModel))
+    PairedDevicePicker("mesh radio", state.meshBlePairedDevices, state.meshBleDeviceAddress, AddressSelectHandler(0, state, viewModel), VoidCallback(viewModel, 4))
     SettingSwitch("Connect the mesh radio at start", state.meshBleAutoConnect) { setMeshBleAutoConnect(viewModel, it) }
     val linkState = when {
         state.isMeshBleConnected -> LinkState.CONNECTED
@@ -183,13 +192,13 @@ fun onPortText(value: String, text: MutableState<String>, onPort: (Int) -> Unit)
     value.toIntOrNull()?.takeIf { it in 1..65535 }?.let(onPort)
 }
 
-/** The paired Bluetooth devices in a menu; picking one hands its address to [onDevice]. */
+/** The paired Bluetooth devices in a menu, read again by [refresh] as it opens; picking one hands its address to [onDevice]. */
 @SuppressLint("MissingPermission")
 @Composable
-fun PairedDevicePicker(what: String, devices: List<BluetoothDevice>, address: String, onDevice: (String) -> Unit) {
+fun PairedDevicePicker(what: String, devices: List<BluetoothDevice>, address: String, onDevice: (String) -> Unit, refresh: () -> Any?) {
     val expanded = remember { mutableStateOf(false) }
     Row {
-        OutlinedButton(onClick = { expanded.value = true }) { Text(if (address.isBlank()) "Choose the $what" else "$what: $address") }
+        OutlinedButton(onClick = { refresh(); expanded.value = true }) { Text(if (address.isBlank()) "Choose the $what" else "$what: $address") }
         DropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
             if (devices.isEmpty()) DropdownMenuItem(text = ComposableLambdas.NoPairedDevicesLambda, onClick = { expanded.value = false })
             devices.forEach { device ->

@@ -1,6 +1,7 @@
 package app.map
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
@@ -130,6 +131,13 @@ fun SdrStatusCard(state: SignalUiState, viewModel: ScannerViewModel, showBadge: 
                 if (!state.isFmRdsScanning) item { MessageContent(null, 5)() }
                 item { ScanListItems(state, 15)(this) }
                 item { ScanListItems(state, 16)(this) }
+                item {
+                    // RadioActionLambda kind 5 starts or stops the band sweep; VoidCallback kind 12 forgets the stations.
+                    Row(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        showPanelButton(if (state.fmRdsSweepActive) "Stop search" else "Search", state.isFmRdsScanning, RadioActionLambda(state, viewModel), AppColors.accent)
+                        showPanelButton("Clear stations", state.fmRdsStations.isNotEmpty(), { VoidCallback(viewModel, 12)() }, AppColors.accent)
+                    }
+                }
                 if (state.fmRdsSweepActive) item { ScanListItems(state, 14)(this) }
                 if (stations.isEmpty()) item { ScanListItems(state, 17)(this) }
                 items(stations.size, { i -> "fm-" + (stations[i] as RdsStation).freqHz }, { null }, composableLambdaOf(-632812321, ListItemRenderer(stations, state, viewModel)))

@@ -8,7 +8,8 @@ import androidx.lifecycle.viewModelScope
 import app.location.tasks.ScannerViewModel
 import app.location.tasks.runCubeSatRefresh
 import app.location.tasks.runTleRefresh
-import app.radio.BleScanner
+import app.radio.TncBleScanner
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Lambda
@@ -25,11 +26,11 @@ class VoidCallback(
     private fun setDisconnectedStatus() {
         viewModel.state.update {
             it.copy(
-                isGaldevelBleConnected = false,
-                isGaldevelBleConnecting = false,
+                isMeshBleConnected = false,
+                isMeshBleConnecting = false,
                 errors =
                     it.errors + (
-                        viewModel.meshBle.errorMessage
+                        viewModel.galdevelBle.error
                             ?: "Galdevel BLE disconnected"
                     ),
             )
@@ -44,7 +45,7 @@ class VoidCallback(
                     val granted = if (Build.VERSION.SDK_INT >= 31) {
                         // Since API 31 the bonded list needs BLUETOOTH_CONNECT; below that it is
                         // read without a check.
-                        h0.d_2.k(meshCoreBle.context, "android.permission.BLUETOOTH_CONNECT") == 0
+                        ContextCompat.checkSelfPermission(meshCoreBle.context, "android.permission.BLUETOOTH_CONNECT") == 0
                     } else {
                         true
                     }
@@ -54,7 +55,7 @@ class VoidCallback(
                     if (granted) {
                         devices = meshCoreBle.bluetoothManager?.adapter?.bondedDevices?.toList() ?: devices
                     }
-                    s.copy(meshCoreBondedDevices = devices)
+                    s.copy(meshCoreBlePairedDevices = devices)
                 }
                 return Unit
             }
@@ -71,22 +72,22 @@ class VoidCallback(
                 return Unit
             }
             4 -> {
-                val meshBle = viewModel.meshBle
+                val meshBle = viewModel.galdevelBle
                 viewModel.state.update { s ->
                     var devices: List<BluetoothDevice> = emptyList()
-                    if (meshBle.hasConnectPermission()) {
+                    if (meshBle.hasPermission()) {
                         devices = meshBle.bluetoothManager?.adapter?.bondedDevices?.toList() ?: devices
                     }
-                    s.copy(galdevelBondedDevices = devices)
+                    s.copy(meshBlePairedDevices = devices)
                 }
                 return Unit
             }
             5 -> {
-                viewModel.stopMeshBle()
+                viewModel.stopGaldevelBle()
                 return Unit
             }
             6 -> {
-                viewModel.stopMeshBle()
+                viewModel.stopGaldevelBle()
                 return Unit
             }
             7 -> {
@@ -118,14 +119,14 @@ class VoidCallback(
                     if (granted) {
                         devices = aprsTnc.bluetoothManager?.adapter?.bondedDevices?.toList() ?: devices
                     }
-                    s.copy(kissBondedDevices = devices)
+                    s.copy(aprsPairedDevices = devices)
                 }
                 return Unit
             }
             9 -> {
-                // isAprsScanning is set before the scan starts and is cleared again below if the
+                // isAprsBleDiscovering is set before the scan starts and is cleared again below if the
                 // scanner reports an error.
-                viewModel.state.update { s -> s.copy(isAprsScanning = true) }
+                viewModel.state.update { s -> s.copy(isAprsBleDiscovering = true) }
                 val cbQ = NodeListPacket(viewModel, 16)
                 val scanner = viewModel.aprsTnc.scanner
                 // Start a BLE scan for TNCs unless one is already running
@@ -156,7 +157,7 @@ class VoidCallback(
                             // startScan can throw, for example on a permission change; isScanning
                             // is set only when the call returns.
                             val started = try {
-                                leScanner.startScan(BleScanner.SCAN_FILTERS, settings, scanner.scanCallback)
+                                leScanner.startScan(TncBleScanner.SCAN_FILTERS, settings, scanner.scanCallback)
                                 true
                             } catch (e: Exception) {
                                 scanner.lastError = "BLE scan failed to start: ${e.message}"
@@ -173,19 +174,19 @@ class VoidCallback(
                     }
                 }
                 // Any error, from this attempt or one left over when a scan was already running,
-                // clears isAprsScanning and is added to the error list.
+                // clears isAprsBleDiscovering and is added to the error list.
                 val err = viewModel.aprsTnc.scanner.lastError
                 if (err != null) {
                     viewModel.state.update { s ->
-                        s.copy(isAprsScanning = false, errors = s.errors + err)
+                        s.copy(isAprsBleDiscovering = false, errors = s.errors + err)
                     }
                 }
                 return Unit
             }
             10 -> {
-                viewModel.aprsTnc.release()
+                viewModel.aprsTnc.scanner.stop()
                 viewModel.state.update { s ->
-                    s.copy(isAprsScanning = false)
+                    s.copy(isAprsBleDiscovering = false)
                 }
                 return Unit
             }
@@ -194,22 +195,21 @@ class VoidCallback(
                 return Unit
             }
             12 -> {
-                val fmRdsSdr = viewModel.fmRdsSdr
+                val fmRdsSdr = viewModel.fmRds
                 // Stations, samples and keys are cleared before publishing and saving, so the
                 // stored copy ends up empty too.
                 fmRdsSdr.stations.clear()
-                fmRdsSdr.samples.clear()
-                fmRdsSdr.stationKeys = H1.y_2.a
-                fmRdsSdr.publishStations()
-                fmRdsSdr.save(true)
+                fmRdsSdr.rdsGroups.clear()
+                fmRdsSdr.psNames = emptyMap()
+                fmRdsSdr.publish(true)
                 viewModel.state.update { s ->
-                    s.copy(fmStations = emptyList())
+                    s.copy(fmRdsStations = emptyList(), fmRdsStation = null)
                 }
                 return Unit
             }
             13 -> {
                 viewModel.state.update { s ->
-                    s.copy(isGaldevelBleConnected = false, isGaldevelBleConnecting = true)
+                    s.copy(isMeshBleConnected = false, isMeshBleConnecting = true)
                 }
                 return Unit
             }
@@ -218,7 +218,7 @@ class VoidCallback(
                 return Unit
             }
             else -> {
-                viewModel.state.update { s -> s.copy(isScanning = true) }
+                viewModel.state.update { s -> s.copy(isCellScanning = true) }
                 return Unit
             }
         }

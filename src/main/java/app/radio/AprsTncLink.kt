@@ -19,6 +19,7 @@ import java.util.UUID
 class AprsTncLink(val context: Application) {
     val bluetoothManager = context.getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager
     val bleLink = BleTncSession(context)
+    val scanner = TncBleScanner(context)
 
     @Volatile var active = false
     @Volatile var target: Pair<String, TncTransport>? = null

@@ -58,10 +58,13 @@ class FmRdsScanner(val context: Application) {
 
     /** Used on the reader thread only; its groups come back to [onGroup]. */
     private val decoder by lazy { RdsDecoder().also { it.onGroup = ::onGroup } }
-    private val stations = LinkedHashMap<Long, RdsStation>()
+    internal val stations = LinkedHashMap<Long, RdsStation>()
     private val sweepSpectrum = IqTimer()
     @Volatile private var sweepFrame: Frame? = null
-    @Volatile private var sweeping = false
+    @Volatile var sweeping = false
+    /** The thread of a sweep RadioActionLambda started, and the number of that start. */
+    @Volatile var sweepThread: Thread? = null
+    val sweepGeneration = AtomicInteger()
     private val tunes = AtomicInteger()
     @Volatile private var decodingHz = 0L
     @Volatile var socket: Socket? = null

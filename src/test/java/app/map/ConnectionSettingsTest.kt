@@ -76,13 +76,17 @@ class ConnectionSettingsTest {
     fun tncIsPickedFromThePairedDevices() {
         openSignals()
         click("SPP")
+        // A TNC paired while the app runs is listed as the menu opens (VoidCallback kind 8).
+        val adapter = app.getSystemService(BluetoothManager::class.java)!!.adapter
+        val tnc = "66:77:88:99:AA:BB"
+        shadowOf(adapter).setBondedDevices(setOf(adapter.getRemoteDevice(radio), adapter.getRemoteDevice(tnc)))
         click("Choose the TNC")
-        compose.onNode(hasText(radio, substring = true)).performClick()
+        compose.onNode(hasText(tnc, substring = true)).performClick()
         compose.onNodeWithTag("Connect the TNC at start").performScrollTo().performClick()
         compose.onNodeWithText("TNC CONSOLE").assertExists()
         compose.onNodeWithText("Connect TNC").assertExists()
         val next = nextStart()
-        assertEquals(Triple(radio, TncTransport.SPP, true), Triple(next.aprsTncAddress, next.aprsTncTransport, next.aprsAutoConnect))
+        assertEquals(Triple(tnc, TncTransport.SPP, true), Triple(next.aprsTncAddress, next.aprsTncTransport, next.aprsAutoConnect))
     }
 
     @Test

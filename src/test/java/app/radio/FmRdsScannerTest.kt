@@ -3,6 +3,9 @@ package app.radio
 import android.app.Application
 import android.content.pm.PackageInfo
 import androidx.test.core.app.ApplicationProvider
+import app.location.tasks.ScannerViewModel
+import app.map.RadioActionLambda
+import app.map.VoidCallback
 import app.sdr.FmSignal
 import app.sdr.StandInServer
 import com.talsato.model.RdsStation
@@ -29,24 +32,26 @@ class FmRdsScannerTest {
             app.getSharedPreferences("talsato_config", 0).edit()
                 .putString("rtl_host", "127.0.0.1").putInt("rtl_port", server.port).apply()
             shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "marto.rtl_tcp_andro" })
-            // The steps of ScannerViewModel.startFmRds.
-            val scanner = FmRdsScanner(app)
-            scanner.frequencyHz = app.getSharedPreferences("talsato_config", 0).getLong("fm_rds_freq_hz", 98_100_000L)
-            assertNull(scanner.checkDriver())
-            val generation = scanner.generation.incrementAndGet()
-            scanner.running = true
-            scanner.thread = Thread({ scanner.readLoop(generation) }, "FmRdsReader").apply { start() }
-
-            scanner.sweep()
-            scanner.stop()
+            // The FM page's Search button (RadioActionLambda kind 5) once the stream is up.
+            val viewModel = ScannerViewModel(app)
+            viewModel.startFmRds()
+            val scanner = viewModel.fmRds
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!scanner.streaming && System.currentTimeMillis() < deadline) Thread.sleep(20)
+            RadioActionLambda(viewModel.state.value, viewModel)()
+            scanner.sweepThread!!.join()
+            viewModel.stopFmRds()
 
             assertEquals(
                 listOf(
                     RdsStation(97_500_000L, 0x1234, "RADIO 1 ", "NEWS AT NINE"),
                     RdsStation(98_100_000L, 0x5678, "JAZZ FM ", "LATE NIGHT JAZZ"),
                 ),
-                scanner.stations(),
+                viewModel.state.value.fmRdsStations,
             )
+            // The Clear stations button (VoidCallback kind 12).
+            VoidCallback(viewModel, 12)()
+            assertEquals(emptyList<RdsStation>(), scanner.stations() + viewModel.state.value.fmRdsStations)
         }
     }
 }

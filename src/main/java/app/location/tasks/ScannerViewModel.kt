@@ -1027,6 +1027,7 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
                             fmRdsStations = fm.stations(),
                             fmRdsStation = fm.stations().firstOrNull { station -> station.freqHz == fm.frequencyHz },
                             fmRdsPilotLocked = fm.stereo,
+                            fmRdsSweepActive = fm.sweeping,
                         )
                     }
                 }
