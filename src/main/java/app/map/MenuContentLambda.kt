@@ -27,12 +27,12 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.format.DistanceFormatter
-import app.model.SelectionState
-import app.model.SettingsViewModel
-import app.model.SignalViewModel
+import app.audio.UnitSystem
+import app.location.tasks.ScannerViewModel as SettingsViewModel
+import app.location.tasks.ScannerViewModel as SignalViewModel
+import app.model.SortMode as SelectionState
 import app.theme.AppColors
-import app.ui.SummaryCard
+import app.signal.ui.SignalCard
 import com.talsato.location.Recap
 import kotlinx.coroutines.CoroutineScope
 import java.util.Locale
@@ -93,7 +93,7 @@ class MenuContentLambda(
                 val listState = selection as LazyListState
                 val scope = menuState as CoroutineScope
                 val viewModel = state as SignalViewModel
-                SummaryCard { SignalSummaryRows(viewModel, scope, listState) }
+                SignalCard(AppColors.accent) { SignalSummaryRows(viewModel, scope, listState) }
                 Unit
             }
             2 -> {
@@ -140,7 +140,7 @@ class MenuContentLambda(
                     // The locale may be null in type but is forced non-null here, so a null locale
                     // throws when the card composes.
                     val locale = selection as Locale?
-                    val distance = (state as DistanceFormatter).format(recap.getDistanceM(), locale!!)
+                    val distance = (state as UnitSystem).formatDistance(recap.distanceM, locale!!)
                     Text(
                         distance,
                         color = AppColors.primaryText,
@@ -150,8 +150,8 @@ class MenuContentLambda(
                     // Example: 3 outings over 6 months reads as "positioned without GNSS, over "
                     // plus pluralize(3, "outing") plus " in the last 6 months".
                     Text(
-                        "positioned without GNSS, over " + pluralize(recap.getOutings(), "outing") +
-                            " in the last " + recap.getWindowMonths() + " months",
+                        "positioned without GNSS, over " + pluralize(recap.outings, "outing") +
+                            " in the last " + recap.windowMonths + " months",
                         color = AppColors.secondaryText,
                         style = MaterialTheme.typography.bodySmall
                     )

@@ -144,6 +144,7 @@ fun RecapScreen(mapViewModel: MapViewModel) {
         if (recap.isEmpty) {
             item { EmptyState("Nothing to recap yet: record a drive first.", Icons.Filled.History) }
         } else {
+            item { MenuContentLambda(units, recap, locale, 3)(this) }
             item { RecapSummaryItem(recap, units, locale, count, total)(this) }
             recap.quality?.let { item { QualityShareCard(it) } }
             val months = recap.months.reversed()

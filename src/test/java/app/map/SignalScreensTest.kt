@@ -275,6 +275,7 @@ class SignalScreensTest {
         compose.onNodeWithText("1 of 27 species").assertExists()
         compose.onNodeWithText("Wi-Fi 2.4 GHz", substring = true).assertExists()
         val list = compose.onAllNodes(hasScrollToIndexAction()).onLast()
+        list.performScrollToNode(hasText("positioned without GNSS, over 1 outing in the last 12 months"))
         list.performScrollToNode(hasText("1 outing", substring = true))
         list.performScrollToNode(hasText("DRIVES"))
     }
