@@ -2,10 +2,11 @@ package app.map
 
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import app.overlay.SinkHolder
 
 /**
  * Shared no-argument lambdas: kind 0..2 return Unit, kind 3 a state holding
- * [Screen.Menu], kind 4 the value 7, kind 5 and above an int state starting at 0.
+ * [SinkHolder.Sink] (the settings menu, no page), kind 4 the value 7, kind 5 and above an int state starting at 0.
  */
 class DefaultLambdas(@Suppress("UNUSED_PARAMETER") arity: Int, private val kind: Int) : () -> Any {
     /**
@@ -17,7 +18,7 @@ class DefaultLambdas(@Suppress("UNUSED_PARAMETER") arity: Int, private val kind:
         2 -> Unit
         // Each call creates a fresh state, so a caller that does not remember the result gets a
         // new state every time.
-        3 -> mutableStateOf(Screen.Menu)
+        3 -> mutableStateOf(SinkHolder.Sink)
         4 -> 7
         5 -> mutableIntStateOf(0)
         else -> mutableIntStateOf(0)

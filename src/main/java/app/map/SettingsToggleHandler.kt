@@ -3,9 +3,11 @@ package app.map
 import android.os.SystemClock
 import androidx.lifecycle.viewModelScope
 import app.location.tasks.CachedBackendRecords
+import app.location.tasks.ClearService
 import app.location.tasks.MapViewModel
 import app.radio.PhoneSensors
 import com.talsato.location.Waypoint
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -63,7 +65,7 @@ internal class SettingsToggleHandler(
                     state.update { it.copy(localModeEnabled = blocked) }
                     // The heavier cleanup runs off the main thread after the prefs, backend and
                     // logger flags have been switched.
-                    viewModelScope.launch(Dispatchers.Default) { clearLocalMode() }
+                    viewModelScope.launch(Dispatchers.Default, block = ClearService(this, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
             3 -> {

@@ -1,13 +1,13 @@
 package app.map;
 
-import app.radio.SignalBand;
+import app.radio.AprsRegion;
 
 import kotlin.enums.EnumEntries;
 
 public abstract class StateEntries {
 
     /**
-     * Enum entries list built from the SignalBand values.
+     * Enum entries list built from the AprsRegion values (the APRS SDR regions).
      */
-    public static final EnumEntries entries = Q0.e_2.o(SignalBand.values());
+    public static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(AprsRegion.values());
 }

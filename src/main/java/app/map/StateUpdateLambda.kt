@@ -1,18 +1,21 @@
 package app.map
 
 import android.content.res.Configuration
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.geometry.Offset
 
 /**
  * One class serves many state setters; caseIndex picks the branch, so an unknown index falls to
  * the last branch and a wrong payload type throws ClassCastException.
  */
 class StateUpdateLambda(
-    private val state: I.a0_2<Any?>,
+    private val state: MutableState<Any?>,
     private val caseIndex: Int,
 ) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (caseIndex) {
         0 -> { state.value = p1 as ViewMode }
-        1 -> { state.value = (p1 as Y.m_2).a() }
+        1 -> { state.value = (p1 as FocusState).isFocused }
         // Cases 2 and 3 ignore p1 and flip the stored Boolean.
         2 -> { state.value = !(state.value as Boolean) }
         3 -> { state.value = !(state.value as Boolean) }
@@ -28,7 +31,7 @@ class StateUpdateLambda(
         // A fresh Configuration copy is stored, so later changes to p1 do not reach state.
         12 -> { state.value = Configuration(p1 as Configuration) }
         else -> {
-            (state.value as (Z.c_2) -> Unit).invoke(Z.c_2((p1 as Z.c_2).a_3))
+            (state.value as (Offset) -> Unit).invoke(p1 as Offset)
             Unit
         }
     }

@@ -15,6 +15,7 @@ import app.audio.AngleUnit
 import app.audio.AppState
 import app.audio.CoordFormat
 import app.audio.UnitSystem
+import app.audio.WigleNetworkRow
 import app.location.tasks.LocationUiState
 import app.location.tasks.MapViewModel
 import app.spectrum.TleStore
@@ -94,6 +95,16 @@ class SettingsScreenTest {
             assertEquals(name, !read(MapViewModel.initialState(app.getSharedPreferences("none", 0), emptyList())), read(next))
         }
         assertTrue(compose.activity.mapViewModel.value.backend.positionTrafficBlocked)
+    }
+
+    @Test
+    fun switchingLocalModeRecountsTheLocalAnchors() {
+        val vm = compose.activity.mapViewModel.value
+        vm.localAnchors.recordOwn(listOf(WigleNetworkRow("aa:bb:cc:dd:ee:ff", "x", 2412, "", 1L, 1.0, 2.0, "W", -50, 1.0, 2.0)), 10.0)
+        assertEquals(0, vm.uiState.value.localAnchorOwnCount)
+        openPage("Advanced")
+        flip("Local mode (no backend traffic)")
+        compose.waitUntil(10_000) { vm.uiState.value.localAnchorOwnCount == 1 }
     }
 
     @Test

@@ -1,7 +1,5 @@
 package app.location.tasks;
 
-import java.util.Set;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -41,7 +39,7 @@ public final class ClearService extends SuspendLambda implements Function2<Objec
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       kotlin.ResultKt.throwOnFailure(obj);
       // This read forces MapViewModel's static initialisation before the stats update.
-      Set reasons = MapViewModel.DISTRUST_REASONS;
+      MapViewModel.Companion reasons = MapViewModel.Companion;
       this.service.updateAnchorStats();
       return Unit.INSTANCE;
    }

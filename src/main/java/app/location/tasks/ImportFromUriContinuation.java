@@ -1,13 +1,12 @@
 package app.location.tasks;
 
-import java.io.Serializable;
-
 import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation frame for the suspending importFromUri call; it stores the resumed value and
+ * Continuation frame for the suspending two-argument export to a URI, exportNetworks (the drive's
+ * networks as a WiGLE CSV; exportToUri has its own frame); it stores the resumed value and
  * re-enters that call.
  */
 public final class ImportFromUriContinuation extends ContinuationImpl
@@ -30,13 +29,13 @@ public final class ImportFromUriContinuation extends ContinuationImpl
       // Setting the sign bit tells the re-entered function that it is resuming, not starting
       // fresh.
       this.state |= Integer.MIN_VALUE;
-      Serializable serializable = this.service.importFromUri(null, null, this);
+      Object serializable = this.service.exportNetworks(null, null, this);
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      // The suspension marker is passed up unchanged; any other value is wrapped as a Result.
+      // The suspension marker and the call's result (already a Result) are both passed up unchanged.
       if(serializable == suspended)
       {
          return suspended;
       }
-      return new Result(serializable);
+      return serializable;
    }
 }

@@ -438,9 +438,6 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    /** After local mode is switched: the local anchor counts shown for the new mode. */
-    fun clearLocalMode() = updateAnchorStats()
-
     private var clickJob: Job? = null
 
     /** Clicks at a rate that grows with the coverage cells shown, while the switch is on. */
@@ -498,6 +495,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
         withContext(Dispatchers.IO) { runCatching { GpxExportCoroutine(this@MapViewModel, driveId, uri).run() } }
 
     /** Exports a drive's networks to [uri] as a WiGLE 1.6 CSV; the number of rows. */
+    @JvmName("exportNetworks") // the name its continuation frame (ImportFromUriContinuation) calls
     suspend fun exportNetworks(driveId: String, uri: Uri): Result<Int> =
         withContext(Dispatchers.IO) { runCatching { WigleCsvExportCoroutine(this@MapViewModel, driveId, uri).run() } }
 
