@@ -1,13 +1,13 @@
 package app.radio
 
 import android.app.Application
+import android.content.pm.PackageInfo
 import androidx.test.core.app.ApplicationProvider
+import app.location.tasks.ScannerViewModel
 import app.sdr.StandInServer
 import com.talsato.model.AdsbSignal
 import java.io.File
 import java.net.ServerSocket
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 import kotlin.math.PI
 import kotlin.math.acos
 import kotlin.math.cos
@@ -18,6 +18,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AdsbReceiverTest {
@@ -99,26 +100,24 @@ class AdsbReceiverTest {
         return AdsbReceiver(app)
     }
 
-    /** Runs the receiver the way ScannerViewModel.startAdsb does until an aircraft matches [done]. */
+    /** Starts the ADS-B mode of the view model until an aircraft that it shows matches [done]. */
     private fun receive(port: Int, done: (AdsbSignal) -> Boolean): AdsbSignal {
-        val receiver = receiver(port)
-        val states = LinkedBlockingQueue<AdsbState>()
-        receiver.onStatus = { }
-        receiver.onAircraft = { states.add(it) }
-        receiver.buffer = ByteArray(0)
-        receiver.decoder.reset()
-        val generation = receiver.generation.incrementAndGet()
-        receiver.running = true
-        receiver.setStatus(AdsbLinkStatus.CONNECTING, "")
-        receiver.thread = Thread({ receiver.readLoop(generation) }, "AdsbReader").apply { start() }
+        receiver(port)
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "marto.rtl_tcp_andro" })
+        val vm = ScannerViewModel(app)
+        vm.startAdsb()
         try {
-            while (true) {
-                val state = states.poll(10, TimeUnit.SECONDS) ?: error("no aircraft; link ${receiver.linkStatus}")
-                assertEquals(AdsbLinkStatus.STREAMING, state.state)
-                state.aircraft.firstOrNull(done)?.let { return it }
+            val deadline = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < deadline) {
+                vm.state.value.localAdsbAircraft.firstOrNull(done)?.let {
+                    assertEquals(AdsbLinkStatus.STREAMING, vm.state.value.adsbLink.state)
+                    return it
+                }
+                Thread.sleep(20)
             }
+            error("no aircraft; link ${vm.state.value.adsbLink.state}")
         } finally {
-            receiver.stop()
+            vm.stopAdsb()
         }
     }
 

@@ -7,22 +7,18 @@ import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothProfile
 import android.content.pm.PackageInfo
-import android.os.Handler
-import android.os.HandlerThread
 import androidx.test.core.app.ApplicationProvider
 import app.location.tasks.ScannerViewModel
+import app.location.tasks.SignalUiState
 import app.sdr.StandInServer
 import com.talsato.model.AprsSignal
 import com.talsato.model.AprsSource
 import com.talsato.scanner.aprs.AprsDemod
 import java.util.UUID
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.sin
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,46 +33,20 @@ class AprsStationsTest {
     fun stationsFromAfskPacketsInRtlTcpIq() {
         val iq = afskIq(ax25("N0CALL-9", "APRS", "!4903.50N/07201.75W>Test"))
         StandInServer(iq, AprsDemod.SAMPLE_RATE, AprsRegion.EU.frequencyHz).use { server ->
-            app.getSharedPreferences("talsato_config", 0).edit()
-                .putString("rtl_host", "127.0.0.1").putInt("rtl_port", server.port).apply()
-            shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "marto.rtl_tcp_andro" })
-            // The steps of ScannerViewModel.startAprsSdr.
-            val receiver = AprsSdrReceiver(app)
-            receiver.region = AprsRegion.EU
-            val updates = LinkedBlockingQueue<List<AprsSignal>>()
-            receiver.onUpdate = { updates.add(it) }
-            assertNull(receiver.checkDriver())
-            val generation = receiver.generation.incrementAndGet()
-            val demod = AprsDemod()
-            synchronized(receiver.demodLock) { receiver.demod = demod }
-            receiver.running = true
-            receiver.thread = Thread({ receiver.readLoop(generation, demod) }, "AprsSdrReader").apply { start() }
-            try {
-                val station = generateSequence { updates.poll(10, TimeUnit.SECONDS) ?: error("no station, ${receiver.error}") }
-                    .first { it.isNotEmpty() }.single()
-                assertEquals("N0CALL-9", station.callsign)
-                assertEquals(49.058333, station.lat, 1e-5)
-                assertEquals(-72.029167, station.lon, 1e-5)
-                assertEquals('>', station.symbol)
-                assertEquals(setOf(AprsSource.SDR), station.sources)
-                assertEquals("N0CALL-9>APRS:!4903.50N/07201.75W>Test", receiver.lastPacket)
-            } finally {
-                receiver.stop()
-            }
-        }
-    }
-
-    @Test
-    fun burstsAndPeakSnrReachTheSdrPage() {
-        StandInServer(afskIq(ax25("N0CALL-9", "APRS", "!4903.50N/07201.75W>Test")), AprsDemod.SAMPLE_RATE, AprsRegion.NA.frequencyHz).use { server ->
-            app.getSharedPreferences("talsato_config", 0).edit()
+            app.getSharedPreferences("talsato_config", 0).edit().putString("aprs_sdr_region", AprsRegion.EU.code)
                 .putString("rtl_host", "127.0.0.1").putInt("rtl_port", server.port).apply()
             shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "marto.rtl_tcp_andro" })
             val vm = ScannerViewModel(app)
             vm.startAprsSdr()
             try {
-                val deadline = System.currentTimeMillis() + 10_000
-                while (vm.state.value.aprsSdrStations.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+                val station = awaitStations(vm) { it.aprsSdrStations }.single()
+                assertEquals("N0CALL-9", station.callsign)
+                assertEquals(49.058333, station.lat, 1e-5)
+                assertEquals(-72.029167, station.lon, 1e-5)
+                assertEquals('>', station.symbol)
+                assertEquals(setOf(AprsSource.SDR), station.sources)
+                assertEquals("N0CALL-9>APRS:!4903.50N/07201.75W>Test", vm.aprsSdr.lastPacket)
+                // The bursts and the peak SNR that the SDR page shows.
                 val s = vm.state.value
                 assertTrue("${s.aprsSdrBursts} bursts", s.aprsSdrBursts >= 1L && s.aprsSdrFramesBadCrc == 0L)
                 assertTrue("${s.aprsSdrPeakSnrDb} dB", s.aprsSdrPeakSnrDb > 5.0)
@@ -84,6 +54,13 @@ class AprsStationsTest {
                 vm.stopAprsSdr()
             }
         }
+    }
+
+    /** The stations that [stations] picks from the view model's state, once there are any. */
+    private fun awaitStations(vm: ScannerViewModel, stations: (SignalUiState) -> List<AprsSignal>): List<AprsSignal> {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (stations(vm.state.value).isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        return stations(vm.state.value)
     }
 
     @Test
@@ -94,50 +71,34 @@ class AprsStationsTest {
         // Frames share their FENDs, and the second one is split across two reads.
         val stream = micE + position.copyOfRange(1, position.size)
         val split = micE.size + 10
-        // The steps of ScannerViewModel.connectAprsTnc over SPP.
-        val link = AprsTncLink(app)
-        val updates = LinkedBlockingQueue<List<AprsSignal>>()
-        link.onFrame = { updates.add(it) }
-        link.active = true
-        link.target = "00:11:22:33:44:55" to TncTransport.SPP
-        val device = link.bluetoothManager!!.adapter.getRemoteDevice("00:11:22:33:44:55")
-        link.sppThread = Thread({ link.readSpp(device) }, "AprsReader").apply { start() }
+        val vm = ScannerViewModel(app)
+        vm.connectAprsTnc("00:11:22:33:44:55", TncTransport.SPP)
+        val device = vm.aprsTnc.bluetoothManager!!.adapter.getRemoteDevice("00:11:22:33:44:55")
         try {
             val tnc = shadowOf(device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805f9b34fb")))
             tnc.inputStreamFeeder.write(stream, 0, split)
-            assertEquals(listOf("K7ABC"), updates.poll(10, TimeUnit.SECONDS)!!.map { it.callsign })
+            assertEquals(listOf("K7ABC"), awaitStations(vm) { it.aprsTncStations }.map { it.callsign })
             tnc.inputStreamFeeder.write(stream, split, stream.size - split)
-            val stations = updates.poll(10, TimeUnit.SECONDS)!!.associateBy { it.callsign }
+            val stations = awaitStations(vm) { it.aprsTncStations.takeIf { list -> list.size == 2 }.orEmpty() }.associateBy { it.callsign }
             assertEquals(33.427333, stations.getValue("K7ABC").lat, 1e-5)
             assertEquals(-112.129, stations.getValue("K7ABC").lon, 1e-5)
             assertEquals('>' to '/', stations.getValue("K7ABC").let { it.symbol to it.symbolTable })
             assertEquals(49.058333, stations.getValue("N0CALL-9").lat, 1e-5)
             assertEquals(setOf(AprsSource.TNC), stations.getValue("N0CALL-9").sources)
+            assertEquals(true, vm.state.value.isAprsScanning)
         } finally {
-            link.disconnect()
+            vm.stopAprsTnc()
         }
     }
 
     @Test
     fun stationsFromBleKissTnc() {
         shadowOf(app).grantPermissions("android.permission.BLUETOOTH_CONNECT")
-        val link = AprsTncLink(app)
-        val updates = LinkedBlockingQueue<List<AprsSignal>>()
-        val statuses = LinkedBlockingQueue<Boolean>()
-        link.onFrame = { updates.add(it) }
-        link.onStatus = { statuses.add(it) }
-        // The steps of ScannerViewModel.connectAprsTnc over BLE.
-        link.active = true
-        val ble = link.bleLink
+        val vm = ScannerViewModel(app)
+        vm.connectAprsTnc("00:11:22:33:44:66", TncTransport.BLE)
+        val ble = vm.aprsTnc.bleLink
         val device = ble.bluetoothManager!!.adapter.getRemoteDevice("00:11:22:33:44:66")
-        ble.onData = { link.onBleBytes(it) }
-        ble.onReady = { link.onBleConnected() }
-        ble.active = true
-        ble.handlerThread = HandlerThread("TncBle").apply { start() }
-        ble.handler = Handler(ble.handlerThread!!.looper)
-        val gatt = device.connectGatt(ble.context, false, ble.gattCallback, 2)
-        ble.gatt = gatt
-        ble.handler?.postDelayed(ble.connectTimeout, 15000L)
+        val gatt = ble.gatt!!
         try {
             // The TNC's FFE0 service, its FFE1 characteristic and the CCCD that turns notifications on.
             val data = BluetoothGattCharacteristic(BleTncSession.DATA_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0)
@@ -147,11 +108,11 @@ class AprsStationsTest {
             shadowOf(gatt).addDiscoverableService(service)
             shadowOf(gatt).allowCharacteristicNotification(data)
             shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
-            assertEquals(true, statuses.poll(10, TimeUnit.SECONDS))
             ble.gattCallback.onCharacteristicChanged(gatt, data, kiss(ax25("N0CALL-9", "APRS", "!4903.50N/07201.75W>Test")))
-            assertEquals(-72.029167, updates.poll(10, TimeUnit.SECONDS)!!.single().lon, 1e-5)
+            assertEquals(-72.029167, awaitStations(vm) { it.aprsTncStations }.single().lon, 1e-5)
+            assertEquals(true, vm.state.value.isAprsScanning)
         } finally {
-            link.disconnect()
+            vm.stopAprsTnc()
         }
     }
 

@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.unit.dp
 import app.bands.BandAnchor
 import app.bands.Frame
+import app.location.tasks.ScannerViewModel
 import app.sdr.StandInServer
 import app.ui.signal.SignalGraphBitmap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -21,7 +22,6 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -29,6 +29,11 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 
 @RunWith(RobolectricTestRunner::class)
 class RtlSdrControllerTest {
@@ -50,26 +55,26 @@ class RtlSdrControllerTest {
             app.getSharedPreferences("talsato_config", 0).edit()
                 .putString("rtl_host", "127.0.0.1").putInt("rtl_port", server.port).apply()
             shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "marto.rtl_tcp_andro" })
-            // The steps of ScannerViewModel.startWaterfallScanner.
-            val receiver = RtlSdrController(app)
+            app.getSharedPreferences("talsato_config", 0).edit()
+                .putLong("waterfall_freq_hz", 100_000_000L).putInt("waterfall_rate_hz", rate).apply()
+            val vm = ScannerViewModel(app)
+            // The frames and link states that the view model hands on, collected on the reader's thread.
             val frames = LinkedBlockingQueue<Frame>()
             val statuses = CopyOnWriteArrayList<WaterfallStatus>()
-            receiver.startListener = { frames.add(it) }
-            receiver.statusListener = { statuses.add(it) }
-            receiver.frequencyHz = 100_000_000L
-            receiver.sampleRateHz = rate
-            receiver.running = true
-            receiver.tuner.configure(receiver.sampleRateHz, receiver.frequencyHz)
-            assertNull(receiver.checkDriverInstalled())
-            receiver.worker = Thread({ receiver.readLoop() }, "WaterfallReader").apply { start() }
+            val watch = CoroutineScope(Dispatchers.Unconfined).launch {
+                launch { vm.sdrFrames.collect { frames.add(it) } }
+                vm.state.map { it.waterfall }.distinctUntilChanged().collect { statuses.add(it) }
+            }
+            vm.startWaterfallScanner()
 
             val graph = SignalGraphBitmap()
             repeat(15) { graph.push(frames.poll(10, TimeUnit.SECONDS)!!) }
-            // A retune as ScannerViewModel.setWaterfallFrequency hands it over: the carrier stays put.
-            synchronized(receiver.lock) { receiver.pendingFrequencyHz = 100_200_000L }
+            // A retune hands the new centre to the running reader: the carrier stays put.
+            vm.setWaterfallFrequency(100_200_000L)
             val retuned = generateSequence { frames.poll(10, TimeUnit.SECONDS) }.filter { it.centerHz == 100_200_000L }.drop(10).first()
             assertEquals(100_300_000.0, retuned.carriers.first().freqHz, 2_000.0)
-            receiver.stop()
+            vm.stopWaterfall()
+            watch.cancel()
 
             val carrier = graph.lastSample!!.carriers.first()
             assertEquals(100_300_000.0, carrier.freqHz, 2_000.0)

@@ -6,9 +6,8 @@ import android.content.Context
 import android.net.wifi.aware.PeerHandle
 import android.net.wifi.aware.WifiAwareManager
 import android.os.Binder
-import android.os.Handler
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.location.tasks.ScannerViewModel
 import com.talsato.model.RemoteIdTransport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -17,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowWifiAwareManager
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,15 +30,12 @@ class WifiAwareControllerTest {
         shadowOf(manager).setAvailable(true)
         shadowOf(manager).setWifiAwareSession(ShadowWifiAwareManager.newWifiAwareSession(manager, Binder(), 1))
         shadowOf(manager).setDiscoverySessionToSubscribe(ShadowWifiAwareManager.newSubscribeDiscoverySession(manager, 1, 1))
+        val vm = ScannerViewModel(app)
+        // Remote ID listening on, as the drone detection switch turns it on.
         RemoteIdCache.setListening(true)
-        val nan = WifiAwareController(app)
-
-        // What ScannerViewModel.startRemoteIdNan does.
-        assertNull(nan.checkAvailability())
-        val handler = Handler(Looper.getMainLooper())
-        nan.running = true
-        manager.attach(NanAttachCallback(nan, handler), handler)
-        ShadowLooper.idleMainLooper()
+        vm.startRemoteIdNan()
+        val nan = vm.wifiAwareController
+        shadowOf(nan.handler!!.looper).idle()
         assertNotNull(nan.subscribeSession)
 
         val operatorId = ByteArray(25).also { it[0] = 0x52; "OP-42".toByteArray().copyInto(it, 2) }
