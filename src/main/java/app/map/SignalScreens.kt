@@ -64,6 +64,9 @@ import app.location.tasks.MapViewModel
 import app.location.tasks.ScannerViewModel
 import app.location.tasks.SensorViewModel
 import app.location.tasks.SignalUiState
+import com.talsato.location.EstimatedLocation
+import com.talsato.location.LocationEngine
+import com.talsato.location.engineCellKey
 import app.model.SortMode
 import app.radio.MeshCensus
 import app.radio.MeshCoreCensus
@@ -164,15 +167,26 @@ fun SignalScreen(sensorViewModel: SensorViewModel, mapViewModel: MapViewModel, s
                 when (selectedNav.intValue) {
                     1 -> Box(Modifier.padding(padding)) { RecapScreen(mapViewModel) }
                     2 -> Box(Modifier.padding(bottom = padding.calculateBottomPadding())) { MapScreen(sensorViewModel, mapViewModel, scannerViewModel) }
-                    else -> PageListContent(false, pagerState, sourceTabs, scope, cellBearings(signals.value), true, scannerViewModel, signals)(padding)
+                    else -> PageListContent(false, pagerState, sourceTabs, scope, cellBearings(signals.value, location.estimatedLocation), true, scannerViewModel, signals)(padding)
                 }
             }
         }
     }
 }
 
-/** The cell towers' bearings by cell id; none is known without a tower position. */
-fun cellBearings(state: SignalUiState): Map<String, Float?> = state.cellTowerItems.associate { it.id to null }
+/**
+ * The cell towers' bearings by cell id, as RadioMenuLambda's Bearings page works them out: from the
+ * fix to each LTE or GSM tower the fix matched that stands 5 m or more away; none without a fix.
+ */
+fun cellBearings(state: SignalUiState, location: EstimatedLocation?): Map<String, Float?> {
+    val towers = location?.matchedNetworks.orEmpty().filter {
+        (it.type == "L" || it.type == "G") && LocationEngine.haversineApprox(location!!.lat, location.lon, it.lat, it.lon) >= 5.0
+    }.associateBy { it.bssid }
+    return state.cellTowerItems.associate { cell ->
+        val tower = towers[engineCellKey(cell.mobileCountryCode, cell.mobileNetworkCode, cell.trackingAreaCode, cell.cellId)]
+        cell.id to tower?.let { LocationEngine.bearingBetween(location!!.lat, location.lon, it.lat, it.lon) }
+    }
+}
 
 /** A header band drawn on the screen's background. */
 @Composable

@@ -38,6 +38,8 @@ import app.spectrum.TleStandIn
 import com.talsato.MainActivity
 import com.talsato.location.DriveStore
 import com.talsato.location.EstimatedLocation
+import com.talsato.location.MatchedNetwork
+import com.talsato.location.engineCellKey
 import com.talsato.location.TrackPoint
 import com.talsato.scanner.fm.WfmDemod
 import java.io.File
@@ -159,7 +161,9 @@ class SignalScreensTest {
     @Test
     fun cellAndWifiListsInTheirOrdersWithBarsAndAges() {
         modemHears(lte(1001, -110), lte(1002, -80))
-        launch()
+        // The fix matched cell 1002's tower, 1 km east: its card shows the bearing (RadioMenuLambda's Bearings page).
+        val tower = MatchedNetwork(engineCellKey("234", "02", 7, 1002L), "", "L", 43.45, -80.4777, -80, -80)
+        launch().mapViewModel.value.uiState.update { it.copy(estimatedLocation = EstimatedLocation(43.45, -80.49, 30.0, listOf(tower), "cell")) }
         wifiHears("HomeNet", "00:00:0c:11:22:33", -50)
         // Strongest cell first; by id the weaker, lower id leads.
         openTab("Cell")
@@ -168,6 +172,7 @@ class SignalScreensTest {
         compose.onNodeWithText("Cell ID").performClick()
         assertTrue(tops("CID: 1002", "CID: 1001").let { it[0] > it[1] })
         compose.onNodeWithText("5G", substring = true).assertDoesNotExist()
+        compose.onNodeWithText("°T", substring = true).assertExists()
         // A Wi-Fi row: its figures, a strength bar and the age of the sighting.
         openTab("WiFi")
         compose.onNodeWithText("HomeNet").assertExists()
