@@ -15,9 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.location.tasks.SignalUiState
 import app.map.NavItem
-import androidx.compose.foundation.layout.size
-import androidx.compose.material3.Icon
-import androidx.compose.ui.unit.dp
+import app.map.ReadoutLambda
+import androidx.compose.runtime.internal.rememberComposableLambda
 import app.map.navItems
 import app.map.tabLabel
 import app.theme.AppColors
@@ -114,9 +113,9 @@ class ComposeLambda2(
                         val zeroArgLambda = onClickHolder as () -> Unit
                         composer3.endReplaceableGroup()
                         // The item's icon, 20 dp with capturedFlag set.
-                        val selectedColors: @Composable () -> Unit = {
-                            Icon(col.icon, col.title, if (capturedFlag) Modifier.size(20.dp) else Modifier)
-                        }
+                        val selectedColors: @Composable () -> Unit = composer3.read {
+                            rememberComposableLambda(-1902863540, true, ReadoutLambda(col, capturedFlag, 1))
+                        }.uncheckedCast()
                         // With capturedFlag set, unselected items get no extra content (null).
                         val unselectedColors = if (capturedFlag) null else tabLabel(col, col2, index)
                         val accentColor = AppColors.accent

@@ -1,13 +1,18 @@
 package app.map
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.ExposedDropdownMenuDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.compose.compose
 import app.theme.AppColors
 import app.entry.EntryItem
 import app.radio.WaterfallStatus
+import app.ui.components.GroundSpeedPanel
 import com.talsato.model.GroundSpeedReadout
 
 /**
@@ -29,7 +34,7 @@ class ReadoutLambda(
             0 -> {
                 val composer = p1 as Composer
                 val changed = updateChangedFlags(1)
-                ComponentsKt.GroundSpeedPanel(value as GroundSpeedReadout, flag, composer, changed)
+                composer.compose { GroundSpeedPanel(value as GroundSpeedReadout, flag) }
             }
             1 -> {
                 val composer = p1 as Composer
@@ -38,13 +43,13 @@ class ReadoutLambda(
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val item = value as CompassItem
+                    val item = value as NavItem
                     val icon = item.icon
                     val base = Modifier
                     // The extra 20f modifier applies only when flag is set; otherwise the icon
                     // keeps the bare Modifier.
-                    val modifier = if (flag) androidx.compose.foundation.layout.c_2.i(base, 20f) else base
-                    Icon(icon, item.title, modifier, 0L, composer, 0, 8)
+                    val modifier = if (flag) base.size(20.dp) else base
+                    composer.compose { Icon(icon, item.title, modifier) }
                 }
             }
             2 -> {
@@ -54,10 +59,7 @@ class ReadoutLambda(
                 } else {
                     // flag chooses between accent and muted colour, marking the selected label.
                     val color = if (flag) AppColors.accent else AppColors.muted
-                    Text(
-                        value as String, null, color, 0L, null, null, 0L, null, null,
-                        0L, 0, false, 0, 0, null, composer, 0, 0, 131066
-                    )
+                    composer.compose { Text(value as String, color = color) }
                 }
             }
             3 -> {
@@ -65,10 +67,9 @@ class ReadoutLambda(
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    Text(
-                        (value as EntryItem).label, null, if (flag) AppColors.accent else AppColors.muted, 0L, null, null,
-                        0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066
-                    )
+                    composer.compose {
+                        Text((value as EntryItem).label, color = if (flag) AppColors.accent else AppColors.muted)
+                    }
                 }
             }
             4 -> {
@@ -76,12 +77,12 @@ class ReadoutLambda(
                 // 9 sets bit 0 to force recomposition plus a further changed bit for the status
                 // call.
                 val changed = updateChangedFlags(9)
-                SpectrumPanels.showStatusMessage(value as WaterfallStatus, flag, composer, changed)
+                composer.compose { showSignalSummary(value as WaterfallStatus, flag) }
             }
             else -> {
                 val composer = p1 as Composer
                 val changed = updateChangedFlags(1)
-                (value as F.x0_2).b(changed, composer, flag)
+                composer.compose { (value as ExposedDropdownMenuDefaults).TrailingIcon(flag) }
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.Stroke
 import kotlin.math.sin
 
-// A Lissajous (x = sin t, y = sin 2t) Path over 96 steps, centered, drawn via SpiralLayer.
+// A Lissajous (x = sin t, y = sin 2t) Path over 96 steps, centered, drawn via WaveDrawLambda.
 internal class SpiralDrawLambda(
     private val brushColor: Color,
     private val reversed: Boolean,
@@ -46,7 +46,7 @@ internal class SpiralDrawLambda(
         val stroke = Stroke(width = scope.density * 6, cap = StrokeCap.Round)
         val dashLength = scope.density * 9
         return scope.onDrawBehind(
-            SpiralLayer(path, brushColor, stroke, reversed, dashLength, strokeWidth, mag, min1, mag2, min2)
+            WaveDrawLambda(path, brushColor, stroke, reversed, dashLength, strokeWidth, mag, min1, mag2, min2)
         )
     }
 }

@@ -29,6 +29,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.signal.ui.toColor
 import app.theme.AppColors
+import com.talsato.model.GroundSpeedReadout
 import com.talsato.model.SignalQuality
 
 /** A small tinted chip around [content], which draws in [color]. */
@@ -135,4 +136,17 @@ fun LabelText(text: String) {
 @Composable
 fun CaptionText(text: String, color: Color = AppColors.muted) {
     Text(text, modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp), color = color, style = MaterialTheme.typography.labelSmall)
+}
+
+/** The ground speed and where it came from; [showInputs] adds the step cadence and length and the PDR and RF speeds. */
+@Composable
+fun GroundSpeedPanel(readout: GroundSpeedReadout, showInputs: Boolean) {
+    Column {
+        LabelText(String.format(java.util.Locale.US, "%.1f m/s (%s)", readout.speedMps, readout.source.name))
+        if (showInputs) {
+            fun speed(v: Float?) = v?.let { String.format(java.util.Locale.US, "%.1f", it) } ?: "—"
+            CaptionText(String.format(java.util.Locale.US, "%.2f Hz · %.2f m · PDR %s · RF %s",
+                readout.cadenceHz, readout.stepLengthM, speed(readout.pdrSpeedMps), speed(readout.rfSpeedMps)))
+        }
+    }
 }
