@@ -21,6 +21,7 @@ import android.media.AudioManager
 import android.media.ToneGenerator
 import android.os.SystemClock
 import app.radio.PhoneSensors
+import app.radio.SensorCache
 import app.radio.HeadingSensor
 import app.map.SettingsToggleHandler
 import app.nmea.NmeaConfig
@@ -221,7 +222,10 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
             if (bootstrapGate.evaluate(raw.accuracy, carried, now) == BootstrapGate.Verdict.WITHHOLD) return null
         }
         val damped = positionDamper.process(previous, raw, previous?.speedMps ?: 0f, true, false)
-        val fix = damped.estimate?.let { bearingFusion.process(it, damped.action, phoneSensors, null) }
+        // The WT901's yaw (east-north-up, counter-clockwise) as a compass heading, while it streams.
+        val wit = SensorCache.angles?.takeIf { now - SensorCache.updatedAt <= 2000L }
+        val witHeading = wit?.let { (360f - it.z) % 360f }
+        val fix = damped.estimate?.let { bearingFusion.process(it, damped.action, phoneSensors, witHeading) }
         if (fix != null) lastEstimate = fix
         val lead = fix?.let {
             displayPropagator.process(it, damped.action, it.speedMps, it.speedMps > DriveSessionController.AUTO_STOP_SPEED_MPS,
@@ -250,6 +254,12 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
                 bearingSrc = bearingFusion.source,
                 imuOffset = bearingFusion.phoneOffsetDeg(),
                 imuOffsetR = bearingFusion.phoneOffsetResultant(),
+                witHdg = witHeading,
+                witPitch = wit?.y,
+                witRoll = wit?.x,
+                witHdgCorr = witHeading?.let { bearingFusion.witCorrectedHeading(it) },
+                witOffset = bearingFusion.witOffsetDeg(),
+                witOffsetR = bearingFusion.witOffsetResultant(),
                 magAcc = sensors?.accuracy?.name,
                 phoneHdg = sensors?.heading,
                 wifiScanAgeMs = lastScanStatus?.freshScanAgeMs,

@@ -7,6 +7,9 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Vibrator
 import app.peer.discovery.ConnectionMode
+import app.radio.SensorCache
+import app.radio.Wt901Sensor
+import org.json.JSONObject
 import app.peer.discovery.PeerEntry
 import app.peer.discovery.PeerSnapshot
 import app.peer.discovery.SignalsHttpHandler
@@ -50,6 +53,18 @@ class LocationLoopJoinsTest {
         assertTrue(vm.mockProvider.start())
         vm.smoothFix(fix(52.0 + 1000.0 / mPerDeg, 1_020_000))
         assertEquals(1, vm.uiState.value.mockLocationPushCount)
+    }
+
+    @Test
+    fun wt901HeadingReachesTheBearingFusion() {
+        app.getSharedPreferences("talsato_config", 0).edit().putBoolean("location_decision_log_enabled", true)
+            .putBoolean("local_mode_enabled", true).commit()
+        // A WT901 reading with yaw -90° (turned a quarter clockwise): heading 90°.
+        Wt901Sensor.handleData(Wt901Sensor(app), ByteArray(20).also { it[0] = 0x55; it[1] = 0x61; it[19] = 0xC0.toByte() })
+        val vm = MapViewModel(app)
+        vm.smoothFix(fix(52.0, 1_000_000))
+        assertEquals(90.0, JSONObject(vm.decisionLogger.drainSnapshot().single()).getDouble("wit_hdg"), 0.01)
+        SensorCache.angles = null
     }
 
     private fun waitFor(check: () -> Boolean) {
