@@ -2,6 +2,7 @@ package app.radio
 
 import android.Manifest
 import android.app.Application
+import app.location.tasks.ScannerViewModel
 import android.content.Context
 import android.os.SystemClock
 import android.telephony.CellInfo
@@ -24,7 +25,6 @@ import org.robolectric.shadows.CellInfoLteBuilder
 import org.robolectric.shadows.CellSignalStrengthLteBuilder
 import org.robolectric.shadows.NetworkRegistrationInfoTestBuilder
 import org.robolectric.shadows.ServiceStateBuilder
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
@@ -95,26 +95,28 @@ class CellScannerTest {
     @Test
     fun listenerRecordsNrModeAndSatelliteRegistrationThatTheScanFlags() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfos(
+            SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).buildSubscriptionInfo())
         shadowOf(telephony).setCallbackCellInfos(listOf(lte("234", "02", 0x1A2B3C4, registered = true)))
-        shadowOf(managerFor(1)).setNetworkOperator("23402")
-        val scanner = CellScanner(app)
-        // What ScannerViewModel.reconfigure does for each active subscription.
-        val listener = CellInfoListener(scanner, 1)
-        synchronized(scanner.stateLock) {
-            scanner.listening = true
-            telephony.registerTelephonyCallback(Runnable::run, listener)
-            scanner.telephonyCallbacks[1] = listener
-        }
-        shadowOf(telephony).setTelephonyDisplayInfo(TelephonyDisplayInfo(TelephonyManager.NETWORK_TYPE_LTE,
+        val sim = managerFor(1)
+        shadowOf(sim).setNetworkOperator("23402")
+        // The scan toggle starts the cell listeners, one for each active subscription.
+        val vm = ScannerViewModel(app)
+        ScannerViewModel.reconfigure(vm)
+        val scanner = vm.cellScanner
+        val until = System.currentTimeMillis() + 5_000
+        while (scanner.telephonyCallbacks[1] == null && System.currentTimeMillis() < until) Thread.sleep(10)
+        shadowOf(sim).setTelephonyDisplayInfo(TelephonyDisplayInfo(TelephonyManager.NETWORK_TYPE_LTE,
             TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA, false))
         val ntn = NetworkRegistrationInfoTestBuilder.newBuilder().setRegisteredPlmn("23402")
             .setCellIdentity(CellIdentityLteBuilder.newBuilder().setMcc("234").setMnc("02").setCi(0x1A2B3C4).setTac(7).build())
             .build().apply { setIsNonTerrestrialNetwork(true) }
-        shadowOf(telephony).setServiceState(ServiceStateBuilder.newBuilder().setNetworkRegistrationInfoList(listOf(ntn)).build())
-        ShadowLooper.idleMainLooper()
+        shadowOf(sim).setServiceState(ServiceStateBuilder.newBuilder().setNetworkRegistrationInfoList(listOf(ntn)).build())
+        while (scanner.probeResults[1] == null && System.currentTimeMillis() < until) Thread.sleep(10)
 
         assertEquals("23402" to NrMode.NSA, scanner.signalCache[1])
         assertEquals("23402", scanner.probeResults[1]!!.registeredPlmn)
         assertEquals(NtnEvidence.FRAMEWORK, scan(scanner).single().ntnEvidence)
+        ScannerViewModel.reconfigure(vm)
     }
 }

@@ -3,6 +3,7 @@ package app.radio
 import android.app.Application
 import android.content.pm.PackageInfo
 import androidx.test.core.app.ApplicationProvider
+import app.location.tasks.ScannerViewModel
 import app.sdr.StandInServer
 import app.spectrum.TleStandIn
 import com.github.amsacode.predict4java.GroundStationPosition
@@ -29,23 +30,19 @@ class OrbcommStreamTest {
                 app.getSharedPreferences("talsato_config", 0).edit()
                     .putString("rtl_host", "127.0.0.1").putInt("rtl_port", rtl.port).apply()
                 shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "marto.rtl_tcp_andro" })
-                val tracker = OrbcommTracker(app)
+                val vm = ScannerViewModel(app)
+                val tracker = vm.orbcomm
                 // The prior right under the satellite, so that its pass is in progress.
                 val satellite = SatelliteFactory.createSatellite(TLE(TleStandIn.ORBCOMM.trim().lines().toTypedArray()))
                 satellite.calculateSatelliteVectors(Date())
                 val below = satellite.calculateSatelliteGroundTrack()
                 tracker.groundStation = Math.toDegrees(below.latitude) to (Math.toDegrees(below.longitude) + 180.0).mod(360.0) - 180.0
 
-                // The steps of ScannerViewModel.startOrbcomm (see JOINS.md).
-                assertNull(tracker.rtlDriverError())
-                tracker.running = true
-                val generation = tracker.generation.incrementAndGet()
-                tracker.workerThread = Thread({ tracker.refreshCatalog() }, "OrbcommCatalog").apply { start() }
-                val reader = Thread({ tracker.readLoop(generation) }, "OrbcommReader").apply { start() }
-                tracker.readerThread = reader
+                vm.startOrbcomm()
                 val deadline = System.currentTimeMillis() + 30_000L
                 while (tracker.sampleCount < 10 && System.currentTimeMillis() < deadline) Thread.sleep(100)
-                tracker.stopStreaming()
+                val reader = tracker.readerThread!!
+                vm.stopOrbcomm()
                 reader.join(5_000L)
 
                 assertNull(tracker.errorMessage)
