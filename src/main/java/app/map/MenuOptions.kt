@@ -25,7 +25,7 @@ val displayOptions: List<ConnectionState> = ConnectionState.entries
 @Composable
 fun OptionLabel(option: ConnectionState, viewModel: ScannerViewModel) {
     val current = viewModel.state.collectAsState().value.sdrMode == option
-    Text(option.name, color = if (current) AppColors.accent else AppColors.primaryText)
+    Text(sdrModeLabel(option), color = if (current) AppColors.accent else AppColors.primaryText)
 }
 
 /** Picks the SDR mode [option] and closes the menu. */

@@ -1,7 +1,7 @@
 package app.map
 
 import androidx.compose.runtime.Composable
-import app.location.tasks.SignalActions
+import app.location.tasks.ScannerViewModel as SignalActions
 import app.location.tasks.SignalUiState
 
 /** Renders one of the two state sections, chosen by [section]. */
@@ -15,8 +15,8 @@ internal class StateSectionLambda(
         // Any value other than 0 falls through to the scan section, so out-of-range sections still
         // render something.
         when (section) {
-            0 -> WifiSection(state, actions)
-            else -> ScanSection(state, actions)
+            0 -> WifiSection(state)
+            else -> SdrStatusCard(state, actions, false)
         }
     }
 }
