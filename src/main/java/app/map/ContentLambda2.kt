@@ -15,8 +15,8 @@ class ContentLambda2(
     @Composable
     fun invoke() {
         when (kind) {
-            0 -> MapContent(repository, content)
-            else -> MapContent(repository, content)
+            0 -> MapOverlayActions(repository, content)
+            else -> MapOverlayActions(repository, content)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.map
 import androidx.compose.runtime.Composable
 
 /**
- * The index is kept but never read; every instance renders FlagContent.
+ * The index is kept but never read; every instance renders the selection mark.
  */
 internal class FlagLambda(
     private val index: Int,
@@ -11,6 +11,6 @@ internal class FlagLambda(
 ) {
     @Composable
     operator fun invoke() {
-        FlagContent(flag)
+        SelectionIndicator.Indicator(flag)
     }
 }

@@ -2,7 +2,6 @@ package app.map
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.satellite.SatelliteList
 
 class RadioListContent(private val kind: Int, private val radios: List<String>) {
     @Composable
@@ -10,11 +9,11 @@ class RadioListContent(private val kind: Int, private val radios: List<String>) 
         // Kinds 0 and 1 differ only in the empty-list wording.
         0 -> Text(if (radios.isEmpty()) "Scanning for radios…" else "Select a radio")
         1 -> Text(if (radios.isEmpty()) "Searching for radios…" else "Select a radio")
-        2 -> LifeListPanel(
-            entries = radios
+        2 -> SourceSection(
+            rows = radios
         )
-        else -> SatelliteList(
-            entries = radios
+        else -> SourceSection(
+            rows = radios
         )
     }
 

@@ -16,6 +16,9 @@ object MapConstants {
     val ControlForeground = AppColors.text
     val ControlActive = AppColors.accent
 
+    /** The bottom navigation bar's surface. */
+    val barBackground = AppColors.panel
+
     /** The compass rose: ring, major and minor ticks, and the heading mark with its centre dot. */
     val ringColor = AppColors.outline
     val ringTick = AppColors.text
