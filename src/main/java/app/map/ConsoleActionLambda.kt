@@ -2,7 +2,11 @@ package app.map
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import app.compose.compose
 
 /**
  * One class stands for two composable calls, and kind chooses between them. The two Any fields
@@ -16,16 +20,16 @@ class ConsoleActionLambda private constructor(
     val otherColor: Long,
     val changed: Int,
 ) : Function2<Composer, Int, Unit> {
-    // kind 0 recomposes IconLabeledRow; any other kind recomposes F.l2_2.b
+    // kind 0 recomposes IconLabeledRow; any other kind recomposes LinearProgressIndicator
 
     constructor(progress: Function0<*>, modifier: Modifier, color: Long, otherColor: Long, changed: Int) :
         this(1, progress, modifier, color, otherColor, changed)
 
     /**
      * This constructor sets kind to 0. Here the label field holds a String and the icon field
-     * holds an e0.e_2.
+     * holds an ImageVector.
      */
-    constructor(icon: e0.e_2, color: Long, label: String, otherColor: Long, changed: Int) :
+    constructor(icon: ImageVector, color: Long, label: String, otherColor: Long, changed: Int) :
         this(0, icon, label, color, otherColor, changed)
 
     /**
@@ -35,14 +39,17 @@ class ConsoleActionLambda private constructor(
     override fun invoke(composer: Composer, changedFlags: Int) {
         val fp = updateChangedFlags(changed or 1)
         if (kind == 0) {
-            IconLabeledRow(iconOrProgress as e0.e_2, color, labelOrModifier as String, otherColor, composer, fp)
+            composer.compose { IconLabeledRow(iconOrProgress as ImageVector, color, labelOrModifier as String, otherColor) }
         } else {
             // The casts are sound only because the Function0 and Modifier constructor set the kind
             // that leads here.
-            F.l2_2.b(
-                iconOrProgress as Function0<*>, labelOrModifier as Modifier, color,
-                otherColor, composer, fp,
-            )
+            @Suppress("UNCHECKED_CAST")
+            composer.compose {
+                LinearProgressIndicator(
+                    iconOrProgress as () -> Float, labelOrModifier as Modifier, Color(color.toULong()),
+                    Color(otherColor.toULong()),
+                )
+            }
         }
     }
 }

@@ -3,6 +3,7 @@ package app.map
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
+import app.compose.compose
 
 /**
  * This holds the arguments for a later recomposition of ConsoleMapConstants. The stored changed
@@ -17,9 +18,11 @@ class ConsoleContentLambda(
     val changed: Int,
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changedFlags: Int) {
-        ConsoleMapConstants(
-            timestamp, secondaryLabel, color, entry, modifier,
-            composer, updateChangedFlags(changed or 1),
-        )
+        val flags = updateChangedFlags(changed or 1)
+        composer.compose {
+            ConsoleMapConstants(
+                timestamp, secondaryLabel, color, entry, modifier,
+            )
+        }
     }
 }

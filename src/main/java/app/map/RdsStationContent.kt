@@ -2,6 +2,7 @@ package app.map
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 import com.talsato.model.RdsStation
 
 /**
@@ -20,6 +21,6 @@ private class RdsStationContent(
         val forwardedComposer = composer
         // Forwards the captured flags with the force bit set.
         val forwardedChanged = updateChangedFlags(this.changed or 1)
-        RdsStationCard(station, distance, forwardedComposer, forwardedChanged)
+        RdsStationCard(station, distance)
     }
 }

@@ -468,6 +468,15 @@ fun rdsStationRow(station: RdsStation, currentFrequencyHz: Long) {
     }
 }
 
+/** An FM station's card with the distance to its transmitter, in metres. */
+@Composable
+fun RdsStationCard(station: RdsStation, distance: Double) {
+    SignalCard(AppColors.Sdr) {
+        rdsStationRow(station, -1L)
+        Text(app.theme.LocalUnitSystem.current.formatDistance(distance), color = AppColors.muted, style = MaterialTheme.typography.labelSmall)
+    }
+}
+
 /** An FM station card: tap to tune to it. */
 @Composable
 fun RdsStationItem(station: RdsStation, isCurrent: Boolean, onClick: () -> Unit) {

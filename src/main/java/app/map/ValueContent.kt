@@ -1,7 +1,13 @@
 package app.map
 
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Navigation
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import app.compose.AppActionLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.graphics.Color
 import com.talsato.model.RdsStation
 
 /**
@@ -12,7 +18,7 @@ class ValueContent {
     constructor(
         station: RdsStation,
         favourite: Boolean,
-        onEdit: AppActionLambda,
+        onEdit: () -> Unit,
     ) {
         kind = 0
         payload = station
@@ -42,14 +48,14 @@ class ValueContent {
     @Suppress("UNCHECKED_CAST")
     @Composable
     operator fun invoke() {
-        // Any kind other than 0 or 1 is treated as the Section case, so only the three
+        // Any kind other than 0 or 1 is treated as the switch case, so only the three
         // constructors should set kind.
         when (kind) {
             0 ->
                 RdsStationItem(
                     station = payload as RdsStation,
-                    favourite = flag,
-                    onToggleFavourite = second as AppActionLambda,
+                    isCurrent = flag,
+                    onClick = second as () -> Unit,
                 )
 
             // payload may be null here; the nullable cast keeps a missing heading from throwing.
@@ -61,11 +67,20 @@ class ValueContent {
                 )
 
             else ->
-                Section(
+                SettingSwitch(
                     label = payload as String,
-                    enabled = flag,
-                    content = second as (Boolean) -> Unit,
+                    checked = flag,
+                    onChange = second as (Boolean) -> Unit,
                 )
         }
     }
+}
+
+/** An arrow turned to [headingDegrees] in the palette's primary colour (secondary while there is no heading); with [reduceMotion] it turns without animating. */
+@Composable
+fun bearingIndicator(headingDegrees: Float?, palette: HudPalette, reduceMotion: Boolean) {
+    val target = headingDegrees ?: 0f
+    val angle = if (reduceMotion) target else animateFloatAsState(target, label = "bearing").value
+    val tint = if (headingDegrees == null) palette.secondary else palette.primary
+    Icon(Icons.Filled.Navigation, "Bearing", Modifier.rotate(angle), tint = Color(tint.toULong()))
 }
