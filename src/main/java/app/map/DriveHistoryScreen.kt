@@ -3,11 +3,13 @@ package app.map
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -28,6 +30,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.location.tasks.MapViewModel
@@ -87,6 +90,9 @@ fun DriveSummaryCard(summary: DriveSummary, history: DriveHistoryState, onOpen: 
                 "${LocalUnitSystem.current.formatDistance(summary.distanceM)} · ${summary.durationText()} · ${summary.networkCountText()}",
                 color = AppColors.secondaryText,
             )
+            // The drive's outline, each stretch coloured by its fix quality.
+            @Suppress("UNCHECKED_CAST")
+            Canvas(Modifier.fillMaxWidth().height(56.dp).padding(vertical = 4.dp), SatelliteListLambda(18, summary.outline) as DrawScope.() -> Unit)
             Row {
                 TextButton(onClick = onOpen) { ActionLabelContent(3)(this) }
                 TextButton(onClick = { ExportFileAction(gpx, summary, 0)() }) { ActionLabelContent(4)(this) }

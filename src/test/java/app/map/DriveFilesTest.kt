@@ -3,7 +3,9 @@ package app.map
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -13,6 +15,7 @@ import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.audio.WigleNetworkRow
+import app.net.qualityColor
 import com.talsato.MainActivity
 import com.talsato.location.DriveStore
 import com.talsato.location.LocalAnchorStore
@@ -111,6 +114,19 @@ class DriveFilesTest {
         val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         FileInputStream(File(app.cacheDir, "share/talsato-drive-$id.png")).use { BitmapFactory.decodeStream(it, null, options) }
         assertEquals(1080 to 1350, options.outWidth to options.outHeight)
+    }
+
+    @Test
+    fun drawsTheDriveOutlineInItsFixQualityColour() {
+        openDrives()
+        waitForText("GPX")
+        val quality = DriveStore(app).list().single().outline.first().quality
+        compose.waitForIdle()
+        val root = compose.activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        assertTrue(pixels.any { it == qualityColor(quality) })
     }
 
     @Test
