@@ -1,8 +1,9 @@
 package app.map
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
-import app.location.tasks.NetworkListViewModel
+import androidx.compose.runtime.collectAsState
+import app.compose.compose
+import app.location.tasks.MapViewModel as NetworkListViewModel
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
@@ -13,8 +14,8 @@ import kotlin.jvm.internal.Lambda
 internal class ScreenContent(private val repository: NetworkListViewModel, private val changed: Int, private val variant: Int) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(p1: Composer, p2: Int) {
         when (variant) {
-            0 -> NetworkScreens.NetworksScreen(repository, p1, updateChangedFlags(changed or 1))
-            else -> NetworkScreens.NetworksScreen(repository, p1, updateChangedFlags(changed or 1))
+            0 -> p1.compose { LocalAnchorsSection(repository, repository.uiState.collectAsState().value) }
+            else -> p1.compose { LocalAnchorsSection(repository, repository.uiState.collectAsState().value) }
         }
     }
 }

@@ -3,6 +3,7 @@ package app.map
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanResult
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -87,6 +88,22 @@ class ConnectionSettingsTest {
         compose.onNodeWithText("Connect TNC").assertExists()
         val next = nextStart()
         assertEquals(Triple(tnc, TncTransport.SPP, true), Triple(next.aprsTncAddress, next.aprsTncTransport, next.aprsAutoConnect))
+    }
+
+    @Test
+    fun bleTncIsFoundNearbyAndPicked() {
+        val adapter = app.getSystemService(BluetoothManager::class.java)!!.adapter
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON)
+        openSignals()
+        click("BLE")
+        click("Find BLE TNCs")
+        val tnc = "C0:FF:EE:00:00:01"
+        val callback = scanner.aprsTnc.scanner.scanCallback
+        assertTrue(callback in shadowOf(adapter.bluetoothLeScanner).scanCallbacks)
+        callback.onScanResult(1, ScanResult(adapter.getRemoteDevice(tnc), null, -60, 0L))
+        compose.onNode(hasText(tnc, substring = true)).performScrollTo().performClick()
+        val next = nextStart()
+        assertEquals(tnc to TncTransport.BLE, next.aprsTncAddress to next.aprsTncTransport)
     }
 
     @Test
