@@ -1,19 +1,21 @@
 package app.map
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupPositionProvider
 import androidx.compose.ui.window.PopupProperties
-import app.items.PanelItem
-import app.state.PanelState
+import androidx.compose.foundation.contextmenu.ContextMenuScope
+import androidx.compose.foundation.contextmenu.ContextMenuState
+import androidx.compose.foundation.contextmenu.ContextMenu
+import app.compose.compose
 import kotlin.jvm.internal.Lambda
 
 /**
- * Recomposition restart block: re-invokes either PanelSection or Popup with the captured
- * arguments, depending on caseIndex.
+ * Recomposition restart block: re-invokes either foundation's ContextMenu or Popup with the
+ * captured arguments, depending on caseIndex.
  */
 class ContentBlock(
     val target: Any?,
@@ -30,28 +32,22 @@ class ContentBlock(
             // Setting bit 1 forces the re-invoked composable to recompose rather than skip, since
             // this block only runs when its scope was invalidated.
             val flags = updateChangedFlags(changedFlags or 1)
-            PanelSection(
-                target as PanelItem,
-                state as PanelState,
+            composer.compose { ContextMenu(
+                target as ContextMenuState,
+                state as () -> Unit,
                 options as Modifier,
-                content as (Any?) -> Unit,
-                composer,
-                flags,
-                defaultFlags,
-            )
+                content as ContextMenuScope.() -> Unit,
+            ) }
             return Unit
         }
         val composer = composerArg as Composer
         val flags = updateChangedFlags(changedFlags or 1)
-        Popup(
+        composer.compose { Popup(
             target as PopupPositionProvider,
             state as () -> Unit,
             options as PopupProperties,
-            content as ComposableLambdaImpl,
-            composer,
-            flags,
-            defaultFlags,
-        )
+            content as @Composable () -> Unit,
+        ) }
         return Unit
     }
 }
