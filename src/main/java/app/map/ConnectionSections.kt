@@ -23,6 +23,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.input.KeyboardType
@@ -37,6 +38,7 @@ import app.radio.RtlState
 import app.radio.TncTransport
 import app.theme.AppColors
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import app.radio.ConnectionState as LinkState
 import app.radio.MeshWifiLinkStatus
 
@@ -237,6 +239,21 @@ private fun LinkButton(
 @Composable
 fun LinkStatusRow(status: MeshWifiLinkStatus) {
     if (status.detail.isNotBlank()) NoteText(status.detail, if (status.state == LinkState.FAILED) AppColors.error else AppColors.secondaryText)
+}
+
+/** Drone Remote ID listening (StateCollector2 kind 0), and Wi-Fi Aware for it where the phone has it. */
+@Composable
+fun DroneSwitches(viewModel: ScannerViewModel, state: SignalUiState) {
+    val scope = rememberCoroutineScope()
+    SettingSwitch("Listen for drone Remote ID", state.droneDetectionEnabled) { on -> scope.launch { StateCollector2(viewModel, 0).emit(on) } }
+    if (state.droneNanAvailable) SettingSwitch("Drones over Wi-Fi Aware", state.droneNanEnabled) { setDroneNan(viewModel, it) }
+}
+
+/** MeshActionHandler kind 0: NAN runs only while this and drone detection are both on; any other combination stops it. */
+fun setDroneNan(viewModel: ScannerViewModel, on: Boolean) {
+    viewModel.settings.edit().putBoolean("drone_nan_enabled", on).apply()
+    viewModel.state.update { it.copy(droneNanEnabled = on) }
+    if (on && viewModel.state.value.droneDetectionEnabled) viewModel.startRemoteIdNan() else viewModel.wifiAwareController.stop()
 }
 
 /** MeshActionHandler kind 9: the TNC connects at start. */

@@ -376,6 +376,7 @@ fun MeshPanel(state: SignalUiState, scannerViewModel: ScannerViewModel) {
         @Suppress("UNCHECKED_CAST")
         items(nodes.size, SignalListBuilder(6, nodes) as (Int) -> Any, { null }, composableLambdaOf(-632812321, SignalListContent(3, nodes)))
         items(contacts.size, { i -> "meshcore-" + (contacts[i] as MeshCoreSignal).nodeId }) { i -> MeshCoreContactItem(contacts[i] as MeshCoreSignal) }
+        item { DroneSwitches(scannerViewModel, state) }
         if (state.droneDetectionEnabled) {
             item { SectionTitle("DRONES", AppColors.signalColorD) }
             if (drones.isEmpty()) item { EmptyState("No drones heard yet", SourceIcons.sdr) }

@@ -12,7 +12,6 @@ import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -21,6 +20,10 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.hasAnyChild
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -46,7 +49,9 @@ import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.flow.update
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import app.radio.RemoteIdCache
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -260,6 +265,19 @@ class SignalScreensTest {
             compose.onNodeWithContentDescription("Stop SDR").performClick()
             compose.onNodeWithText("Tap the play button to begin LEO Doppler positioning.").assertExists()
         } }
+    }
+
+    @Test
+    fun droneSwitchListensForRemoteId() {
+        launch()
+        openTab("Mesh")
+        compose.onNodeWithTag("Listen for drone Remote ID").performClick()
+        compose.waitForIdle()
+        assertTrue(RemoteIdCache.enabled)
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange) and hasAnyDescendant(hasTestTag("Listen for drone Remote ID"))).performScrollToNode(hasText("No drones heard yet"))
+        compose.onNodeWithTag("Listen for drone Remote ID").performClick()
+        compose.waitForIdle()
+        assertFalse(RemoteIdCache.enabled)
     }
 
     @Test
