@@ -63,7 +63,9 @@ import app.theme.AppColors
 @Composable
 fun SettingsScreen(mapViewModel: MapViewModel, sensorViewModel: SensorViewModel, scannerViewModel: ScannerViewModel, onClose: () -> Unit) {
     val state by mapViewModel.uiState.collectAsState()
-    var page by remember { mutableStateOf<Any?>(SinkHolder.Sink) }
+    @Suppress("UNCHECKED_CAST") // the settings menu state (SinkHolder.Sink) of the first commit's DefaultLambdas
+    val pageState = remember(calculation = DefaultLambdas.MENU_STATE as () -> MutableState<Any?>)
+    var page by pageState
     val back = { if (page is ViewMode) page = SinkHolder.Sink else onClose() }
     BackHandler(onBack = back)
     Column(Modifier.fillMaxSize().background(AppColors.Background).padding(16.dp)) {
@@ -79,7 +81,7 @@ fun SettingsScreen(mapViewModel: MapViewModel, sensorViewModel: SensorViewModel,
                     color = AppColors.text,
                     style = MaterialTheme.typography.titleMedium,
                     modifier = Modifier.fillMaxWidth()
-                        .clickable(onClick = SettingsPageSelector({ page = it }, mode.ordinal))
+                        .clickable(onClick = SettingsPageSelector(StateUpdateLambda(pageState, 0) as (Any?) -> Unit, mode.ordinal))
                         .padding(vertical = 14.dp),
                 )
             }
