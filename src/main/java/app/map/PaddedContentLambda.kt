@@ -43,7 +43,7 @@ internal class PaddedContentLambda(
                 composableLambdaOf(-1418462612, ComposeLambda2(scrollOffset, isWide, 2)),
             )
 
-            else -> LimitFontScale(1.3f, PaddedContentLambda(isWide, innerRail, scrollOffset, 0))
+            else -> LimitFontScale(1.3f) { PaddedContentLambda(isWide, innerRail, scrollOffset, 0)() }
         }
     }
 }

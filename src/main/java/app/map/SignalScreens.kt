@@ -34,7 +34,6 @@ import androidx.compose.material.icons.filled.Wifi
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -146,12 +145,8 @@ fun SignalScreen(sensorViewModel: SensorViewModel, mapViewModel: MapViewModel, s
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = AppColors.Background),
             )
         },
-        bottomBar = {
-            NavigationBar(
-                containerColor = AppColors.panel,
-                content = composableLambdaOf<@Composable RowScope.() -> Unit>(-1418462611, ComposeLambda2(selectedNav, false, 2)),
-            )
-        },
+        // The bottom bar at a font scale of at most 1.3.
+        bottomBar = { PaddedContentLambda(false, 0.dp, selectedNav, 1)() },
         floatingActionButton = if (selectedNav.intValue == 2) ({}) else composableLambdaOf<@Composable () -> Unit>(1442184381, ComposeContentLambda(scannerViewModel, signals, 0, 6)),
     ) { padding ->
         Column(Modifier.fillMaxSize()) {
