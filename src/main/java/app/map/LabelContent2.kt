@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import app.compose.compose
 
 // Recomposition entry for LabelContent; it always passes 385 as the changed flags.
 internal class LabelContent2(
@@ -17,6 +18,6 @@ internal class LabelContent2(
      * flags of 385.
      */
     override fun invoke(composer: Composer, flag: Int) {
-        LabelContent(visible, color, modifier, composer, updateChangedFlags(385))
+        composer.compose { LabelContent(visible, color, modifier) }
     }
 }

@@ -29,8 +29,8 @@ internal class ScreenActionLambda2 private constructor(
     @Composable
     operator fun invoke() {
         when (index) {
-            0 -> ValueLabel(title, value, flags)
-            1 -> ValueChip(title, value, flags)
+            0 -> ValueLabel(title, value)
+            1 -> ValueChip(title, value)
             2 -> ValueText(title, value)
             3 -> ValueCaption(title, value)
             else -> ValueBadge(title, value)

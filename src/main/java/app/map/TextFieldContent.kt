@@ -1,10 +1,16 @@
 package app.map
 
+import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.text.input.VisualTransformation
+import app.compose.compose
+import app.compose.uncheckedCast
 
 /**
  * Holds arguments for two composables; kind selects which constructor's field meanings apply.
@@ -33,13 +39,13 @@ class TextFieldContent : (Composer, Int) -> Unit {
     constructor(
         value: String,
         innerTextField: Function2<*, *, *>,
-        visualTransformation: A.t_2,
+        visualTransformation: VisualTransformation,
         labelContent: Function2<*, *, *>,
         placeholder: ComposableLambda,
         trailingIcon: ComposableLambda,
         singleLine: Boolean,
         enabled: Boolean,
-        interactionSource: q.l_2,
+        interactionSource: InteractionSource,
         contentPadding: PaddingValues,
         colors: TextFieldColors,
         container: ComposableLambda,
@@ -105,6 +111,7 @@ class TextFieldContent : (Composer, Int) -> Unit {
      * The unchecked casts hold only when each field contains the type its constructor put there
      * for the current kind.
      */
+    @OptIn(ExperimentalMaterial3Api::class)
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(
         composer: Composer,
@@ -115,7 +122,7 @@ class TextFieldContent : (Composer, Int) -> Unit {
                 // Only the first flag word gets bit 0x1 to force recomposition; the second is
                 // passed on unchanged.
                 val changed2 = updateChangedFlags(changedFlags or 0x1)
-                SelectorField(
+                composer.compose { SelectorField(
                     items as List<*>,
                     title,
                     label as String,
@@ -128,32 +135,26 @@ class TextFieldContent : (Composer, Int) -> Unit {
                     onSubmit as (String) -> Unit,
                     trailing as () -> Unit,
                     textStyle as () -> Unit,
-                    composer,
-                    changed2,
-                    changedFlags2
-                )
+                ) }
             }
             else -> {
                 val changed3 = updateChangedFlags(changedFlags or 0x1)
                 // In this branch both flag words are updated before the call.
                 val changed4 = updateChangedFlags(changedFlags2)
-                F.o3.a(
+                composer.compose { OutlinedTextFieldDefaults.DecorationBox(
                     title,
-                    items as Function2<*, *, *>,
-                    options as A.t_2,
-                    label as Function2<*, *, *>,
-                    secondary as ComposableLambda,
-                    onValueChange as ComposableLambda,
-                    enabled,
+                    items!!.uncheckedCast(),
                     readOnly,
-                    onSelect as q.l_2,
-                    onSubmit as PaddingValues,
-                    trailing as TextFieldColors,
-                    textStyle as ComposableLambda,
-                    composer,
-                    changed3,
-                    changed4
-                )
+                    enabled,
+                    options as VisualTransformation,
+                    onSelect as InteractionSource,
+                    label = label?.uncheckedCast(),
+                    placeholder = secondary?.uncheckedCast(),
+                    trailingIcon = onValueChange.uncheckedCast(),
+                    contentPadding = onSubmit as PaddingValues,
+                    colors = trailing as TextFieldColors,
+                    container = textStyle.uncheckedCast(),
+                ) }
             }
         }
     }
