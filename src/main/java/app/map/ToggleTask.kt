@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.map
 
+import androidx.compose.foundation.text.LegacyTextFieldState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
 import androidx.savedstate.SavedStateRegistry
-import app.map2.MapScreenState
 
 /**
  * Dispatches on kind; target and payload are untyped and cast per branch, so each kind must be
@@ -17,10 +19,10 @@ class ToggleTask(
 ) : () -> Any {
 
     /**
-     * Always builds the focus branch (kind 3) from a map state and focus requester.
+     * Always builds the focus branch (kind 3) from a text field's state and focus requester.
      */
-    constructor(
-        mapState: MapScreenState,
+    internal constructor(
+        mapState: LegacyTextFieldState,
         focusRequester: FocusRequester,
         enabled: Boolean
     ) : this(3, mapState, focusRequester, enabled)
@@ -51,13 +53,13 @@ class ToggleTask(
             }
             else -> {
                 // Requests focus first; once focused, an editable field shows the keyboard.
-                val mapState = target as MapScreenState
-                // A hidden map only gets a focus request; settings are shown only when visible and
-                // not enabled.
-                if (!mapState.isVisible()) {
+                val mapState = target as LegacyTextFieldState
+                // An unfocused field only gets a focus request; the keyboard is shown only when
+                // focused and not read-only (enabled).
+                if (!mapState.hasFocus) {
                     (payload as FocusRequester).requestFocus()
                 } else if (!enabled) {
-                    mapState.settings?.show()
+                    mapState.keyboardController?.show()
                 }
 
                 // The focus branch returns true; all other kinds return Unit.
