@@ -1,37 +1,46 @@
 package app.map;
 
-/**
- * Launches the held launcher once, unless its check on b() already passes.
- */
-public final class LauncherLaunchTask extends M1.j_2 implements T1.e_2 {
-    public final l1.f_2 $launcher;
+import androidx.activity.result.ActivityResultLauncher;
+import app.permissions.PermissionCallback;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-    public LauncherLaunchTask(l1.f_2 permissionCallback, K1.d_2 continuation) {
+/**
+ * Launches the held launcher once, unless its check() already reports the permission granted.
+ */
+public final class LauncherLaunchTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final PermissionCallback $launcher;
+
+    public LauncherLaunchTask(PermissionCallback permissionCallback, Continuation continuation) {
         super(2, continuation);
         this.$launcher = permissionCallback;
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((LauncherLaunchTask) create(coroutineScope, (K1.d_2) continuation)).invokeSuspend(G1.k_2.a);
+        return ((LauncherLaunchTask) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final K1.d_2 create(Object value, K1.d_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new LauncherLaunchTask(this.$launcher, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        L1.a_2 coroutineSingletons = L1.a_2.COROUTINE_SUSPENDED;
-        Q0.e_2.L($result);
-        G1.k_2 unit = G1.k_2.a;
-        l1.f_2 permissionCallback = this.$launcher;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
+        Unit unit = Unit.INSTANCE;
+        PermissionCallback permissionCallback = this.$launcher;
         // A null launcher does nothing at all.
-        if (permissionCallback != null && !e.c_2.B(permissionCallback.b())) {
-            e.c_2 signalEncoder = permissionCallback.e;
+        if (permissionCallback != null && !(permissionCallback.check() == 0)) {
+            ActivityResultLauncher<String> signalEncoder = permissionCallback.getLauncher();
             if (signalEncoder != null) {
-                signalEncoder.C(permissionCallback.a);
+                signalEncoder.launch(permissionCallback.getPermission());
             } else {
                 signalEncoder = null;
             }

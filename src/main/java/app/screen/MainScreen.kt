@@ -52,6 +52,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.map.scanScreen
+import app.map.LauncherLaunchTask
 import app.permissions.PermissionCallback
 import app.theme.AppColors
 import app.theme.LocalAngleUnit
@@ -132,10 +133,12 @@ fun MainScreen(sensorViewModel: SensorViewModel, mapViewModel: MapViewModel, sca
                 val notificationLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {
                     notificationsGranted = notifications.check()
                 }
+                notifications.launcher = notificationLauncher
                 LaunchedEffect(Unit) {
                     if (!requested) {
                         requested = true
-                        notificationLauncher.launch(notifications.permission)
+                        @Suppress("UNCHECKED_CAST")
+                        (LauncherLaunchTask(notifications, null) as suspend CoroutineScope.() -> Unit)(this)
                     }
                 }
                 LaunchedEffect(notificationsGranted) { StartScanServiceAction(notifications, context)(this) }

@@ -46,6 +46,13 @@ class ShellScreensTest {
     }
 
     @Test
+    fun notificationsAreAskedForAtTheFirstStart() {
+        compose.waitForIdle()
+        val asked = shadowOf(compose.activity).lastRequestedPermission
+        assertEquals(listOf(android.Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+    }
+
+    @Test
     fun systemBarsFollowTheLightMapTheme() {
         compose.waitForIdle()
         val bars = WindowCompat.getInsetsController(compose.activity.window, compose.activity.window.decorView)
