@@ -1,6 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.map
 
 import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.text.EmptyTextReplacement
+import androidx.compose.foundation.text.computeSizeForDefaultText
+import androidx.compose.foundation.text.validateMinMaxLines
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
@@ -17,6 +22,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.resolveDefaults
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
+import app.compose.compose
+import app.compose.read
 
 /**
  * kind 0 is a composable that draws a tab label; any other kind returns a Modifier that limits
@@ -41,27 +48,27 @@ class TabRowContent(
                 if ((changed and 0x51) == 0x10 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val style = MaterialTheme.typography.labelLarge
+                    val style = composer.read { MaterialTheme.typography.labelLarge }
                     // Equal minLines and maxLines draws the label bold, otherwise normal weight.
                     val weight = if (minLines == maxLines) {
                         FontWeight.Bold
                     } else {
                         FontWeight.Normal
                     }
-                    Text(
+                    composer.compose { Text(
                         text = content as String,
                         fontWeight = weight,
                         overflow = TextOverflow.Clip,
                         softWrap = false,
                         maxLines = 1,
                         style = style
-                    )
+                    ) }
                 }
                 return Unit
             }
             else -> {
                 composer.startReplaceableGroup(408240218)
-                app.map2.J_2.s(minLines, maxLines)
+                validateMinMaxLines(minLines, maxLines)
                 var modifier: Modifier = Modifier
                 // With 1 and Int.MAX_VALUE there is nothing to limit, so the empty Modifier is
                 // returned and no text is measured.
@@ -110,7 +117,7 @@ class TabRowContent(
                     if (firstLineChanged || firstLineValue === Composer.Empty) {
                         // Only the low 32 bits of the packed result are kept as the height in
                         // pixels.
-                        firstLineValue = (app.map2.Y_2.a(resolvedStyle, density, fontFamilyResolver, app.map2.Y_2.a_3, 1) and 0xFFFFFFFFL).toInt()
+                        firstLineValue = (computeSizeForDefaultText(resolvedStyle, density, fontFamilyResolver, EmptyTextReplacement, 1).packedValue and 0xFFFFFFFFL).toInt()
                         composer.updateRememberedValue(firstLineValue)
                     }
                     composer.endReplaceableGroup()
@@ -125,8 +132,8 @@ class TabRowContent(
                     }
                     var twoLinesValue = composer.rememberedValue()
                     if (twoLinesChanged || twoLinesValue === Composer.Empty) {
-                        val replacement = app.map2.Y_2.a_3
-                        twoLinesValue = (app.map2.Y_2.a(resolvedStyle, density, fontFamilyResolver, replacement + "\n" + replacement, 2) and 0xFFFFFFFFL).toInt()
+                        val replacement = EmptyTextReplacement
+                        twoLinesValue = (computeSizeForDefaultText(resolvedStyle, density, fontFamilyResolver, replacement + "\n" + replacement, 2).packedValue and 0xFFFFFFFFL).toInt()
                         composer.updateRememberedValue(twoLinesValue)
                     }
                     composer.endReplaceableGroup()

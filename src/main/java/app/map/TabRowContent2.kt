@@ -7,8 +7,8 @@ import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.TabRowDefaults
 import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.Accent
@@ -46,9 +46,9 @@ internal class TabRowContent2 private constructor(
                         selected = selected,
                         onClick = { scope.launch { tabState.animateScrollToPage(index) } },
                         modifier = Modifier.height(48.dp),
-                        text = { Text(text = item.title) },
                         selectedContentColor = Accent,
-                        unselectedContentColor = MaterialTheme.colorScheme.onSurfaceVariant
+                        unselectedContentColor = MaterialTheme.colorScheme.onSurfaceVariant,
+                        content = { TabRowContent(item.title, tabState.currentPage, index, 0)(this, currentComposer, 0) }
                     )
                 } else {
                     Tab(
