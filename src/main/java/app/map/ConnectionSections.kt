@@ -108,7 +108,7 @@ fun ColumnScope.ConnectionSettingsContent(viewModel: ScannerViewModel, state: Si
             OutlinedButton(onClick = { AddressSelectHandler(variant, state, viewModel)(tnc.address) }) { Text(tnc.displayName + " " + tnc.address) }
         }
     }
-    SettingSwitch("Connect the TNC at start", state.aprsAutoConnect) { setAprsAutoConnect(viewModel, it) }
+    SettingSwitch("Connect the TNC at start", state.aprsAutoConnect) { MeshActionHandler(viewModel, 9)(it) }
     state.aprsTncError?.let { NoteText(it, AppColors.error) }
     Button(
         onClick = { if (state.isAprsScanning) viewModel.stopAprsTnc() else viewModel.connectAprsTnc(state.aprsTncAddress, state.aprsTncTransport) },
@@ -125,7 +125,7 @@ fun ColumnScope.ConnectionSettingsContent(viewModel: ScannerViewModel, state: Si
 @Composable
 fun ColumnScope.MeshWifiSection(viewModel: ScannerViewModel, state: SignalUiState) {
     SectionLabel("GALDEVEL WI-FI")
-    SettingSwitch("Find radios on this network", state.meshWifiAutoDetect) { setMeshWifiAutoDetect(viewModel, it) }
+    SettingSwitch("Find radios on this network", state.meshWifiAutoDetect) { MeshActionHandler(viewModel, 5)(it) }
     state.meshWifiDiscovered.forEach { device ->
         OutlinedButton(onClick = { viewModel.connectGaldevelTcp(device.host, device.port, true) }) { Text(device.name + " " + device.host) }
     }
@@ -148,7 +148,7 @@ fun ColumnScope.MeshWifiSection(viewModel: ScannerViewModel, state: SignalUiStat
         viewModel.settings.edit().putInt("meshcore_wifi_port", port).apply()
         viewModel.state.update { it.copy(meshCoreWifiPort = port) }
     }
-    SettingSwitch("Connect MeshCore at start", state.meshCoreWifiAutoConnect) { setMeshCoreWifiAutoConnect(viewModel, it) }
+    SettingSwitch("Connect MeshCore at start", state.meshCoreWifiAutoConnect) { MeshActionHandler(viewModel, 4)(it) }
     LinkButton(state.meshCoreWifiLink.state, state.meshCoreWifiLink.detail, ConnectMeshCoreWifiButton, DisconnectMeshCoreWifiButton,
         connect = { viewModel.connectMeshCoreTcp(meshCoreHost.value, state.meshCoreWifiPort, true) }, disconnect = viewModel::stopMeshCoreTcp)
 }
@@ -158,7 +158,7 @@ fun ColumnScope.MeshWifiSection(viewModel: ScannerViewModel, state: SignalUiStat
 fun ColumnScope.ConnectionSettingsContent2(viewModel: ScannerViewModel, state: SignalUiState) {
     SectionLabel("GALDEVEL BLUETOOTH")
     PairedDevicePicker("mesh radio", state.meshBlePairedDevices, state.meshBleDeviceAddress, AddressSelectHandler(0, state, viewModel), VoidCallback(viewModel, 4))
-    SettingSwitch("Connect the mesh radio at start", state.meshBleAutoConnect) { setMeshBleAutoConnect(viewModel, it) }
+    SettingSwitch("Connect the mesh radio at start", state.meshBleAutoConnect) { MeshActionHandler(viewModel, 8)(it) }
     val linkState = when {
         state.isMeshBleConnected -> LinkState.CONNECTED
         state.isMeshBleConnecting -> LinkState.CONNECTING
@@ -246,58 +246,6 @@ fun LinkStatusRow(status: MeshWifiLinkStatus) {
 fun DroneSwitches(viewModel: ScannerViewModel, state: SignalUiState) {
     val scope = rememberCoroutineScope()
     SettingSwitch("Listen for drone Remote ID", state.droneDetectionEnabled) { on -> scope.launch { StateCollector2(viewModel, 0).emit(on) } }
-    if (state.droneNanAvailable) SettingSwitch("Drones over Wi-Fi Aware", state.droneNanEnabled) { setDroneNan(viewModel, it) }
+    if (state.droneNanAvailable) SettingSwitch("Drones over Wi-Fi Aware", state.droneNanEnabled) { MeshActionHandler(viewModel, 0)(it) }
 }
 
-/** MeshActionHandler kind 0: NAN runs only while this and drone detection are both on; any other combination stops it. */
-fun setDroneNan(viewModel: ScannerViewModel, on: Boolean) {
-    viewModel.settings.edit().putBoolean("drone_nan_enabled", on).apply()
-    viewModel.state.update { it.copy(droneNanEnabled = on) }
-    if (on && viewModel.state.value.droneDetectionEnabled) viewModel.startRemoteIdNan() else viewModel.wifiAwareController.stop()
-}
-
-/** MeshActionHandler kind 9: the TNC connects at start. */
-fun setAprsAutoConnect(viewModel: ScannerViewModel, on: Boolean) {
-    viewModel.state.update { it.copy(aprsAutoConnect = on) }
-    viewModel.settings.edit().putBoolean("aprs_auto_connect", on).apply()
-}
-
-/** MeshActionHandler kind 8: the Galdevel radio over Bluetooth connects at start. */
-fun setMeshBleAutoConnect(viewModel: ScannerViewModel, on: Boolean) {
-    viewModel.state.update { it.copy(meshBleAutoConnect = on) }
-    viewModel.settings.edit().putBoolean("mesh_ble_auto_connect", on).apply()
-}
-
-/**
- * MeshActionHandler kind 4: MeshCore over TCP connects at start; switching it on with a stored
- * host reconnects now, off drops the link.
- */
-fun setMeshCoreWifiAutoConnect(viewModel: ScannerViewModel, on: Boolean) {
-    viewModel.state.update { it.copy(meshCoreWifiAutoConnect = on) }
-    viewModel.settings.edit().putBoolean("meshcore_wifi_auto_connect", on).apply()
-    val state = viewModel.state.value
-    if (on) {
-        if (state.meshCoreWifiHost.isNotBlank()) {
-            viewModel.stopMeshCoreTcp()
-            viewModel.connectMeshCoreTcp(state.meshCoreWifiHost, state.meshCoreWifiPort, true)
-        }
-    } else {
-        viewModel.stopMeshCoreTcp()
-    }
-}
-
-/**
- * MeshActionHandler kind 5: Galdevel radios are looked for on the LAN; on, the TCP link is dropped
- * before discovery; off, discovery stops before its list is emptied.
- */
-fun setMeshWifiAutoDetect(viewModel: ScannerViewModel, on: Boolean) {
-    viewModel.state.update { it.copy(meshWifiAutoDetect = on) }
-    viewModel.settings.edit().putBoolean("mesh_wifi_auto_detect", on).apply()
-    viewModel.stopGaldevelTcp()
-    if (on) {
-        viewModel.startGaldevelDiscovery()
-    } else {
-        viewModel.nsdDiscoveryManager.stop()
-        viewModel.state.update { it.copy(meshWifiDiscovered = emptyList()) }
-    }
-}

@@ -1,12 +1,17 @@
 package app.map
 
 import app.location.tasks.ScannerViewModel
-import app.radio.AdsbLinkStatus
+import app.radio.AdsbState
+import app.radio.MeshCoreBleDevice
+import com.talsato.model.AdsbSignal
+import com.talsato.model.CellTowerSignal
 import app.radio.MeshWifiLinkStatus
 import app.radio.NrMode
 import app.radio.PacketSource
 import app.location.tasks.ConnectionState
 import com.talsato.model.AprsSignal
+import com.talsato.model.BluetoothSignal
+import com.talsato.model.GaldevelSignal
 import com.talsato.model.mergeAprsBySource
 import kotlinx.coroutines.flow.update
 
@@ -25,7 +30,7 @@ class MeshActionHandler(private val viewModel: ScannerViewModel, private val kin
                 10 -> {
                     val newState = arg as ConnectionState
                     val vm = viewModel
-                    val oldState = vm.state.value.connectionState
+                    val oldState = vm.state.value.sdrMode
                     // Selecting the mode already active is a no-op, so a repeated selection does
                     // not restart a running source.
                     if (oldState == newState) return Unit
@@ -40,14 +45,14 @@ class MeshActionHandler(private val viewModel: ScannerViewModel, private val kin
                         ConnectionState.APRS -> vm.stopAprsSdr()
                         ConnectionState.WATERFALL -> vm.stopWaterfall()
                     }
-                    vm.state.update { it.copy(connectionState = newState) }
+                    vm.state.update { it.copy(sdrMode = newState) }
                     when (newState) {
                         ConnectionState.WIFI_ADSB -> vm.startAdsb()
                         ConnectionState.CUBE_ORBITER -> vm.startCubeSat()
                         ConnectionState.ORBCOMM -> vm.startOrbcomm()
                         ConnectionState.FM_RDS -> vm.startFmRds()
-                        ConnectionState.APRS -> vm.startAprs()
-                        ConnectionState.WATERFALL -> vm.startWaterfall()
+                        ConnectionState.APRS -> vm.startAprsSdr()
+                        ConnectionState.WATERFALL -> vm.startWaterfallScanner()
                     }
                     return Unit
                 }
@@ -57,8 +62,8 @@ class MeshActionHandler(private val viewModel: ScannerViewModel, private val kin
                 }
                 12 -> {
                     val src = arg as List<*>
-                    val cs = viewModel.cellMonitor
-                    val allLevels = cs.towers.values.flatten()
+                    val cs = viewModel.cellScanner
+                    val allLevels = cs.signalCache.values
                     val merged = HashMap<String, NrMode>()
                     for ((pci, mode) in allLevels) {
                         // An entry is ADVANCED if any tower reported ADVANCED for that pci; every
@@ -70,18 +75,18 @@ class MeshActionHandler(private val viewModel: ScannerViewModel, private val kin
                             else -> NrMode.NSA
                         }
                     }
-                    val allOps = cs.operators.values.flatten()
+                    val allOps = cs.probeResults.values
                     // Prefer an operator with a name, then one with entries.
-                    val best = allOps.maxByOrNull { (if (it.name != null) 2 else 0) + (if (it.entries.isNotEmpty()) 1 else 0) }
+                    val best = allOps.maxByOrNull { (if (it.registeredPlmn != null) 2 else 0) + (if (it.availableServices.isNotEmpty()) 1 else 0) }
                     // One update writes the results and clears isScanning together, so no observer
                     // sees new results while scanning still shows as running.
                     viewModel.state.update {
                         it.copy(
-                            scanResults = src,
+                            localCellTowers = src as List<CellTowerSignal>,
                             pciNrMode = merged,
-                            operatorName = best,
-                            isScanning = false,
-                            lastScanTimestamp = System.currentTimeMillis()
+                            ntnLink = best,
+                            isCellScanning = false,
+                            lastCellScanTime = System.currentTimeMillis()
                         )
                     }
                     return Unit
@@ -100,16 +105,16 @@ class MeshActionHandler(private val viewModel: ScannerViewModel, private val kin
                 14 -> {
                     val aircraft = arg as List<*>
                     viewModel.state.update {
-                        it.copy(adsbAircraft = aircraft, adsbPollTick = System.currentTimeMillis())
+                        it.copy(localAdsbAircraft = aircraft as List<AdsbSignal>, lastAdsbScanTime = System.currentTimeMillis())
                     }
                     return Unit
                 }
                 15 -> {
-                    val status = arg as AdsbLinkStatus
+                    val status = arg as AdsbState
                     viewModel.state.update { prev ->
                         prev.copy(
-                            adsbStatus = status,
-                            adsbActive = if (status.state.isTerminal) false else prev.adsbActive
+                            adsbLink = status,
+                            isAdsbScanning = if (status.state.isTerminal) false else prev.isAdsbScanning
                         )
                     }
                     return Unit
@@ -117,14 +122,14 @@ class MeshActionHandler(private val viewModel: ScannerViewModel, private val kin
                 16 -> {
                     val candidates = arg as List<*>
                     viewModel.state.update {
-                        it.copy(connectedCandidates = candidates)
+                        it.copy(aprsBleCandidates = candidates as List<BluetoothSignal>)
                     }; return Unit
                 }
                 17 -> {
                     val stations = arg as List<AprsSignal>
                     viewModel.state.update { prev ->
-                        val updated = mergeAprsBySource(stations, prev.aprsNetStations, prev.aprsTncStations)
-                        prev.copy(aprsStations = updated, rtlAprsRawLines = stations, aprsPollTick = System.currentTimeMillis())
+                        val updated = mergeAprsBySource(stations, prev.aprsPeerStations, prev.aprsTncStations)
+                        prev.copy(aprsStations = updated, aprsSdrStations = stations, lastAprsScanTime = System.currentTimeMillis())
                     }
                     return Unit
                 }
@@ -150,61 +155,61 @@ class MeshActionHandler(private val viewModel: ScannerViewModel, private val kin
                     val nodes = arg as List<*>
                     // Each node-source branch swaps in its own fresh list and re-reads the other
                     // two sources, so the merged device list always covers all three sources.
-                    viewModel.updateDevices(viewModel.mergeGaldevelNodes(viewModel.usbSource.nodes(), nodes, viewModel.galdevelTcp.nodes()))
+                    ScannerViewModel.updateDevices(viewModel, ScannerViewModel.mergeGaldevelNodes(viewModel, viewModel.usbConnection.getNodes(), nodes as List<GaldevelSignal>, viewModel.galdevelTcp.getDiscoveredNodes()))
                     return Unit
                 }
                 21 -> {
-                    val devices = arg as List<*>
-                    viewModel.state.update { it.copy(bluetoothDevices = devices) }
+                    val devices = arg as List<MeshCoreBleDevice>
+                    viewModel.state.update { it.copy(meshCoreDiscovered = devices) }
                     // The device list is stored first, so the auto-selection runs after state
                     // already holds the list it chose from.
-                    viewModel.autoSelectBluetoothDevice(devices)
+                    ScannerViewModel.autoSelectBluetoothDevice(viewModel, devices)
                     return Unit
                 }
                 22 -> {
                     val entries = arg as List<*>
-                    viewModel.clearLogEntries(); return Unit
+                    viewModel.refreshGaldevelStats(); return Unit
                 }
                 23 -> {
                     val oldLevel = arg as String?
-                    viewModel.state.update { it.copy(radioScanning = false, scanLog = oldLevel?.let { l -> it.scanLog + l } ?: it.scanLog) }
-                    viewModel.clearLogEntries(); return Unit
+                    viewModel.state.update { it.copy(isMeshScanning = false, errors = oldLevel?.let { l -> it.errors + l } ?: it.errors) }
+                    viewModel.refreshGaldevelStats(); return Unit
                 }
                 24 -> {
                     val entries = arg as List<*>
-                    viewModel.clearLogEntries(); return Unit
+                    viewModel.refreshGaldevelStats(); return Unit
                 }
                 26 -> {
                     val usbList = arg as List<*>
-                    viewModel.updateDevices(viewModel.mergeGaldevelNodes(usbList, viewModel.meshBle.nodes(), viewModel.galdevelTcp.nodes()))
+                    ScannerViewModel.updateDevices(viewModel, ScannerViewModel.mergeGaldevelNodes(viewModel, usbList as List<GaldevelSignal>, viewModel.galdevelBle.nodes.values.toList(), viewModel.galdevelTcp.getDiscoveredNodes()))
                     return Unit
                 }
                 25 -> {
                     val status = arg as MeshWifiLinkStatus
                     viewModel.state.update { prev ->
                         val failureLog = if (status.state == PacketSource.FAILED && status.detail.isNotBlank()) {
-                            prev.scanLog + status.detail
-                        } else prev.scanLog
+                            prev.errors + status.detail
+                        } else prev.errors
                         prev.copy(
-                            galdevelWifiStatus = status,
-                            scanLog = failureLog
+                            meshCoreWifiLink = status,
+                            errors = failureLog
                         )
                     }; return Unit
                 }
                 28 -> {
                     val tcpList = arg as List<*>
-                    viewModel.updateDevices(viewModel.mergeGaldevelNodes(viewModel.usbSource.nodes(), viewModel.meshBle.nodes(), tcpList))
+                    ScannerViewModel.updateDevices(viewModel, ScannerViewModel.mergeGaldevelNodes(viewModel, viewModel.usbConnection.getNodes(), viewModel.galdevelBle.nodes.values.toList(), tcpList as List<GaldevelSignal>))
                     return Unit
                 }
                 27 -> {
                     val name = arg as String
                     // All services with this name are dropped, including duplicates.
-                    viewModel.state.update { prev -> prev.copy(discoveredMeshTcpServices = prev.discoveredMeshTcpServices.filterNot { it.name == name }) }
+                    viewModel.state.update { prev -> prev.copy(meshWifiDiscovered = prev.meshWifiDiscovered.filterNot { it.name == name }) }
                     return Unit
                 }
                 7 -> {
                     val autoStart = arg as Boolean
-                    viewModel.state.update { it.copy(autoStartScanner = autoStart) }
+                    viewModel.state.update { it.copy(autoStartScannerEnabled = autoStart) }
                     // Each toggle updates in-memory state and persists the value with the same
                     // key, so the setting survives a restart. apply() writes asynchronously.
                     viewModel.settings.edit().putBoolean("auto_start_scanner", autoStart).apply(); return Unit
@@ -239,12 +244,12 @@ class MeshActionHandler(private val viewModel: ScannerViewModel, private val kin
                         // The current TCP link is dropped before discovery, so a service found
                         // afterwards connects on a fresh session.
                         viewModel.stopGaldevelTcp()
-                        viewModel.discoverGaldevelServices()
+                        viewModel.startGaldevelDiscovery()
                     } else {
                         // Disabling stops discovery first and then empties the list, so a late
                         // discovery result cannot repopulate it.
-                        viewModel.galdevelDiscovery.stop()
-                        viewModel.state.update { it.copy(discoveredMeshTcpServices = emptyList()) }
+                        viewModel.nsdDiscoveryManager.stop()
+                        viewModel.state.update { it.copy(meshWifiDiscovered = emptyList()) }
                         viewModel.stopGaldevelTcp()
                     }
                     return Unit
@@ -261,10 +266,10 @@ class MeshActionHandler(private val viewModel: ScannerViewModel, private val kin
                     // The lookup, the saved settings and the connect share one lock, so concurrent
                     // selections cannot interleave and store one service's host with another's
                     // name. An unknown name does nothing.
-                    synchronized(vm.meshWifiLock) {
-                        val entry = vm.state.value.discoveredMeshTcpServices.firstOrNull { it.name == serviceName }
+                    synchronized(vm.meshLock) {
+                        val entry = vm.state.value.meshWifiDiscovered.firstOrNull { it.name == serviceName }
                         if (entry != null) {
-                            vm.state.update { it.copy(meshWifiServiceName = serviceName) }
+                            vm.state.update { it.copy(meshWifiSelectedName = serviceName) }
                             // The host and port are saved with the name, so they are available
                             // later without rediscovering the service.
                             vm.settings.edit().putString("mesh_wifi_service_name", serviceName).putString("mesh_wifi_host", entry.host)
@@ -280,10 +285,10 @@ class MeshActionHandler(private val viewModel: ScannerViewModel, private val kin
                     // The address is set, the old client disconnected and the new connection
                     // started under one lock, so a parallel selection cannot interleave with the
                     // reconnect.
-                    synchronized(vm.meshCoreBleLock) {
+                    synchronized(vm.stateLock) {
                         vm.setMeshCoreBleAddress(address)
-                        vm.meshCoreBleClient.disconnect()
-                        vm.connectMeshCoreBle(address, vm.state.value.meshCoreAutoDetect)
+                        vm.meshCoreBle.stop()
+                        vm.connectMeshCoreBle(address, vm.state.value.meshCoreBleAutoDetect)
                     }
                     return Unit
                 }
@@ -296,19 +301,19 @@ class MeshActionHandler(private val viewModel: ScannerViewModel, private val kin
                 1 -> {
                     val newValue = arg as Boolean
                     val vm = viewModel
-                    vm.state.update { it.copy(meshCoreAutoDetect = newValue) }
+                    vm.state.update { it.copy(meshCoreBleAutoDetect = newValue) }
                     vm.settings.edit().putBoolean("meshcore_ble_auto_detect", newValue).apply()
                     if (newValue) {
-                        vm.startMeshCoreBleAutoDetect()
+                        vm.startMeshCoreBleScan()
                     } else {
                         // The detect job is cancelled and cleared, and the scanner stopped, before
                         // reconnecting, so the scan cannot pick another device during the
                         // reconnect. The found-device list is emptied as well.
-                        vm.meshCoreBleDetectJob?.cancel(null)
-                        vm.meshCoreBleDetectJob = null
-                        vm.meshCoreBleScanner.stop()
-                        vm.state.update { it.copy(bluetoothDevices = emptyList()) }
-                        vm.reconnectMeshCoreBle()
+                        vm.meshCoreScanJob?.cancel(null)
+                        vm.meshCoreScanJob = null
+                        vm.galdevelScanner.stop()
+                        vm.state.update { it.copy(meshCoreDiscovered = emptyList()) }
+                        vm.connectMeshCoreBle(vm.state.value.meshCoreBleAddress, false)
                     }
                     return Unit
                 }
@@ -319,7 +324,7 @@ class MeshActionHandler(private val viewModel: ScannerViewModel, private val kin
                     // NAN is started only when both this flag and drone detection are on. Any
                     // other combination stops it, even if it was never running.
                     if (newValue && viewModel.state.value.droneDetectionEnabled) viewModel.startRemoteIdNan()
-                    else viewModel.remoteIdNan.stop()
+                    else viewModel.wifiAwareController.stop()
                     return Unit
                 }
                 else -> {
@@ -328,11 +333,11 @@ class MeshActionHandler(private val viewModel: ScannerViewModel, private val kin
                     val wifiStatus = arg as MeshWifiLinkStatus
                     viewModel.state.update { prev ->
                         val failureLog = if (wifiStatus.state == PacketSource.FAILED && wifiStatus.detail.isNotBlank()) {
-                            prev.scanLog + wifiStatus.detail
-                        } else prev.scanLog
+                            prev.errors + wifiStatus.detail
+                        } else prev.errors
                         prev.copy(
-                            meshWifiStatus = wifiStatus,
-                            scanLog = failureLog
+                            meshWifiLink = wifiStatus,
+                            errors = failureLog
                         )
                     }; return Unit
                 }

@@ -52,6 +52,7 @@ import app.bands.Frame
 import app.radio.WaterfallStatus
 import app.radio.WifiAwareController
 import app.radio.WifiSignalScanner
+import app.map.MeshActionHandler
 import com.talsato.model.MeshCoreSignal
 import com.talsato.model.GaldevelSignal
 import com.talsato.model.mergeAprsBySource
@@ -1111,7 +1112,7 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
                         } else {
                             ble.onPacket = { _ -> refreshGaldevelStats() }
                             // Node lists from this link go through the same newest-wins merge.
-                            ble.onNodes = { nodes -> updateDevices(this, mergeGaldevelNodes(this, nodes)) }
+                            ble.onNodes = { MeshActionHandler(this, 20)(it) }
                             ble.onStatus = { _ ->
                                 _state.update {
                                     it.copy(isMeshBleConnecting = false, isMeshBleConnected = galdevelBle.servicesReady)
@@ -1167,10 +1168,7 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
                         scanner.error = "MeshCore: Bluetooth is off"
                         Log.w("SNmcd", scanner.error!!)
                     } else {
-                        scanner.onDevices = { devices ->
-                            _state.update { it.copy(meshCoreDiscovered = devices) }
-                            autoSelectBluetoothDevice(this, devices)
-                        }
+                        scanner.onDevices = { MeshActionHandler(this, 21)(it) }
                         scanner.devices.clear()
                         scanner.error = null
                         scanner.lastResultAt = 0L
@@ -1250,9 +1248,7 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
     fun connectMeshCoreTcp(host: String, port: Int, autoReconnect: Boolean) {
         if (!host.isBlank()) {
             val link = meshCoreLink
-            val onStatus: (MeshWifiLinkStatus) -> Unit = { linkState ->
-                _state.update { it.copy(meshCoreWifiLink = linkState) }
-            }
+            val onStatus: (MeshWifiLinkStatus) -> Unit = { MeshActionHandler(this, 25)(it) }
             // An already active link ignores the call, including a new host or port.
             if (!link.active) {
                 if (host.isBlank()) {
@@ -1281,7 +1277,7 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
         if (UsbRadioConnection.findDevice(usbManager) != null) {
             // usbConnected is set before start and reverted if the connection reports an error.
             _state.update { it.copy(isMeshScanning = true) }
-            usbConnection.start { nodes -> updateDevices(this, mergeGaldevelNodes(this, nodes)) }
+            usbConnection.start { MeshActionHandler(this, 26)(it) }
             val error = usbConnection.lastError
             if (error != null) {
                 _state.update { it.copy(isMeshScanning = false, errors = it.errors + error) }
@@ -1298,7 +1294,7 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
             val listener = NsdDiscoveryListener(
                 discovery,
                 { name, host, port -> _state.update { it.copy(meshWifiDiscovered = it.meshWifiDiscovered + MeshWifiDevice(name, host, port)) } },
-                { name -> _state.update { it.copy(meshWifiDiscovered = it.meshWifiDiscovered.filter { d -> d.name != name }) } },
+                { MeshActionHandler(this, 27)(it) },
             )
             try {
                 // Protocol 1 is NsdManager.PROTOCOL_DNS_SD. The listener is stored only when the
@@ -1325,15 +1321,13 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
                 )
             }
             val link = galdevelTcp
-            val onStatus: (MeshWifiLinkStatus) -> Unit = { linkState ->
-                _state.update { it.copy(meshWifiLink = linkState) }
-            }
+            val onStatus: (MeshWifiLinkStatus) -> Unit = { MeshActionHandler(this, 29)(it) }
             if (!link.active) {
                 if (host.isBlank()) {
                     onStatus(MeshWifiLinkStatus(PacketSource.FAILED, "No address configured"))
                     return
                 }
-                link.onPacket = { nodes -> updateDevices(this, mergeGaldevelNodes(this, nodes)) }
+                link.onPacket = { MeshActionHandler(this, 28)(it) }
                 link.onStatus = onStatus
                 link.autoReconnect = autoReconnect
                 link.nodes.clear()

@@ -142,6 +142,15 @@ data class SignalUiState(
     val droneNanAvailable: Boolean,
 
     val errors: List<String>,
+
+    // ---- Kept for the scanner callbacks (MeshActionHandler kinds 12, 13, 18, 19) ----
+    val pciNrMode: Map<String, NrMode> = emptyMap(),
+    val rawResults: List<*> = emptyList<Any>(),
+    val isRawScanning: Boolean = false,
+    val statsTimestamp: Long = 0L,
+    val dmrLastPacket: List<String> = emptyList(),
+    val availableDevices: List<*> = emptyList<Any>(),
+    val devicesPollTick: Long = 0L,
 ) {
     // Pre-computed combined lists for each scanner type (local + peer merged).
     val cellTowerItems: List<CellTowerSignal> =
