@@ -1,8 +1,10 @@
 package app.map
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
-import app.aprs.AprsScreens
+import app.compose.compose
+import app.location.tasks.MapViewModel
+import app.signal.ui.AprsSignalCard
+import app.signal.ui.AprsSourceBadge
 import app.radio.MeshCensus
 import app.radio.MeshCoreCensus
 import com.talsato.location.NetworkTally
@@ -21,7 +23,7 @@ class ItemRenderer(
 ) : (Composer, Int) -> Unit {
 
     @Suppress("UNUSED_PARAMETER")
-    constructor(key: Int, arrowColorRow: ArrowColor, flags: Int) : this(key, 0, arrowColorRow)
+    constructor(key: Int, arrowColorRow: MapViewModel, flags: Int) : this(key, 0, arrowColorRow)
 
     @Suppress("UNUSED_PARAMETER")
     constructor(networkTallyPanel: NetworkTally, key: Int, flags: Int) : this(key, 5, networkTallyPanel)
@@ -30,21 +32,21 @@ class ItemRenderer(
         when (kind) {
             // Kinds 0 and 5 pass key as its own argument and a fixed flag of 1; the other
             // renderers fold key into the changed flags.
-            0 -> ConnectionSettingsScreen.arrowColorRow(
-                key, target as ArrowColor, composer, updateChangedFlags(1),
-            )
-            1 -> SignalScreensKt.SourceSection(
-                target as List<*>, composer, updateChangedFlags(key or 1),
-            )
-            2 -> SignalScreensKt.GaldevelStats(
-                target as MeshCensus, composer, updateChangedFlags(key or 1),
-            )
-            3 -> SignalScreensKt.MeshCoreStats(
-                target as MeshCoreCensus, composer, updateChangedFlags(key or 1),
-            )
-            4 -> SignalScreensKt.MeshCoreContactItem(
-                target as MeshCoreSignal, composer, updateChangedFlags(key or 1),
-            )
+            0 -> composer.compose { ConnectionSettingsScreen.arrowColorRow(
+                target as MapViewModel, key,
+            ) }
+            1 -> composer.compose { SourceSection(
+                target as List<*>,
+            ) }
+            2 -> composer.compose { GaldevelStats(
+                target as MeshCensus,
+            ) }
+            3 -> composer.compose { MeshCoreStats(
+                target as MeshCoreCensus,
+            ) }
+            4 -> composer.compose { MeshCoreContactItem(
+                target as MeshCoreSignal,
+            ) }
             5 -> NetworkTallyScreen.NetworkTallyPanel(
                 target as NetworkTally, key, composer, updateChangedFlags(1),
             )
@@ -68,12 +70,12 @@ class ItemRenderer(
                 // as in kind 6.
                 content.b.invoke(u.u_2.a, localIndex, composer, 0)
             }
-            8 -> AprsScreens.AprsSignalItem(
-                target as AprsSignal, composer, updateChangedFlags(key or 1),
-            )
-            else -> AprsScreens.AprsSource(
-                target as AprsSource, composer, updateChangedFlags(key or 1),
-            )
+            8 -> composer.compose { AprsSignalCard(
+                target as AprsSignal,
+            ) }
+            else -> composer.compose { AprsSourceBadge(
+                target as AprsSource,
+            ) }
         }
     }
 }
