@@ -59,7 +59,7 @@ fun ColumnScope.renderProbingSettings(viewModel: ScannerViewModel, state: Signal
         DropdownMenuContent(
             SDR_MODE_NAMES.getValue(state.sdrMode), true, dismiss, "SDR Mode", expanded,
             SDR_MODE_NAMES.values.toList(), false, emptyList(),
-            { name -> viewModel.selectSdrMode(SDR_MODE_NAMES.entries.first { it.value == name }.key) }, "", {},
+            { name -> MeshActionHandler(viewModel, 10)(SDR_MODE_NAMES.entries.first { it.value == name }.key) }, "", {},
         )(this, currentComposer, 0)
     }
     val host = remember { mutableStateOf(state.rtlHost) }
@@ -127,7 +127,7 @@ fun ColumnScope.MeshWifiSection(viewModel: ScannerViewModel, state: SignalUiStat
     SectionLabel("GALDEVEL WI-FI")
     SettingSwitch("Find radios on this network", state.meshWifiAutoDetect) { MeshActionHandler(viewModel, 5)(it) }
     state.meshWifiDiscovered.forEach { device ->
-        OutlinedButton(onClick = { viewModel.connectGaldevelTcp(device.host, device.port, true) }) { Text(device.name + " " + device.host) }
+        OutlinedButton(onClick = { MeshActionHandler(viewModel, 6)(device.name) }) { Text(device.name + " " + device.host) }
     }
     if (state.meshWifiAutoDetect && state.meshWifiDiscovered.isEmpty()) ComposableLambdas.NoGaldevelRadiosLambda()
     val galdevelHost = remember { mutableStateOf(state.meshWifiHost) }

@@ -36,7 +36,7 @@ class OptionSelectAction(
     private val kind: Int,
 ) : () -> Unit {
     override fun invoke() {
-        settings.selectSdrMode(option)
+        MeshActionHandler(settings, 10)(option)
         expanded.value = false
     }
 }

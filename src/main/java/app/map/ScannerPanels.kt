@@ -159,7 +159,7 @@ object ScannerControls {
         Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
             Row(Modifier.weight(1f).horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
                 ConnectionState.entries.forEach { mode ->
-                    FilterChip(selected = state.sdrMode == mode, onClick = { viewModel.selectSdrMode(mode) }, label = { Text(sdrModeLabel(mode)) })
+                    FilterChip(selected = state.sdrMode == mode, onClick = { MeshActionHandler(viewModel, 10)(mode) }, label = { Text(sdrModeLabel(mode)) })
                 }
             }
             val running = sdrRunning(state)

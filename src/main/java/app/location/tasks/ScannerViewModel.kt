@@ -305,14 +305,6 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
     val _events = MutableSharedFlow<String>(4, 2)
     val events = _events.asSharedFlow()
 
-    /** Stops the SDR's current mode and starts [mode] in its place. */
-    fun selectSdrMode(mode: ConnectionState) {
-        if (_state.value.sdrMode == mode) return
-        stopSelectedMode()
-        _state.update { it.copy(sdrMode = mode) }
-        startSelectedMode()
-    }
-
     /** Stops the receiver of the SDR's current mode. */
     fun stopSelectedMode() {
         when (_state.value.sdrMode.ordinal) {
