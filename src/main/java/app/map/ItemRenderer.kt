@@ -1,7 +1,13 @@
 package app.map
 
+import androidx.compose.foundation.lazy.LazyListInterval
+import androidx.compose.foundation.lazy.LazyListItemProviderImpl
+import androidx.compose.foundation.pager.PagerIntervalContent
+import androidx.compose.foundation.pager.PagerLazyLayoutItemProvider
+import androidx.compose.foundation.pager.PagerScopeImpl
 import androidx.compose.runtime.Composer
 import app.compose.compose
+import app.compose.uncheckedCast
 import app.location.tasks.MapViewModel
 import app.signal.ui.AprsSignalCard
 import app.signal.ui.AprsSourceBadge
@@ -30,8 +36,8 @@ class ItemRenderer(
 
     override fun invoke(composer: Composer, flags: Int) {
         when (kind) {
-            // Kinds 0 and 5 pass key as its own argument and a fixed flag of 1; the other
-            // renderers fold key into the changed flags.
+            // Kinds 0 and 5 pass key as its own argument; for the other renderers key held the
+            // changed flags, which compose {} now supplies.
             0 -> composer.compose { ConnectionSettingsScreen.arrowColorRow(
                 target as MapViewModel, key,
             ) }
@@ -47,28 +53,28 @@ class ItemRenderer(
             4 -> composer.compose { MeshCoreContactItem(
                 target as MeshCoreSignal,
             ) }
-            5 -> NetworkTallyScreen.NetworkTallyPanel(
-                target as NetworkTally, key, composer, updateChangedFlags(1),
-            )
+            5 -> composer.compose { NetworkTallyScreen.NetworkTallyPanel(
+                target as NetworkTally, key,
+            ) }
             // The skip check masks with 0xB here, unlike the 0x51 mask used by item content that
             // also takes a scope argument.
             6 -> if ((flags and 0xB) == 2 && composer.skipping) composer.skipToGroupEnd() else {
                 // Looks up the interval holding [key] and renders its item at the local index.
-                val provider = target as s.k_2
-                val interval = provider.b.a.f(key)
+                val provider = target as LazyListItemProviderImpl
+                val interval = provider.intervalContent.intervals.get(key)
                 // The interval stores its start index, so subtracting it gives the position inside
                 // that interval; a start of 10 and key 13 gives index 3.
-                val localIndex = key - interval.a
-                (interval.c as s.e_2).c.invoke(provider.c, localIndex, composer, 0)
+                val localIndex = key - interval.startIndex
+                (interval.value as LazyListInterval).item.uncheckedCast<(Any?, Int, Composer, Int) -> Unit>()(provider.itemScope, localIndex, composer, 0)
             }
             7 -> if ((flags and 0xB) == 2 && composer.skipping) composer.skipToGroupEnd() else {
-                val provider = target as u.p_2
-                val interval = provider.b.a.f(key)
-                val localIndex = key - interval.a
-                val content = interval.c as u.m_2
+                val provider = target as PagerLazyLayoutItemProvider
+                val interval = provider.intervalContent.intervals.get(key)
+                val localIndex = key - interval.startIndex
+                val content = interval.value as PagerIntervalContent
                 // The list scope passed here is a shared singleton, not the provider's own scope
                 // as in kind 6.
-                content.b.invoke(u.u_2.a, localIndex, composer, 0)
+                content.item.uncheckedCast<(Any?, Int, Composer, Int) -> Unit>()(PagerScopeImpl, localIndex, composer, 0)
             }
             8 -> composer.compose { AprsSignalCard(
                 target as AprsSignal,
