@@ -18,6 +18,8 @@ import app.location.tasks.ScannerViewModel
 import app.peer.discovery.ConnectionMode
 import app.radio.TncTransport
 import com.talsato.MainActivity
+import android.net.nsd.NsdServiceInfo
+import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.URL
 import org.junit.Assert.assertEquals
@@ -150,5 +152,28 @@ class ConnectionSettingsTest {
         assertTrue(URL("http://127.0.0.1:$port/snls/v1/signals").openConnection().getInputStream().use { it.readBytes() }.isNotEmpty())
         compose.onNodeWithText("Off").performClick()
         assertEquals(ConnectionMode.Off, map.uiState.value.snlsState.mode)
+    }
+
+    @Test
+    fun aRadioFoundOnTheNetworkIsJoinedAndPicked() {
+        ServerSocket(0).use { radioHost ->
+            openSignals()
+            compose.onNodeWithTag("Find radios on this network").performScrollTo().performClick()
+            val nsd = shadowOf(scanner.nsdDiscoveryManager.nsdManager)
+            val service = NsdServiceInfo().apply { serviceName = "Ridge relay"; serviceType = "_galdevel._tcp." }
+            nsd.getDiscoveryListeners("_galdevel._tcp")!!.single().onServiceFound(service)
+            nsd.getResolveListeners(service)!!.single().onServiceResolved(NsdServiceInfo().apply {
+                serviceName = "Ridge relay"
+                hostAddresses = listOf(InetAddress.getByName("127.0.0.1"))
+                port = radioHost.localPort
+            })
+            // Found while nothing is linked, the radio is joined at once.
+            radioHost.soTimeout = 5_000
+            radioHost.accept().close()
+            click("Ridge relay 127.0.0.1")
+            val next = nextStart()
+            assertEquals(Triple("Ridge relay", "127.0.0.1", radioHost.localPort), Triple(next.meshWifiSelectedName, next.meshWifiHost, next.meshWifiPort))
+            scanner.stopGaldevelTcp()
+        }
     }
 }

@@ -53,6 +53,7 @@ import app.radio.WaterfallStatus
 import app.radio.WifiAwareController
 import app.radio.WifiSignalScanner
 import app.map.MeshActionHandler
+import app.compose.ComposeLambda
 import com.talsato.model.MeshCoreSignal
 import com.talsato.model.GaldevelSignal
 import com.talsato.model.mergeAprsBySource
@@ -1285,7 +1286,7 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
             discovery.stop()
             val listener = NsdDiscoveryListener(
                 discovery,
-                { name, host, port -> _state.update { it.copy(meshWifiDiscovered = it.meshWifiDiscovered + MeshWifiDevice(name, host, port)) } },
+                ComposeLambda(this, 7),
                 { MeshActionHandler(this, 27)(it) },
             )
             try {
