@@ -667,7 +667,7 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
             _state.update { it.copy(isAdsbScanning = true, adsbLink = AdsbState()) }
             val receiver = adsb
             if (!receiver.running) {
-                receiver.onStatus = { _ -> _state.update { it.copy(isAdsbScanning = adsb.running) } }
+                receiver.onStatus = { MeshActionHandler(this, 15)(it) }
                 val host = receiver.host()
                 // The driver app check is made only for a local host; a remote host skips it.
                 var driverError: String?
@@ -686,7 +686,7 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
                     receiver.error = driverError
                     receiver.setStatus(AdsbLinkStatus.FAILED, driverError)
                 } else {
-                    receiver.onAircraft = { adsbState -> _state.update { it.copy(adsbLink = adsbState, localAdsbAircraft = adsbState.aircraft) } }
+                    receiver.onAircraft = { MeshActionHandler(this, 14)(it.aircraft) }
                     receiver.aircraft.clear()
                     receiver.evenFrames.clear()
                     receiver.oddFrames.clear()
