@@ -391,8 +391,11 @@ class CellScanner(val context: Application) {
         // If scheduling fails, fallback is null and settlement relies only on the callbacks.
         val fallback = runCatching {
             timeoutScheduler.schedule(Runnable {
-                // Timeout: settle with no cells if no callback arrived.
-                if (done.compareAndSet(false, true)) onResult(emptyList())
+                // Timeout: with no answer the cached cells are taken instead.
+                if (done.compareAndSet(false, true)) {
+                    Log.w("SNcell", "CellInfoUpdate: no answer within 2000ms — falling back to cached")
+                    onResult(currentCellSignals())
+                }
             }, 2000L, TimeUnit.MILLISECONDS)
         }.getOrNull()
         // Single finisher shared by the delivery callbacks and the fallback.

@@ -93,6 +93,15 @@ class CellScannerTest {
     }
 
     @Test
+    fun unansweredUpdateFallsBackToTheCachedCells() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        // The modem never answers the update request; its cached list still holds the serving cell.
+        shadowOf(telephony).setCallbackCellInfos(null)
+        shadowOf(telephony).setAllCellInfo(listOf(lte("234", "02", 0x1A2B3C4, registered = true)))
+        assertEquals(listOf(0x1A2B3C4L), scan(CellScanner(app)).map { it.cellId })
+    }
+
+    @Test
     fun listenerRecordsNrModeAndSatelliteRegistrationThatTheScanFlags() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfos(
