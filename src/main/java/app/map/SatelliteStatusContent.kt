@@ -21,7 +21,7 @@ import com.talsato.model.CellTowerSignal
 import com.talsato.model.NtnTier
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import u.E_2
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Holds up to six untyped captures whose meaning depends on variant: 0 builds the signal list, 1
@@ -78,7 +78,7 @@ class SatelliteStatusContent : (Any?) -> Unit {
             0 -> {
                 val scope = p1 as LazyListScope
                 val coroutineScope = third as CoroutineScope
-                val listState = fourth as E_2
+                val listState = fourth as PagerState
                 val state = first as SignalUiState
                 scope.item(
                     content = composableLambdaInstance(
