@@ -6,6 +6,9 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import app.location.tasks.MapViewModel
 import app.location.tasks.SignalUiState
 import app.shared.StationDetailItem
+import androidx.compose.ui.text.AndroidParagraph
+import androidx.compose.ui.text.ParagraphInfo
+import androidx.compose.ui.text.android.HorizontalPositionCache
 import com.talsato.model.OrbcommPass
 import com.talsato.model.RdsStation
 import java.io.Serializable
@@ -185,23 +188,23 @@ class RangeLineContent : Lambda<Unit>, Function1<Any?, Unit> {
                 }
             }
             else -> {
-                val paragraphInfo = p1 as w0.k_2
+                val paragraphInfo = p1 as ParagraphInfo
                 val range = this.range
                 // Start is clamped to the larger of the paragraph start and the requested range
                 // start, end to the smaller of the two ends, so only the overlap is measured.
-                val start = if (paragraphInfo.b > w0.x_2.e(range)) paragraphInfo.b else w0.x_2.e(range)
+                val start = if (paragraphInfo.startIndex > w0.x_2.e(range)) paragraphInfo.startIndex else w0.x_2.e(range)
                 val rangeEnd = w0.x_2.d(range)
-                val end = if (paragraphInfo.c >= rangeEnd) w0.x_2.d(range) else paragraphInfo.c
+                val end = if (paragraphInfo.endIndex >= rangeEnd) w0.x_2.d(range) else paragraphInfo.endIndex
                 // The clamped global offsets are converted to offsets local to this paragraph
                 // before measuring.
-                val localRange = e2.j_2.r(paragraphInfo.a(start), paragraphInfo.a(end))
+                val localRange = with(paragraphInfo) { e2.j_2.r(start.toLocalIndex(), end.toLocalIndex()) }
                 val arrayStart = subject as Ref.IntRef
                 var index = arrayStart.element
-                val paragraph = paragraphInfo.a
+                val paragraph = paragraphInfo.paragraph as AndroidParagraph
                 val startOffset = w0.x_2.e(localRange)
                 val endOffset = w0.x_2.d(localRange)
-                val textLayout = paragraph.d
-                val layout: Layout = textLayout.c
+                val textLayout = paragraph.layout
+                val layout: Layout = textLayout.layout
                 val length = layout.text.length
                 // These checks mirror the layout bounds: the range must be non-empty and lie
                 // within the laid-out text.
@@ -226,15 +229,15 @@ class RangeLineContent : Lambda<Unit>, Function1<Any?, Unit> {
                 var line = layout.getLineForOffset(startOffset)
                 // The last line is found from endOffset - 1 because endOffset is exclusive.
                 val lastLine = layout.getLineForOffset(endOffset - 1)
-                val positionCache = x0.d_2(textLayout)
+                val positionCache = HorizontalPositionCache(textLayout)
                 if (line <= lastLine) {
                     while (true) {
                         val lineStart = layout.getLineStart(line)
-                        val lineEnd = textLayout.e(line)
+                        val lineEnd = textLayout.getLineEnd(line)
                         var offset = Math.max(startOffset, lineStart)
                         val limit = Math.min(endOffset, lineEnd)
-                        val top = textLayout.f(line)
-                        val bottom = textLayout.d(line)
+                        val top = textLayout.getLineTop(line)
+                        val bottom = textLayout.getLineBottom(line)
                         // A paragraph direction of 1 means left to right; with the character's own
                         // direction it picks which edge is measured at offset and which at offset
                         // + 1.
@@ -247,17 +250,17 @@ class RangeLineContent : Lambda<Unit>, Function1<Any?, Unit> {
                             // its leading edge; for a mixed one, offset gives the trailing edge,
                             // so left and right are swapped.
                             if (leftToRight && !rtlChar) {
-                                left = positionCache.a(offset, false, false, true)
-                                right = positionCache.a(offset + 1, true, true, true)
+                                left = positionCache.get(offset, false, false, true)
+                                right = positionCache.get(offset + 1, true, true, true)
                             } else if (leftToRight && rtlChar) {
-                                right = positionCache.a(offset, false, false, false)
-                                left = positionCache.a(offset + 1, true, true, false)
+                                right = positionCache.get(offset, false, false, false)
+                                left = positionCache.get(offset + 1, true, true, false)
                             } else if (!leftToRight && rtlChar) {
-                                right = positionCache.a(offset, false, false, true)
-                                left = positionCache.a(offset + 1, true, true, true)
+                                right = positionCache.get(offset, false, false, true)
+                                left = positionCache.get(offset + 1, true, true, true)
                             } else {
-                                left = positionCache.a(offset, false, false, false)
-                                right = positionCache.a(offset + 1, true, true, false)
+                                left = positionCache.get(offset, false, false, false)
+                                right = positionCache.get(offset + 1, true, true, false)
                             }
                             // Tops and bottoms are still relative to this paragraph here; the
                             // shift loop below makes them document-relative.
@@ -292,7 +295,7 @@ class RangeLineContent : Lambda<Unit>, Function1<Any?, Unit> {
                 // Advancing the shared cursor and height lets the next paragraph append its boxes
                 // directly after these, stacked below this paragraph.
                 arrayStart.element = blockEnd
-                heightOffset.element = paragraph.b() + heightOffset.element
+                heightOffset.element = paragraph.height + heightOffset.element
             }
         }
     }
