@@ -271,12 +271,12 @@ fun SourceToggle(state: SignalUiState, pagerState: PagerState, scope: CoroutineS
     }
 }
 
-/** What the SDR's current mode collects. */
+/** What the SDR's current mode collects (ScreenContentLambda2 kind 2's rule): RDS counts the tuned station once it has a PI code. */
 fun sdrCount(state: SignalUiState): Int = when (state.sdrMode.ordinal) {
     0 -> state.adsbItems.size
     1 -> state.cubesatItems.size
     2 -> state.orbcommItems.size
-    3 -> state.fmRdsStations.size
+    3 -> if (state.fmRdsStation != null && state.fmRdsStation.piCode != -1) 1 else 0
     4 -> state.aprsSdrStations.size
     else -> state.waterfall.carrierCount
 }

@@ -49,6 +49,7 @@ import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.flow.update
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import app.radio.RemoteIdCache
@@ -234,6 +235,8 @@ class SignalScreensTest {
             waitForText("RADIO 1")
             scanner.setFmFrequency(98_100_000L)
             waitForText("JAZZ FM")
+            // Two stations heard, but the SDR tab counts the tuned one.
+            assertEquals(1, sdrCount(scanner.state.value))
             compose.onNodeWithText("RADIO 1", substring = true).performClick()
             compose.waitUntil(10_000) { scanner.state.value.fmFrequencyHz == 97_500_000L }
         }
