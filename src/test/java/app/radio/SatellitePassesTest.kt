@@ -6,6 +6,7 @@ import app.spectrum.TleStandIn
 import app.spectrum.TleStore
 import com.github.amsacode.predict4java.GroundStationPosition
 import com.github.amsacode.predict4java.SatelliteFactory
+import com.github.amsacode.predict4java.TLE
 import com.talsato.model.CubeSatPass
 import java.io.IOException
 import java.util.Date
@@ -31,7 +32,12 @@ class SatellitePassesTest {
             cubeSat = CubeSatTracker(app)
             // The prior the scan loop sets, then the calls of runTleRefresh and runCubeSatRefresh.
             orbcomm.groundStation = ground
-            cubeSat.groundStation = ground
+            // The CubeSat prior right under the ISS's track half an hour from now, so that a pass
+            // falls in the 12 h it looks ahead whatever the time of day.
+            val iss = SatelliteFactory.createSatellite(TLE(TleStandIn.AMATEUR.trim().lines().toTypedArray()))
+            iss.calculateSatelliteVectors(Date(System.currentTimeMillis() + 1_800_000L))
+            val below = iss.calculateSatelliteGroundTrack()
+            cubeSat.groundStation = Math.toDegrees(below.latitude) to (Math.toDegrees(below.longitude) + 180.0).mod(360.0) - 180.0
             cubeSat.stateHolder = { _, passes, _ -> cubeSatPasses = passes }
             orbcomm.refreshTle()
             cubeSat.refreshTle()
