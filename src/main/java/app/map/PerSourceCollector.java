@@ -12,9 +12,9 @@ public final class PerSourceCollector implements Flow {
 
     public final int kind;
 
-    public final f2.y_2 collector;
+    public final Flow collector;
 
-    public PerSourceCollector(f2.y_2 flowProducer, int i) {
+    public PerSourceCollector(Flow flowProducer, int i) {
         this.kind = i;
         this.collector = flowProducer;
     }
@@ -26,19 +26,19 @@ public final class PerSourceCollector implements Flow {
         switch (this.kind) {
             case 0:
                 StateCollector stateCollector = new StateCollector(flowValue, 0);
-                this.collector.a(stateCollector, continuation);
+                this.collector.collect(stateCollector, continuation);
                 break;
             case 1:
                 StateCollector stateCollector2 = new StateCollector(flowValue, 1);
-                this.collector.a(stateCollector2, continuation);
+                this.collector.collect(stateCollector2, continuation);
                 break;
             case 2:
                 StateCollector stateCollector3 = new StateCollector(flowValue, 2);
-                this.collector.a(stateCollector3, continuation);
+                this.collector.collect(stateCollector3, continuation);
                 break;
             default:
                 StateCollector stateCollector4 = new StateCollector(flowValue, 4);
-                this.collector.a(stateCollector4, continuation);
+                this.collector.collect(stateCollector4, continuation);
                 break;
         }
         // Always reports suspension, whatever the producer call returned.

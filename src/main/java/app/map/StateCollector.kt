@@ -1,7 +1,7 @@
 package app.map
 
-import app.location.tasks.MapUiState
-import app.location.tasks.ScannerUiState
+import app.location.tasks.LocationUiState as MapUiState
+import app.location.tasks.LocationUiState as ScannerUiState
 import kotlinx.coroutines.flow.FlowCollector
 
 // Forwards a value taken from each upstream item to [consumer];

@@ -3,6 +3,7 @@ package app.map
 import app.location.tasks.MapViewModel
 import app.location.tasks.ScannerViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /** Collects the map view model's ui state and passes it on to [targetState]. */
 class StateFlowObserver(
@@ -12,8 +13,8 @@ class StateFlowObserver(
     override suspend fun invoke(scope: CoroutineScope) {
         // collect suspends for as long as the upstream flow stays active, so this call normally
         // returns only on cancellation.
-        val flow = f2.D.d(TargetCollector(source.uiState, 0))
-        val sink = TargetSink(targetState, 0)
+        val flow = PerSourceCollector(source.uiState, 0).distinctUntilChanged()
+        val sink = StateCollector2(targetState, 0)
         flow.collect(sink)
     }
 }

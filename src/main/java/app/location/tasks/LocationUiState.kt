@@ -87,6 +87,12 @@ data class LocationUiState(
     val velocityMps: Float = 0f,
     /** The point last long-pressed on the map, to save as a waypoint. */
     val markedPoint: org.osmdroid.util.GeoPoint? = null,
+    /** Drone Remote ID detection as the mesh page's switch set it; StateFlowObserver carries it to the scanner. */
+    val continuationFlag: androidx.compose.runtime.State<Boolean> = androidx.compose.runtime.mutableStateOf(false),
+    /** Counts that StateCollector kind 1 passes on together; set by whoever keeps them. */
+    val sessionCount: Int = 0,
+    val signalCount: Int = 0,
+    val sourceCount: Int = 0,
 ) {
     /** The same state with only [mockLocationAllowed] changed. */
     fun withMockLocationAllowed(allowed: Boolean) = copy(mockLocationAllowed = allowed)
