@@ -23,13 +23,14 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import android.bluetooth.BluetoothDevice
+import androidx.lifecycle.viewmodel.compose.viewModel
 import app.location.tasks.ConnectionState
+import app.location.tasks.MapViewModel
 import app.location.tasks.MeshState
 import app.location.tasks.ScannerViewModel
 import app.location.tasks.SignalUiState
@@ -38,7 +39,6 @@ import app.radio.RtlState
 import app.radio.TncTransport
 import app.theme.AppColors
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.launch
 import app.radio.ConnectionState as LinkState
 import app.radio.MeshWifiLinkStatus
 
@@ -241,11 +241,11 @@ fun LinkStatusRow(status: MeshWifiLinkStatus) {
     if (status.detail.isNotBlank()) NoteText(status.detail, if (status.state == LinkState.FAILED) AppColors.error else AppColors.secondaryText)
 }
 
-/** Drone Remote ID listening (StateCollector2 kind 0), and Wi-Fi Aware for it where the phone has it. */
+/** Drone Remote ID listening (the map state's flag, which StateFlowObserver carries to the scanner), and Wi-Fi Aware for it where the phone has it. */
 @Composable
 fun DroneSwitches(viewModel: ScannerViewModel, state: SignalUiState) {
-    val scope = rememberCoroutineScope()
-    SettingSwitch("Listen for drone Remote ID", state.droneDetectionEnabled) { on -> scope.launch { StateCollector2(viewModel, 0).emit(on) } }
+    val mapViewModel = viewModel<MapViewModel>()
+    SettingSwitch("Listen for drone Remote ID", state.droneDetectionEnabled) { on -> mapViewModel.uiState.update { it.copy(continuationFlag = mutableStateOf(on)) } }
     if (state.droneNanAvailable) SettingSwitch("Drones over Wi-Fi Aware", state.droneNanEnabled) { MeshActionHandler(viewModel, 0)(it) }
 }
 

@@ -13,14 +13,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.driver.DriverCallback
 import app.location.tasks.MapViewModel
 import app.location.tasks.ScannerViewModel
 import app.location.tasks.SensorViewModel
+import app.map.StateFlowObserver
 import app.ui.ActivityGetter
 import app.ui.MainContent
 import com.talsato.service.ScanForegroundService
+import kotlinx.coroutines.launch
 
 /** The app's one activity: holds the view models and shows the main screen. */
 class MainActivity : ComponentActivity() {
@@ -56,6 +59,8 @@ class MainActivity : ComponentActivity() {
             aprsSdr.driverLauncher = launch
             waterfallSdr.driverLauncher = launch
         }
+        // The mesh page's drone switch sets the map state's flag; the relay hands it to the scanner.
+        lifecycleScope.launch { StateFlowObserver(mapViewModel.value, scannerViewModel.value)(this) }
         setContent { MainContent(this, 1)() }
     }
 
