@@ -30,7 +30,7 @@ internal class RadioActionLambda(
                 if (settings.fmRdsSweepActive) {
                     val sweeper = viewModel.fmRds
                     if (sweeper.sweeping) {
-                        // Clearing the flag before interrupting lets the task see it should stop
+                        // Setting cancelled before interrupting lets the task see it should stop
                         // even if the interrupt is missed.
                         sweeper.cancelled = true
                         sweeper.sweepThread?.interrupt()

@@ -196,8 +196,8 @@ class VoidCallback(
             }
             12 -> {
                 val fmRdsSdr = viewModel.fmRds
-                // Stations, samples and keys are cleared before publishing and saving, so the
-                // stored copy ends up empty too.
+                // Stations, groups and names are cleared before publishing, so the published list
+                // ends up empty too.
                 fmRdsSdr.stations.clear()
                 fmRdsSdr.rdsGroups.clear()
                 fmRdsSdr.psNames = emptyMap()
