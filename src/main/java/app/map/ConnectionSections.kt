@@ -42,12 +42,6 @@ import kotlinx.coroutines.flow.update
 import app.radio.ConnectionState as LinkState
 import app.radio.MeshWifiLinkStatus
 
-/** The SDR modes' names in the mode picker. */
-private val SDR_MODE_NAMES = mapOf(
-    ConnectionState.WIFI_ADSB to "ADS-B", ConnectionState.CUBE_ORBITER to "CubeSat", ConnectionState.ORBCOMM to "Orbcomm",
-    ConnectionState.FM_RDS to "FM RDS", ConnectionState.APRS to "APRS", ConnectionState.WATERFALL to "Waterfall",
-)
-
 /** SwitchContent kind 0: the SDR dongle's mode, its rtl_tcp server and the waterfall's sample rate. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -57,9 +51,9 @@ fun ColumnScope.renderProbingSettings(viewModel: ScannerViewModel, state: Signal
     val dismiss = { expanded.value = false }
     ExposedDropdownMenuBox(expanded = expanded.value, onExpandedChange = { expanded.value = it }) {
         DropdownMenuContent(
-            SDR_MODE_NAMES.getValue(state.sdrMode), true, dismiss, "SDR Mode", expanded,
-            SDR_MODE_NAMES.values.toList(), false, emptyList(),
-            { name -> MeshActionHandler(viewModel, 10)(SDR_MODE_NAMES.entries.first { it.value == name }.key) }, "", {},
+            sdrModeLabel(state.sdrMode), true, dismiss, "SDR Mode", expanded,
+            ConnectionState.entries.map(::sdrModeLabel), false, emptyList(),
+            { name -> MeshActionHandler(viewModel, 10)(ConnectionState.entries.first { sdrModeLabel(it) == name }) }, "", {},
         )(this, currentComposer, 0)
     }
     val host = remember { mutableStateOf(state.rtlHost) }
