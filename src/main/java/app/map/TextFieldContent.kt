@@ -59,8 +59,8 @@ class TextFieldContent : (Composer, Int) -> Unit {
         this.label = labelContent
         this.secondary = placeholder
         this.onValueChange = trailingIcon
-        // singleLine is stored in enabled and enabled in readOnly; the kind 1 branch passes them
-        // back in that same order.
+        // singleLine is stored in enabled and enabled in readOnly; the kind 1 branch hands each
+        // back to its own parameter of DecorationBox (readOnly as enabled, enabled as singleLine).
         this.enabled = singleLine
         this.readOnly = enabled
         this.onSelect = interactionSource
