@@ -48,8 +48,8 @@ internal class LocationOverlayContent(
                 .windowInsetsPadding(WindowInsets.safeDrawing)
                 .padding(20.dp)
         ) {
-            // The color is read here through longValue, so this composable recomposes whenever the
-            // LongState changes.
+            // The clock value is read here through longValue, so this composable recomposes whenever
+            // the LongState changes.
             LocationStatusComposables.qualityRow(estimatedLocation, showAccuracy, colorProvider.longValue, markerState, locationState, isEnabled, showDetails, onClick, onLongClick, style)
             if (isCompact) {
                 // Compact layout: readout on the left, status column on the right

@@ -193,7 +193,7 @@ class LocationOverlayRefresher(
                         "A" -> AppColors.signalColorA
                         "D" -> AppColors.signalColorD
                         "E", "B" -> AppColors.signalColorBE
-                        "L", "G" -> AppColors.signalColorCGL
+                        "L", "G", "C" -> AppColors.signalColorCGL
                         "M" -> AppColors.signalColorM
                         "F" -> AppColors.signalColorF
                         else -> AppColors.defaultLineColor
