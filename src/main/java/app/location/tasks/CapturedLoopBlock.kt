@@ -51,8 +51,8 @@ internal class CapturedLoopBlock(
                 }
                 val cached = LinkedHashMap<String, NetworkRecord>(local.records.size + nodes.size)
                 val backendKeys = nodes.mapTo(HashSet()) { it.bssid.lowercase() }
-                // These are imported local entries with no backend row. The match is against
-                // lowercased keys, so an imported entry with uppercase letters always lands here.
+                // These are imported local entries with no backend row; both sides hold lowercased
+                // keys, since the store lowercases BSSIDs on import.
                 val unconfirmed = local.imported.filter { it !in backendKeys }.toSet()
                 // In map + map the right side wins, so a backend record replaces a local one with
                 // the same key.

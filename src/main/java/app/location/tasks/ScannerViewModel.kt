@@ -919,7 +919,7 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
                         if (launcher == null) {
                             Log.w("SNas", "No driver launcher registered")
                         } else {
-                            val args = "-a 127.0.0.1 -p " +
+                            val args = "-a " + host + " -p " +
                                 receiver.context.getSharedPreferences("talsato_config", 0).getInt("rtl_port", 14423) +
                                 " -s 240000"
                             try {
