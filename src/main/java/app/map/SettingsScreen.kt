@@ -37,6 +37,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import app.ui.components.GroundSpeedPanel
 import app.audio.AngleUnit
 import app.audio.AppState
 import app.audio.CoordFormat
@@ -121,6 +122,7 @@ private fun ColumnScope.SettingsPage(
             val imu by sensorViewModel.stateFlow.collectAsState()
             NoteText("Sensor source: " + imu.activeSource, AppColors.secondaryText)
             if (imu.unavailableSensors.isNotEmpty()) NoteText("Missing: " + imu.unavailableSensors.joinToString(), AppColors.warning)
+            imu.groundSpeed?.let { GroundSpeedPanel(it, showInputs = true) }
             SettingSwitch("WT901 auto-connect", imu.witAutoConnect, ConnectionToggleAction(sensorViewModel, 0))
             SettingSwitch("Compass calibration", imu.magCalibrating, ConnectionToggleAction(sensorViewModel, 1))
         }

@@ -8,9 +8,11 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.AndroidViewModel
 import app.motion.SurfaceType
+import app.motion.WalkingTracker
 import app.radio.ConnectResult
 import app.radio.PhoneSensorSource
 import app.radio.RawImuSample
+import app.radio.StepSample
 import app.radio.Wt901Sensor
 import com.talsato.model.ImuReading
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,6 +32,8 @@ class SensorViewModel(application: Application) : AndroidViewModel(application) 
     @Volatile var imuActive: Boolean = false
     /** Which step source is trusted, from the last step sample. */
     @Volatile var surface: SurfaceType = SurfaceType.SOFTWARE
+    /** The walking speed from the step samples, shown on the IMU page. */
+    val walkingTracker = WalkingTracker()
     /** Magnetic declination at [pendingPair], null until known. */
     @JvmField @Volatile var headingOffset: Float? = null
     /** The position the declination was last computed for. */
@@ -61,14 +65,14 @@ class SensorViewModel(application: Application) : AndroidViewModel(application) 
 
     /** Starts the phone's motion sensors (a repeated call is ignored), and the WT901 when remembered. */
     fun start() {
-        imuSource.start(samplingRate, { if (!imuActive) onSample(it) }, { surface = it.source })
+        imuSource.start(samplingRate, { if (!imuActive) onSample(it) }, ::onStep)
         if (autoConnect) startWitMotionBle()
     }
 
     /** The phone's sensors again from scratch, e.g. once the external IMU is gone. */
     fun restartSampling() {
         imuSource.stop()
-        imuSource.start(samplingRate, { if (!imuActive) onSample(it) }, { surface = it.source })
+        imuSource.start(samplingRate, { if (!imuActive) onSample(it) }, ::onStep)
     }
 
     /** Searches for the WT901 and connects; its search and link reports reach the panel. */
@@ -90,6 +94,14 @@ class SensorViewModel(application: Application) : AndroidViewModel(application) 
                 externalError = result.error,
             )
         }
+    }
+
+    /** Step amplitude and time go to the tracker before the surface is updated from the same sample. */
+    private fun onStep(sample: StepSample) {
+        walkingTracker.apply(sample.accelAmplitude, sample.timestampMs)?.let { speed ->
+            stateFlow.update { it.copy(groundSpeed = speed.copy(stepSource = sample.source)) }
+        }
+        surface = sample.source
     }
 
     fun onSample(sample: RawImuSample) {
