@@ -111,7 +111,7 @@ fun ColumnScope.ConnectionSettingsContent(viewModel: ScannerViewModel, state: Si
     )
     LazyColumn(Modifier.heightIn(max = 180.dp)) {
         item(content = TncConsoleHeader)
-        items(state.aprsPackets.takeLast(20).reversed()) { NoteText(it.callsign + "  " + it.comment, AppColors.secondaryText) }
+        items(state.aprsPackets.take(20)) { NoteText(it.callsign + "  " + it.comment, AppColors.secondaryText) }
     }
 }
 

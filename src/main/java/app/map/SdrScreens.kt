@@ -39,10 +39,10 @@ import com.talsato.model.RdsStation
 import com.talsato.model.RemoteIdSignal
 import java.util.Locale
 
-/** APRS packets as heard, newest last, in one card. */
+/** The 20 newest APRS packets heard (the lists are newest first), in one card. */
 @Composable
 fun DeviceListCard(packets: List<AprsSignal>) {
-    Column(Modifier.fillMaxWidth()) { packets.takeLast(20).forEach { AprsSignalCard(it) } }
+    Column(Modifier.fillMaxWidth()) { packets.take(20).forEach { AprsSignalCard(it) } }
 }
 
 /** The APRS SDR decoder's counts: bursts, frames failing the CRC, and the best SNR. */

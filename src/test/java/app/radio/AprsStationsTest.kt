@@ -85,6 +85,7 @@ class AprsStationsTest {
             assertEquals('>' to '/', stations.getValue("K7ABC").let { it.symbol to it.symbolTable })
             assertEquals(49.058333, stations.getValue("N0CALL-9").lat, 1e-5)
             assertEquals(setOf(AprsSource.TNC), stations.getValue("N0CALL-9").sources)
+            assertEquals(stations.keys, vm.state.value.aprsPackets.map { it.callsign }.toSet())
             assertEquals(true, vm.state.value.isAprsScanning)
         } finally {
             vm.stopAprsTnc()

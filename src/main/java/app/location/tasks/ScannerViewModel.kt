@@ -769,7 +769,7 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
                 ) {
                     link.onFrame = { signals ->
                         _state.update {
-                            it.copy(aprsTncStations = signals, aprsStations = mergeAprsBySource(signals, it.aprsSdrStations))
+                            it.copy(aprsTncStations = signals, aprsPackets = mergeAprsBySource(it.aprsPackets, signals), aprsStations = mergeAprsBySource(signals, it.aprsSdrStations))
                         }
                     }
                     link.onStatus = { _ -> _state.update { it.copy(isAprsScanning = aprsTnc.active) } }
