@@ -59,9 +59,10 @@ internal class SettingsToggleHandler(
                     prefs.edit().putBoolean("local_mode_enabled", blocked).apply()
                     backend.positionTrafficBlocked = blocked
                     decisionLogger.uploadBlocked = blocked
-                    // Cached anchors are dropped on every toggle, so records fetched under the
-                    // previous mode are not reused.
+                    // Cached anchors are dropped on every toggle, here and in the engine, so
+                    // records fetched under the previous mode are not reused.
                     anchorState.set(CachedBackendRecords.EMPTY)
+                    locationEngine.resetAnchorCache()
                     state.update { it.copy(localModeEnabled = blocked) }
                     // The heavier cleanup runs off the main thread after the prefs, backend and
                     // logger flags have been switched.

@@ -1,5 +1,7 @@
 package app.map
 
+import com.talsato.location.NetworkRecord
+import com.talsato.model.WiFiSignal
 import android.app.Application
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -102,9 +104,15 @@ class SettingsScreenTest {
         val vm = compose.activity.mapViewModel.value
         vm.localAnchors.recordOwn(listOf(WigleNetworkRow("aa:bb:cc:dd:ee:ff", "x", 2412, "", 1L, 1.0, 2.0, "W", -50, 1.0, 2.0)), 10.0)
         assertEquals(0, vm.uiState.value.localAnchorOwnCount)
+        // An anchor the engine took from the backend before the switch is asked for again after it.
+        val heard = listOf(WiFiSignal("aa:00:00:00:00:09", "cafe", -50, 2412))
+        vm.locationEngine.estimateLocation(emptyList(), heard, emptyList(),
+            extraRecords = listOf(NetworkRecord("aa:00:00:00:00:09", "", "W", -40, 52.0, 13.0, 52.0, 13.0, 2412)))
+        assertEquals(emptyList<String>(), vm.locationEngine.findUnmatchedBssids(heard, emptyList(), emptyList()))
         openPage("Advanced")
         flip("Local mode (no backend traffic)")
         compose.waitUntil(10_000) { vm.uiState.value.localAnchorOwnCount == 1 }
+        assertEquals(listOf("aa:00:00:00:00:09"), vm.locationEngine.findUnmatchedBssids(heard, emptyList(), emptyList()))
     }
 
     @Test
