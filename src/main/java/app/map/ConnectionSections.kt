@@ -160,6 +160,22 @@ fun ColumnScope.ConnectionSettingsContent2(viewModel: ScannerViewModel, state: S
     }
     LinkButton(linkState, "", ConnectGaldevelButton, DisconnectGaldevelButton,
         connect = { viewModel.connectGaldevelBle(state.meshBleDeviceAddress) }, disconnect = viewModel::stopGaldevelBle)
+    // RadioActionLambda kind 2: the Galdevel radio on the USB port.
+    OutlinedButton(onClick = RadioActionLambda(2, state, viewModel)) { Text("Connect Galdevel USB") }
+
+    // The MeshCore radio over Bluetooth: paired pick (MeshActionHandler kind 3), nearby search (1) and a tap on a
+    // found radio (2), connect (RadioActionLambda kind 1) and disconnect (VoidCallback kind 1).
+    SectionLabel("MESHCORE BLUETOOTH")
+    PairedDevicePicker("MeshCore radio", state.meshCoreBlePairedDevices, state.meshCoreBleAddress, { MeshActionHandler(viewModel, 3)(it) }, VoidCallback(viewModel, 0))
+    SettingSwitch("Find MeshCore radios nearby", state.meshCoreBleAutoDetect) { MeshActionHandler(viewModel, 1)(it) }
+    state.meshCoreDiscovered.forEach { radio ->
+        OutlinedButton(onClick = { MeshActionHandler(viewModel, 2)(radio.address) }) { Text((radio.name ?: "") + " " + radio.address) }
+    }
+    if (state.meshCoreBleAutoDetect && state.meshCoreDiscovered.isEmpty()) ComposableLambdas.NoMeshCoreRadiosLambda()
+    Row {
+        Button(onClick = RadioActionLambda(1, state, viewModel), content = ConnectMeshCoreBleButton)
+        OutlinedButton(onClick = { VoidCallback(viewModel, 1)() }, content = DisconnectMeshCoreBleButton)
+    }
     val dialog = remember { mutableStateOf(false) }
     OutlinedButton(onClick = { dialog.value = true }) { Text("Mesh radio") }
     if (dialog.value) SearchDialog.Show(MeshState(viewModel, state) { dialog.value = false })

@@ -17,12 +17,15 @@ import app.location.tasks.ConnectionState
 import app.location.tasks.ScannerViewModel
 import app.peer.discovery.ConnectionMode
 import app.radio.TncTransport
+import app.radio.attachSerialRadio
 import com.talsato.MainActivity
 import android.net.nsd.NsdServiceInfo
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -119,6 +122,32 @@ class ConnectionSettingsTest {
         compose.onNodeWithText("0 nodes, 0 with a position (0 seen, 0 via MQTT)").assertExists()
         compose.onNodeWithText("Close").performClick()
         compose.onNodeWithText("Bluetooth: $radio").assertDoesNotExist()
+    }
+
+    @Test
+    fun meshCoreRadioIsPickedAndConnectedOverBluetooth() {
+        openSignals()
+        click("Choose the MeshCore radio")
+        compose.onNode(hasText(radio, substring = true)).performClick()
+        click("Connect MeshCore BLE")
+        val link = scanner.meshCoreBle
+        assertEquals(radio to true, link.address to link.active)
+        assertEquals(radio, nextStart().meshCoreBleAddress)
+        click("Disconnect MeshCore BLE")
+        assertFalse(link.active)
+    }
+
+    @Test
+    fun serialRadioIsConnectedFromItsButton() {
+        attachSerialRadio(app)
+        openSignals()
+        click("Connect Galdevel USB")
+        try {
+            assertTrue(scanner.state.value.isMeshScanning)
+            assertNotNull(scanner.usbConnection.port)
+        } finally {
+            scanner.usbConnection.stop()
+        }
     }
 
     @Test

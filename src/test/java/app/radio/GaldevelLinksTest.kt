@@ -93,20 +93,7 @@ class GaldevelLinksTest {
 
     @Test
     fun usbLinkListsNodesFromTheSerialRadio() {
-        // A CDC-ACM radio (VID 303a, PID 1001): control interface plus a data interface with
-        // 64-byte bulk endpoints.
-        val data = UsbInterface(1, 0, "data", UsbConstants.USB_CLASS_CDC_DATA, 0, 0)
-        data.setEndpoints(arrayOf(
-            UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0),
-            UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0),
-        ))
-        val control = UsbInterface(0, 0, "control", UsbConstants.USB_CLASS_COMM, 2, 1).apply { setEndpoints(arrayOf()) }
-        val configuration = UsbConfiguration(1, "serial", 0x80, 50).apply { setInterfaces(arrayOf(control, data)) }
-        val device = UsbDevice.Builder("/dev/bus/usb/001/002", 0x303a, 0x1001, 0, 0, 0, "maker", "radio", "1.0",
-            arrayOf(configuration), "1", false, false, false, false, false)
-            .build(object : IUsbSerialReader.Stub() { override fun getSerial(packageName: String?) = "1" })
-        val usbManager = app.getSystemService(Context.USB_SERVICE) as UsbManager
-        shadowOf(usbManager).addOrUpdateUsbDevice(device, true)
+        attachSerialRadio(app)
 
         val usb = vm.usbConnection
         try {
@@ -231,4 +218,22 @@ class GaldevelLinksTest {
         watch.cancel()
         assertEquals(2, awaitNodes(2).size)
     }
+}
+
+/** Attaches a CDC-ACM radio (VID 303a, PID 1001) with USB permission granted. */
+internal fun attachSerialRadio(app: Application) {
+    // A CDC-ACM radio (VID 303a, PID 1001): control interface plus a data interface with
+    // 64-byte bulk endpoints.
+    val data = UsbInterface(1, 0, "data", UsbConstants.USB_CLASS_CDC_DATA, 0, 0)
+    data.setEndpoints(arrayOf(
+        UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0),
+        UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0),
+    ))
+    val control = UsbInterface(0, 0, "control", UsbConstants.USB_CLASS_COMM, 2, 1).apply { setEndpoints(arrayOf()) }
+    val configuration = UsbConfiguration(1, "serial", 0x80, 50).apply { setInterfaces(arrayOf(control, data)) }
+    val device = UsbDevice.Builder("/dev/bus/usb/001/002", 0x303a, 0x1001, 0, 0, 0, "maker", "radio", "1.0",
+        arrayOf(configuration), "1", false, false, false, false, false)
+        .build(object : IUsbSerialReader.Stub() { override fun getSerial(packageName: String?) = "1" })
+    val usbManager = app.getSystemService(Context.USB_SERVICE) as UsbManager
+    shadowOf(usbManager).addOrUpdateUsbDevice(device, true)
 }
