@@ -67,6 +67,23 @@ fun QualityShareCard(share: QualityShare) {
     }
 }
 
+/** The month whose recorded time ran most on a coarse fix, and its coarse share. */
+@Composable
+fun StarvedMonthCard(month: RecapMonth, locale: Locale) {
+    Column(
+        Modifier.fillMaxWidth().background(AppColors.cardBackground, RoundedCornerShape(12.dp)).padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(6.dp),
+    ) {
+        Text("Most starved: " + month.label(locale), color = AppColors.accent, style = MaterialTheme.typography.titleSmall)
+        Text(
+            (month.quality?.let { "${it.percentages().third}%" } ?: "\u2014") +
+                " of that month's recorded time ran on a coarse fix \u2014 the months are compared by time, not by drive count, so a long starved drive outweighs a short parked one.",
+            color = AppColors.muted,
+            style = MaterialTheme.typography.bodySmall,
+        )
+    }
+}
+
 /** One month of the recap: outings, distance, time recording, longest outing, species and quality. */
 @Composable
 fun MonthRecapCard(month: RecapMonth, formatter: RecapFormatter) {
@@ -147,6 +164,7 @@ fun RecapScreen(mapViewModel: MapViewModel) {
             item { MenuContentLambda(units, recap, locale, 3)(this) }
             item { RecapSummaryItem(recap, units, locale, count, total)(this) }
             recap.quality?.let { item { QualityShareCard(it) } }
+            recap.starvedMonth?.let { item { StarvedMonthCard(it, locale) } }
             val months = recap.months.reversed()
             items(months.size, null, { null }, composableLambdaOf(-632812321, ListItemRenderer(months, units, locale, 4)))
         }

@@ -305,4 +305,23 @@ class SignalScreensTest {
         list.performScrollToNode(hasText("1 outing", substring = true))
         list.performScrollToNode(hasText("DRIVES"))
     }
+
+    @Test
+    fun recapNamesTheMonthMostOnACoarseFix() {
+        // Two outings two months ago on a coarse fix, two last month on a usable one.
+        val store = DriveStore(app)
+        for ((i, back) in listOf(2L, 2L, 1L, 1L).withIndex()) {
+            val start = java.time.YearMonth.now().minusMonths(back).atDay(10 + i).atTime(12, 0)
+                .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()
+            val accuracy = if (back == 2L) 500.0 else 20.0
+            store.beginDrive("d$i")
+            store.appendPoint(TrackPoint(43.45, -80.49, null, start, accuracy, 2, "wifi"))
+            store.appendPoint(TrackPoint(43.46, -80.47, null, start + 600_000L, accuracy, 2, "wifi"))
+            store.finishDrive("d$i", emptyList())
+        }
+        launch()
+        compose.onNodeWithText("Life list").performClick()
+        compose.onAllNodes(hasScrollToIndexAction()).onLast().performScrollToNode(hasText("Most starved: ", substring = true))
+        compose.onNodeWithText("100% of that month's recorded time ran on a coarse fix", substring = true).assertExists()
+    }
 }
