@@ -305,7 +305,7 @@ class LocationScanCoroutine(
                     }
                 }
 
-                viewModel.syncAdsbAircraft(signals.adsbAircraft)
+                viewModel.syncAdsbAircraft(signals.adsbAircraft, scanner.remoteIdSignals())
                 viewModel.recordState(submitWifi, submitBle, cellTowersRaw)
             }
             // Fixed three-second pause after each pass, so a cycle period is three seconds plus

@@ -9,6 +9,7 @@ import com.talsato.location.DriveTransition
 import com.talsato.location.GnssRegionGate
 import com.talsato.location.TagAlongDetector
 import com.talsato.model.AdsbSignal
+import com.talsato.model.RemoteIdSignal
 import com.talsato.model.AprsSignal
 import com.talsato.model.mergeAprsBySource
 import com.talsato.model.GaldevelSignal
@@ -641,9 +642,12 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    /** The aircraft the map shows. */
-    fun syncAdsbAircraft(aircraft: List<AdsbSignal>) {
-        uiState.update { it.copy(aircraftContacts = aircraft) }
+    /** The aircraft and drones the map shows, on a layer that shows them. */
+    fun syncAdsbAircraft(aircraft: List<AdsbSignal>, drones: List<RemoteIdSignal>) {
+        uiState.update {
+            val shown = it.mapLayer.showsAircraft()
+            it.copy(aircraftContacts = if (shown) aircraft else emptyList(), droneContacts = if (shown) drones else emptyList())
+        }
     }
 
     /** Auto-record starts or stops the drive; a recording drive keeps the estimate as its track. */

@@ -1,5 +1,9 @@
 package app.location.tasks
 
+import app.radio.RemoteIdCache
+import com.talsato.model.RemoteIdSignal
+import com.talsato.model.RemoteIdTransport
+import kotlinx.coroutines.flow.update
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import android.content.Context
@@ -126,6 +130,20 @@ class LocationLoopJoinsTest {
             vm.setConnectionMode(ConnectionMode.Off)
             peer.stop()
         }
+    }
+
+    @Test
+    fun heardDronesReachTheMapOnALayerThatShowsThem() {
+        val vm = MapViewModel(app)
+        val scanner = ScannerViewModel(app)
+        scanner.state.update { it.copy(droneDetectionEnabled = true) }
+        RemoteIdCache.signals["d1"] = RemoteIdSignal("d1", RemoteIdTransport.values()[0], lat = 52.0, lon = 13.4)
+        vm.startLocating(scanner)
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("d1"), vm.uiState.value.droneContacts.map { (it as RemoteIdSignal).sourceKey })
+        vm.setMapLayer(MapLayer.AprsFmMesh)
+        vm.syncAdsbAircraft(emptyList(), scanner.remoteIdSignals())
+        assertEquals(emptyList<Any>(), vm.uiState.value.droneContacts)
     }
 
     @Test
