@@ -27,7 +27,11 @@ class MapInitializer(private val locator: NetworkRecordOverlay, private val mapV
         // Posted before collection starts, so the view sees the current camera before any flow
         // updates.
         mapView.post(ViewFlowTask(1, mapView, cameraState))
-        // The camera is handed on once it has rested for half a second.
-        cameraState.filterNotNull().debounce(500).collect(MapViewModelCollector(repository, 0))
+        // The camera is handed on once it has rested for half a second, with the box the map shows.
+        val collector = MapViewModelCollector(repository, 0)
+        cameraState.filterNotNull().debounce(500).collect {
+            collector.emit(it)
+            if (mapView.width > 0 && mapView.height > 0) repository.visibleBounds.value = mapView.boundingBox
+        }
     }
 }

@@ -23,6 +23,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.audio.CoordFormat
 import app.audio.MeasureVertex
+import app.audio.WigleNetworkRow
 import app.location.tasks.MapLayer
 import app.location.tasks.MapTheme
 import app.overlay.CellOverlay
@@ -164,6 +165,20 @@ class MapScreenTest {
     }
 
     @Test
+    fun theNetworksKnownInsideTheMapsBoxAreDrawnOnceItRests() {
+        vm.localAnchors.recordOwn(listOf(WigleNetworkRow("aa:bb:cc:dd:ee:01", "cafe", 2412, "", 1L, 51.5, -0.1, "W", -50, 51.5, -0.1)), 10.0)
+        openMap()
+        val map = mapView()
+        compose.runOnUiThread { map.controller.setCenter(GeoPoint(51.5005, -0.1005)) }
+        settle()
+        // The box is read off the main thread.
+        compose.waitUntil(5000) { vm.uiState.value.knownSignals.isNotEmpty() }
+        settle()
+        val records = map.overlays.filterIsInstance<NetworkRecordOverlay>().single().records
+        assertEquals("aa:bb:cc:dd:ee:01", (records.single() as NetworkRecord).bssid)
+    }
+
+    @Test
     fun aViewedDriveFitsTheMapToItsOutline() {
         openMap()
         vm.driveStore.beginDrive("d2")
@@ -178,7 +193,7 @@ class MapScreenTest {
     }
 
     @Test
-    fun layersShowTrackWaypointsRecordsAircraftCoverageVerticesAndDarkTiles() {
+    fun layersShowTrackWaypointsAircraftCoverageVerticesAndDarkTiles() {
         openMap()
         vm.driveStore.beginDrive("d1")
         vm.driveStore.appendPoint(TrackPoint(51.5, -0.1, null, 1_000L, 20.0, 8, "rf"))
@@ -189,7 +204,6 @@ class MapScreenTest {
         vm.uiState.update {
             it.copy(
                 estimatedLocation = fix, isLocating = true, trackVersion = 1,
-                knownSignals = listOf(NetworkRecord("aa:bb", "net", "W", -50, 51.5, -0.1, 51.5, -0.1, 2412)),
                 aircraftContacts = listOf(AdsbSignal("4ca123", "EIN12", 51.52, -0.1, headingDeg = 90)),
                 showMyCoverage = true, measuring = true,
                 measureVertices = listOf(MeasureVertex(51.5, -0.1, null), MeasureVertex(51.51, -0.1, 15.0)),
@@ -201,7 +215,6 @@ class MapScreenTest {
         val layers = map.overlays
         assertEquals(2, (layers.first { it is app.overlay2.TrackOverlay } as app.overlay2.TrackOverlay).points.size)
         assertEquals("Camp", layers.filterIsInstance<WaypointOverlay>().single().waypoints.single().name)
-        assertEquals(1, layers.filterIsInstance<NetworkRecordOverlay>().single().records.size)
         assertEquals(1, layers.filterIsInstance<AircraftOverlay>().single().adsbSignals.size)
         assertTrue(layers.filterIsInstance<CellOverlay>().single().cells.isNotEmpty())
         assertEquals(2, layers.filterIsInstance<VertexOverlay>().single().vertices.size)

@@ -102,6 +102,7 @@ import com.talsato.location.coverageOf
 import com.talsato.location.Waypoint
 import com.talsato.location.WaypointStore
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 
 /**
@@ -399,6 +400,17 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
         prefs.edit().putFloat("map_zoom", zoom.toFloat()).putFloat("map_center_lat", lat.toFloat())
             .putFloat("map_center_lon", lon.toFloat()).apply()
         uiState.update { it.copy(mapZoom = zoom, mapCenterLat = lat, mapCenterLon = lon) }
+    }
+
+    /** The map's visible box once it rests (TaskRunnable kind 1); the known records inside it are drawn. */
+    val visibleBounds = MutableStateFlow<org.osmdroid.util.BoundingBox?>(null)
+
+    init {
+        viewModelScope.launch(Dispatchers.IO) {
+            visibleBounds.collectLatest { box ->
+                if (box != null) uiState.update { it.copy(knownSignals = localAnchors.inBbox(box.latSouth, box.lonWest, box.latNorth, box.lonEast)) }
+            }
+        }
     }
 
     /** NMEA 0183 over TCP (issue 13's engine); its state is shown in the settings. */
