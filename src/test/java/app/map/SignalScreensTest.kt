@@ -324,4 +324,18 @@ class SignalScreensTest {
         compose.onAllNodes(hasScrollToIndexAction()).onLast().performScrollToNode(hasText("Most starved: ", substring = true))
         compose.onNodeWithText("100% of that month's recorded time ran on a coarse fix", substring = true).assertExists()
     }
+
+    @Test
+    fun driverAppThatDidNotStartIsReported() {
+        sdrAt(java.net.ServerSocket(0).use { it.localPort })
+        val activity = launch()
+        openTab("SDR")
+        compose.onNodeWithContentDescription("Start SDR").performClick()
+        waitForText("No feed at")
+        // The driver app answers the launch with its failure.
+        val launched = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(launched.intent, android.app.Activity.RESULT_CANCELED, Intent()
+            .putExtra("marto.rtl_tcp_andro.RtlTcpExceptionId", 3).putExtra("detailed_exception_code", 5).putExtra("detailed_exception_message", "x"))
+        waitForText("RTL-SDR driver did not start (no_devices_found, code=5): x")
+    }
 }
