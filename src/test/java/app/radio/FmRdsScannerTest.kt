@@ -39,8 +39,15 @@ class FmRdsScannerTest {
             val deadline = System.currentTimeMillis() + 10_000
             while (!scanner.streaming && System.currentTimeMillis() < deadline) Thread.sleep(20)
             RadioActionLambda(viewModel.state.value, viewModel)()
-            scanner.sweepThread!!.join()
+            // The FM page's sweep bar: the channel tuned and the share of the band behind it.
+            val shown = java.util.concurrent.ConcurrentHashMap<Long, Double>()
+            val sweep = scanner.sweepThread!!
+            val watch = Thread { while (sweep.isAlive) viewModel.state.value.let { shown[it.fmRdsSweepCurrentHz] = it.fmRdsSweepProgress } }
+            watch.start()
+            sweep.join()
+            watch.join()
             viewModel.stopFmRds()
+            assertEquals(10.6 / 20.5, shown[98_100_000L]!!, 1e-9)
 
             assertEquals(
                 listOf(

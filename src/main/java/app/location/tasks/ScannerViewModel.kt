@@ -1022,6 +1022,10 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
                             fmRdsStation = fm.stations().firstOrNull { station -> station.freqHz == fm.frequencyHz },
                             fmRdsPilotLocked = fm.stereo,
                             fmRdsSweepActive = fm.sweeping,
+                            // While sweeping, the tuned channel and how far up the band it lies.
+                            fmRdsSweepCurrentHz = fm.frequencyHz,
+                            fmRdsSweepProgress = (fm.frequencyHz - FmRdsScanner.BAND_LOW_HZ).toDouble() /
+                                (FmRdsScanner.BAND_HIGH_HZ - FmRdsScanner.BAND_LOW_HZ),
                         )
                     }
                 }
