@@ -1,6 +1,7 @@
 package com.talsato
 
 import android.app.Application
+import android.app.Notification
 import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Intent
@@ -153,11 +154,13 @@ class StartTest {
     }
 
     @Test
-    fun exitFromServiceEndsTheApp() {
+    fun serviceStaysInTheForegroundUntilItsExitEndsTheApp() {
         val activity = launch()
-        Robolectric.buildService(ScanForegroundService::class.java, Intent(ScanForegroundService.ACTION_EXIT))
-            .create().startCommand(0, 1)
+        val service = Robolectric.buildService(ScanForegroundService::class.java).create().startCommand(0, 1).get()
+        assertEquals("TalsaTo", shadowOf(service).lastForegroundNotification.extras.getString(Notification.EXTRA_TITLE))
+        service.onStartCommand(Intent(ScanForegroundService.ACTION_EXIT), 0, 2)
         settle()
+        assertTrue(shadowOf(service).isForegroundStopped)
         assertTrue(activity.isFinishing)
     }
 
