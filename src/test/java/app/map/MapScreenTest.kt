@@ -43,6 +43,7 @@ import com.talsato.location.NetworkRecord
 import com.talsato.location.TrackPoint
 import com.talsato.location.Waypoint
 import com.talsato.model.AdsbSignal
+import com.talsato.model.AprsSignal
 import java.time.Duration
 import kotlinx.coroutines.flow.update
 import org.junit.Assert.assertEquals
@@ -179,6 +180,18 @@ class MapScreenTest {
     }
 
     @Test
+    fun theAprsLayerMarksTheStationsHeardAndRingsThoseTheFixMatched() {
+        openMap()
+        compose.activity.scannerViewModel.value.state.update { it.copy(aprsStations = listOf(AprsSignal("N0CALL-9", 51.51, -0.1), AprsSignal("N0POS", 0.0, 0.0))) }
+        vm.setMapLayer(MapLayer.AprsFmMesh)
+        vm.uiState.update { it.copy(estimatedLocation = fix.copy(matchedNetworks = fix.matchedNetworks + MatchedNetwork("N0CALL-9", "", "A", 51.51, -0.1, -90, -90))) }
+        settle()
+        val navaids = mapView().overlays.filterIsInstance<app.overlay2.NavaidOverlay>().single()
+        assertEquals(listOf("N0CALL-9"), navaids.navPoints.map { it.key })
+        assertEquals(setOf("N0CALL-9"), navaids.highlightedKeys)
+    }
+
+    @Test
     fun aViewedDriveFitsTheMapToItsOutline() {
         openMap()
         vm.driveStore.beginDrive("d2")
@@ -250,6 +263,9 @@ class MapScreenTest {
         control(1).performClick()
         compose.onNodeWithText("Measure distance").performClick()
         compose.onNodeWithText("Tap the map to add points").assertExists()
+        // The hint hides itself after five seconds.
+        settle(5_500)
+        compose.onNodeWithText("Tap the map to add points").assertDoesNotExist()
         control(1).performClick()
         compose.onNodeWithText("Start recording").performClick()
         control(1).performClick()
