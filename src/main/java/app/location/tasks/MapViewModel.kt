@@ -402,13 +402,20 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
         uiState.update { it.copy(mapZoom = zoom, mapCenterLat = lat, mapCenterLon = lon) }
     }
 
-    /** The map's visible box once it rests (TaskRunnable kind 1); the known records inside it are drawn. */
+    /**
+     * The map's visible box once it rests (TaskRunnable kind 1); the known records inside it are
+     * drawn: the local store's and, outside local mode, the backend's.
+     */
     val visibleBounds = MutableStateFlow<org.osmdroid.util.BoundingBox?>(null)
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
             visibleBounds.collectLatest { box ->
-                if (box != null) uiState.update { it.copy(knownSignals = localAnchors.inBbox(box.latSouth, box.lonWest, box.latNorth, box.lonEast)) }
+                if (box != null) {
+                    val records = localAnchors.inBbox(box.latSouth, box.lonWest, box.latNorth, box.lonEast) +
+                        backend.findNodesInBbox(box.latSouth, box.lonWest, box.latNorth, box.lonEast).records
+                    uiState.update { it.copy(knownSignals = records) }
+                }
             }
         }
     }

@@ -28,6 +28,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
+import org.osmdroid.util.BoundingBox
+import com.talsato.location.NetworkRecord
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -76,6 +78,10 @@ class BackendJobsTest {
         assertEquals(BackendQueryStatus.Ok, vm.uiState.value.backendQueryStatus)
         assertEquals(52.2, fix.lat, 1e-6)
         assertEquals(0.12, fix.lon, 1e-6)
+        // The map's records layer asks for the nodes inside its box.
+        vm.visibleBounds.value = BoundingBox(52.3, 0.2, 52.1, 0.0)
+        waitFor { vm.uiState.value.knownSignals.isNotEmpty() }
+        assertTrue((vm.uiState.value.knownSignals as List<NetworkRecord>).any { it.bssid == "aa:12:00:00:00:01" })
     }
 
     @Test
