@@ -47,7 +47,7 @@ object ConnectionSettingsScreen {
         snls.serverError?.let { NoteText(it, AppColors.error) }
         if (snls.mode == ConnectionMode.Client) {
             val peers = signals.peers
-            NoteText("${snls.peers.size} peers, ${snls.signalsFromPeers} signals from them", AppColors.secondaryText)
+            NoteText("${snls.peers.size} peers", AppColors.secondaryText)
             NoteText("${peers.cellResults.size} cells, ${peers.wifiResults.size} Wi-Fi, ${peers.bleResults.size} Bluetooth from peers", AppColors.secondaryText)
         }
     }

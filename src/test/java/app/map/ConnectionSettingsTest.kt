@@ -16,6 +16,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.location.tasks.ConnectionState
 import app.location.tasks.ScannerViewModel
 import app.peer.discovery.ConnectionMode
+import app.peer.discovery.SignalsHttpHandler
+import app.peer.discovery.SnlsSnapshot
 import app.radio.TncTransport
 import app.radio.attachSerialRadio
 import com.talsato.MainActivity
@@ -203,6 +205,38 @@ class ConnectionSettingsTest {
             val next = nextStart()
             assertEquals(Triple("Ridge relay", "127.0.0.1", radioHost.localPort), Triple(next.meshWifiSelectedName, next.meshWifiHost, next.meshWifiPort))
             scanner.stopGaldevelTcp()
+        }
+    }
+
+    @Test
+    fun peerSharingClientListsThePeersFoundAndWhatTheyHear() {
+        val peer = SignalsHttpHandler(ServerSocket(0).use { it.localPort }, "dev-b").apply { start() }
+        try {
+            peer.snapshotRef.set(SnlsSnapshot.EMPTY.copy(deviceId = "dev-b", snapshotTs = 1L,
+                wifi = listOf(com.talsato.model.WiFiSignal("bb:bb:bb:bb:bb:bb", "net", -60, 2437))))
+            compose.onNodeWithContentDescription("Settings").performClick()
+            compose.onNodeWithText("Peers").performClick()
+            compose.onNodeWithText("Client").performClick()
+            val nsd = shadowOf(app.getSystemService(android.net.nsd.NsdManager::class.java))
+            val service = NsdServiceInfo().apply { serviceName = "talsato-dev-b"; serviceType = "_snls._tcp." }
+            nsd.getDiscoveryListeners("_snls._tcp")!!.single().onServiceFound(service)
+            nsd.getResolveListeners(service)!!.single().onServiceResolved(NsdServiceInfo().apply {
+                serviceName = "talsato-dev-b"
+                hostAddresses = listOf(InetAddress.getByName("127.0.0.1"))
+                port = peer.listeningPort
+            })
+            compose.onNodeWithText("1 peers").assertExists()
+            // The peer is polled, and the positioning loop (every 3 s) hands its signals on.
+            repeat(100) {
+                if (scanner.state.value.peers.wifiResults.isEmpty()) {
+                    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+                    Thread.sleep(50)
+                }
+            }
+            compose.onNodeWithText("0 cells, 1 Wi-Fi, 0 Bluetooth from peers").assertExists()
+        } finally {
+            peer.stop()
+            compose.onNodeWithText("Off").performClick()
         }
     }
 }
