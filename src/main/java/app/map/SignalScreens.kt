@@ -82,6 +82,7 @@ import app.ui.components.EmptyState
 import app.ui.components.SectionTitle
 import app.ui.signal.AprsSourceList
 import com.talsato.location.visibleSpecies
+import com.talsato.model.NtnTier
 import com.talsato.model.AprsSignal
 import com.talsato.model.AprsSource
 import com.talsato.model.CellTowerSignal
@@ -264,11 +265,39 @@ fun SourceToggle(state: SignalUiState, pagerState: PagerState, scope: CoroutineS
                 SourceTabs.SourceTab("SDR", sdrCount(state), SourceIcons.sdr, SourceTabClick(scope, pagerState, 5), modifier, false)
             }
         }
+        satelliteSummary(state)?.let { summary ->
+            item { Text(summary, Modifier.padding(horizontal = 16.dp, vertical = 4.dp), color = AppColors.accent, style = MaterialTheme.typography.labelMedium) }
+        }
         item { SectionTitle("STRONGEST CELLS", AppColors.Cell) }
         val cells = state.cellTowerItems.sortedWith(SortMode.STRONGEST.comparator).take(2)
         if (cells.isEmpty()) item { EmptyState("No cell towers heard yet", SourceIcons.cell) }
         items(cells.size) { i -> CellTowerSignalCard(cells[i], labels[cells[i].id] as Float?, nrModeOf(state, cells[i])) }
     }
+}
+
+/**
+ * The overview's satellite line (SatelliteStatusContent variant 0): the non-terrestrial network
+ * the modem registered on ([SignalUiState.ntnLink]) with its services, and the D2C cells heard,
+ * e.g. "ON SATELLITE · 23402 · voice/sms · 1 D2C cell"; null with none of them.
+ */
+fun satelliteSummary(state: SignalUiState): String? {
+    val confirmed = state.cellTowerItems.count { it.ntnTier == NtnTier.CONFIRMED }
+    val inferred = state.cellTowerItems.count { it.ntnTier == NtnTier.INFERRED }
+    val link = state.ntnLink
+    if (link == null && confirmed == 0 && inferred == 0) return null
+    val parts = ArrayList<String>()
+    if (link != null) {
+        parts.add("ON SATELLITE")
+        link.registeredPlmn?.let { parts.add(it) }
+        // Service codes 1 to 6 map to labels; unknown codes are dropped.
+        val services = link.availableServices.mapNotNull {
+            when (it) { 1 -> "voice"; 2 -> "data"; 3 -> "sms"; 4 -> "video"; 5 -> "emergency"; 6 -> "mms"; else -> null }
+        }
+        if (services.isNotEmpty()) parts.add(services.joinToString("/"))
+    }
+    if (confirmed > 0) parts.add("$confirmed D2C cell" + if (confirmed == 1) "" else "s")
+    if (inferred > 0) parts.add("~$inferred possible D2C cell" + if (inferred == 1) "" else "s")
+    return parts.joinToString(" \u00b7 ")
 }
 
 /** What the SDR's current mode collects (ScreenContentLambda2 kind 2's rule): RDS counts the tuned station once it has a PI code. */

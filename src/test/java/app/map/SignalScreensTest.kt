@@ -65,6 +65,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.CellIdentityLteBuilder
 import org.robolectric.shadows.CellInfoLteBuilder
 import org.robolectric.shadows.CellSignalStrengthLteBuilder
+import org.robolectric.shadows.NetworkRegistrationInfoTestBuilder
+import org.robolectric.shadows.ServiceStateBuilder
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 import org.robolectric.shadows.WifiScanResultBuilder
 import org.robolectric.util.ReflectionHelpers
@@ -184,6 +186,17 @@ class SignalScreensTest {
         compose.onNodeWithText("HomeNet").assertExists()
         compose.onNodeWithText("2.4 GHz · heard", substring = true).assertExists()
         compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).onFirst().assertExists()
+    }
+
+    @Test
+    fun theOverviewTellsOfTheSatelliteTheModemRegisteredOn() {
+        modemHears(lte(1001, -90))
+        val ntn = NetworkRegistrationInfoTestBuilder.newBuilder().setRegisteredPlmn("23402").setAvailableServices(listOf(1, 3, 9))
+            .build().apply { setIsNonTerrestrialNetwork(true) }
+        val sim = app.getSystemService(TelephonyManager::class.java)!!.createForSubscriptionId(1)
+        shadowOf(sim).setServiceState(ServiceStateBuilder.newBuilder().setNetworkRegistrationInfoList(listOf(ntn)).build())
+        launch()
+        waitForText("ON SATELLITE \u00b7 23402 \u00b7 voice/sms")
     }
 
     @Test
