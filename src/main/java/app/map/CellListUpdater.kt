@@ -5,6 +5,7 @@ import app.location.tasks.LocationUiState
 import app.location.tasks.MapViewModel
 import app.overlay.CellOverlay
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
 import org.osmdroid.views.MapView
 
 class CellListUpdater(
@@ -19,6 +20,8 @@ class CellListUpdater(
         // Cells are fetched only while at least one coverage layer is shown; otherwise the overlay
         // is emptied.
         cellsHolder.cells = if ((stateRef.value as LocationUiState).showMyCoverage || (stateRef.value as LocationUiState).showMissingCoverage) viewModel.cells else emptyList()
+        // The coverage clicks follow the cells shown: holes on the missing layer, the rest on mine.
+        viewModel.uiState.update { s -> s.copy(coverageCellCount = cellsHolder.cells.count { if (it.isHole) cellsHolder.showMissing else cellsHolder.showMine }) }
         // Posting the redraw puts it on the map view's thread after all three fields are set.
         mapView.post(MapInvalidator(4, mapView))
     }

@@ -230,6 +230,10 @@ class MapScreenTest {
         assertEquals("Camp", layers.filterIsInstance<WaypointOverlay>().single().waypoints.single().name)
         assertEquals(1, layers.filterIsInstance<AircraftOverlay>().single().adsbSignals.size)
         assertTrue(layers.filterIsInstance<CellOverlay>().single().cells.isNotEmpty())
+        // The coverage clicks count the cells shown; a deleted drive takes its cells off the map.
+        assertEquals(1, vm.uiState.value.coverageCellCount)
+        vm.deleteDrive("d1")
+        compose.waitUntil(5_000) { vm.uiState.value.coverageCellCount == 0 }
         assertEquals(2, layers.filterIsInstance<VertexOverlay>().single().vertices.size)
         assertEquals(51.505, layers.filterIsInstance<CrosshairOverlay>().single().center!!.latitude, 1e-9)
         assertNotNull(ReflectionHelpers.getField<Any?>(map.overlayManager.tilesOverlay, "currentColorFilter"))

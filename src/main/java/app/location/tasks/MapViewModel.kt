@@ -571,7 +571,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
         if (uiState.value.viewedDrive?.id == id) clearSelectedDrive()
         viewModelScope.launch(Dispatchers.IO) {
             driveStore.delete(id)
-            uiState.update { it.copy(drives = driveStore.list()) }
+            uiState.update { it.copy(drives = driveStore.list(), coverageVersion = it.coverageVersion + 1) }
         }
     }
 
@@ -732,7 +732,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
         uiState.update { it.copy(recording = false) }
         viewModelScope.launch(Dispatchers.IO) {
             driveStore.finishDrive(id, observationLog.all(), networkTally.snapshot())
-            uiState.update { it.copy(drives = driveStore.list()) }
+            uiState.update { it.copy(drives = driveStore.list(), coverageVersion = it.coverageVersion + 1) }
         }
     }
 
