@@ -351,4 +351,25 @@ class SignalScreensTest {
             .putExtra("marto.rtl_tcp_andro.RtlTcpExceptionId", 3).putExtra("detailed_exception_code", 5).putExtra("detailed_exception_message", "x"))
         waitForText("RTL-SDR driver did not start (no_devices_found, code=5): x")
     }
+
+    @Test
+    fun bluetoothDevicesAreListedOncePerNameWithTheirAddresses() {
+        val adapter = app.getSystemService(android.bluetooth.BluetoothManager::class.java)!!.adapter
+        shadowOf(adapter).setState(android.bluetooth.BluetoothAdapter.STATE_ON)
+        launch()
+        val callback = shadowOf(adapter.bluetoothLeScanner).scanCallbacks.single()
+        // One pair of earbuds heard under two rotating addresses; the list goes out at most once a second.
+        for ((address, rssi) in listOf("5A:00:00:00:00:01" to -70, "5A:00:00:00:00:02" to -60, "5A:00:00:00:00:02" to -60)) {
+            if (rssi == -60) Thread.sleep(600)
+            val device = adapter.getRemoteDevice(address)
+            shadowOf(device).setName("Buds")
+            val record = android.bluetooth.le.ScanRecord::class.java.getMethod("parseFromBytes", ByteArray::class.java)
+                .invoke(null, byteArrayOf(5, 0x09) + "Buds".toByteArray()) as android.bluetooth.le.ScanRecord
+            callback.onScanResult(1, android.bluetooth.le.ScanResult(device, record, rssi, SystemClock.elapsedRealtimeNanos()))
+        }
+        openTab("BLE")
+        waitForText("2 ADDR")
+        compose.onNodeWithText("Buds").assertExists()
+        compose.onNodeWithText("2 addresses", substring = true).assertExists()
+    }
 }
