@@ -313,9 +313,9 @@ fun sdrCount(state: SignalUiState): Int = when (state.sdrMode.ordinal) {
 /** The 5G mode the cell's operator reports, if any. */
 fun nrModeOf(state: SignalUiState, cell: CellTowerSignal): NrMode? = findNsaMatch(state, cell)
 
-/** The NSA entry of the operator whose name the cell carries. */
+/** The NSA entry of the SIM registered on the cell's network (CellInfoListener keys it by MCC+MNC). */
 fun findNsaMatch(state: SignalUiState, cell: CellTowerSignal): NrMode? =
-    state.nsaOperators.values.firstOrNull { it.first == cell.operatorName }?.second
+    state.nsaOperators.values.firstOrNull { it.first == cell.mobileCountryCode + cell.mobileNetworkCode }?.second
 
 /** The key a cell's strength and bearing are kept under. */
 fun cellIdentity(cell: CellTowerSignal): String = cell.id

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.telephony.CellInfo
 import android.telephony.SubscriptionManager
+import android.telephony.TelephonyDisplayInfo
 import android.telephony.TelephonyManager
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -145,7 +146,7 @@ class SignalScreensTest {
             .build()
 
     /** One SIM whose modem reports [cells]. */
-    private fun modemHears(vararg cells: CellInfo) {
+    private fun modemHears(vararg cells: CellInfo): TelephonyManager {
         shadowOf(app.getSystemService(SubscriptionManager::class.java))
             .setActiveSubscriptionInfos(SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).buildSubscriptionInfo())
         val telephony = app.getSystemService(TelephonyManager::class.java)
@@ -153,6 +154,8 @@ class SignalScreensTest {
         val sim = ReflectionHelpers.callConstructor(TelephonyManager::class.java,
             ClassParameter.from(Context::class.java, app), ClassParameter.from(Int::class.javaPrimitiveType, 1))
         shadowOf(telephony).setTelephonyManagerForSubscriptionId(1, sim)
+        shadowOf(sim).setNetworkOperator("23402")
+        return sim
     }
 
     /** The rtl_tcp and SBS stand-ins are reached through the settings; the driver app is installed. */
@@ -168,7 +171,7 @@ class SignalScreensTest {
 
     @Test
     fun cellAndWifiListsInTheirOrdersWithBarsAndAges() {
-        modemHears(lte(1001, -110), lte(1002, -80))
+        val sim = modemHears(lte(1001, -110), lte(1002, -80))
         // The fix matched cell 1002's tower, 1 km east: its card shows the bearing (RadioMenuLambda's Bearings page).
         val tower = MatchedNetwork(engineCellKey("234", "02", 7, 1002L), "", "L", 43.45, -80.4777, -80, -80)
         launch().mapViewModel.value.uiState.update { it.copy(estimatedLocation = EstimatedLocation(43.45, -80.49, 30.0, listOf(tower), "cell")) }
@@ -181,6 +184,11 @@ class SignalScreensTest {
         assertTrue(tops("CID: 1002", "CID: 1001").let { it[0] > it[1] })
         compose.onNodeWithText("5G", substring = true).assertDoesNotExist()
         compose.onNodeWithText("°T", substring = true).assertExists()
+        // The SIM reports NR NSA: the cell it is registered on is badged at the next poll.
+        shadowOf(sim).setTelephonyDisplayInfo(TelephonyDisplayInfo(TelephonyManager.NETWORK_TYPE_LTE,
+            TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA, false))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        waitForText("5G NSA")
         // A Wi-Fi row: its figures, a strength bar and the age of the sighting.
         openTab("WiFi")
         compose.onNodeWithText("HomeNet").assertExists()
