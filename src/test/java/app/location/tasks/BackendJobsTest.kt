@@ -157,6 +157,21 @@ class BackendJobsTest {
     }
 
     @Test
+    fun requestsCarryTheAppsUserAgent() {
+        val server = java.net.ServerSocket(0)
+        val head = java.util.concurrent.CompletableFuture<String>()
+        thread(isDaemon = true) {
+            server.accept().use { s ->
+                server.close()
+                head.complete(s.getInputStream().bufferedReader().lineSequence().takeWhile { it.isNotEmpty() }.joinToString("\n"))
+                s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 2\r\n\r\n[]".toByteArray())
+            }
+        }
+        locate(viewModel(url = "http://127.0.0.1:${server.localPort}"), listOf(wifi("AA:12:00:00:00:09")))
+        assertTrue(head.get(5, java.util.concurrent.TimeUnit.SECONDS).contains("User-Agent: talsato/0.8.13"))
+    }
+
+    @Test
     fun serverErrorAnd404TakeTheirPaths() {
         // Nothing listens: the look-up throws, nothing is published, the status says Failed.
         val down = viewModel(url = "http://127.0.0.1:1")
