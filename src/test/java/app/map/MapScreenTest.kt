@@ -192,17 +192,19 @@ class MapScreenTest {
     }
 
     @Test
-    fun aViewedDriveFitsTheMapToItsOutline() {
+    fun aViewedDriveFitsTheMapToItsOutlineAndDrawsItsTrack() {
         openMap()
         vm.driveStore.beginDrive("d2")
         vm.driveStore.appendPoint(TrackPoint(51.50, -0.10, null, 1_000L, 20.0, 8, "rf"))
         vm.driveStore.appendPoint(TrackPoint(51.52, -0.14, null, 61_000L, 20.0, 8, "rf"))
         vm.driveStore.finishDrive("d2", emptyList())
-        vm.uiState.update { it.copy(drives = vm.driveStore.list()) }
+        vm.uiState.update { it.copy(drives = vm.driveStore.list(), isLocating = true) }
         vm.openDrive("d2")
         settle()
         val box = mapView().boundingBox
         assertTrue(box.contains(51.50, -0.10) && box.contains(51.52, -0.14) && box.latitudeSpan < 0.2)
+        // The track layer draws the drive's stored points.
+        compose.waitUntil(5000) { mapView().overlays.filterIsInstance<app.overlay2.TrackOverlay>().single().points.size == 2 }
     }
 
     @Test

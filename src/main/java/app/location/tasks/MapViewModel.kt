@@ -560,6 +560,11 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
     /** Shows a drive on the map. */
     fun openDrive(id: String) {
         uiState.update { s -> s.copy(viewedDrive = s.drives.firstOrNull { it.id == id }) }
+        // The drive's stored points are what the track layer draws while it is shown.
+        viewModelScope.launch(Dispatchers.IO) {
+            trackRecorderPoints = driveStore.trackOf(id)
+            uiState.update { it.copy(trackVersion = it.trackVersion + 1) }
+        }
     }
 
     fun clearSelectedDrive() {
