@@ -60,4 +60,33 @@ class OrbcommStreamTest {
             }
         }
     }
+
+    @Test
+    fun cubeSatPassInProgressIsShownAndTunedTo() {
+        val rate = 2_000_000
+        StandInServer(StandInServer.tone(2_000.0, rate), rate, 437_000_000L).use { rtl ->
+            TleStandIn(mapOf("amateur" to TleStandIn.AMATEUR)).use {
+                val app = ApplicationProvider.getApplicationContext<Application>()
+                app.getSharedPreferences("talsato_config", 0).edit()
+                    .putString("rtl_host", "127.0.0.1").putInt("rtl_port", rtl.port).apply()
+                shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "marto.rtl_tcp_andro" })
+                val vm = ScannerViewModel(app)
+                val tracker = vm.cubeSat
+                // The prior right under the ISS, so that its pass is in progress.
+                val iss = SatelliteFactory.createSatellite(TLE(TleStandIn.AMATEUR.trim().lines().toTypedArray()))
+                iss.calculateSatelliteVectors(Date())
+                val below = iss.calculateSatelliteGroundTrack()
+                tracker.groundStation = Math.toDegrees(below.latitude) to (Math.toDegrees(below.longitude) + 180.0).mod(360.0) - 180.0
+
+                vm.startCubeSat()
+                val deadline = System.currentTimeMillis() + 30_000L
+                while (vm.state.value.cubesatActivePasses.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(100)
+                vm.stopCubeSat()
+
+                assertEquals(listOf("ISS"), vm.state.value.cubesatActivePasses.map { it.satelliteName })
+                // The receiver is retuned from its 437 MHz default to the ISS downlink.
+                assertEquals(437_800_000L, tracker.tuneHz)
+            }
+        }
+    }
 }
