@@ -332,6 +332,9 @@ class MapScreenTest {
         assertEquals("Tower", tower.name)
         assertEquals(48.2082, tower.lat, 1e-4)
         assertEquals(16.3738, tower.lon, 1e-4)
+        // Deleting the active waypoint clears it as the target too.
+        compose.onNodeWithContentDescription("Delete Gate").performClick()
+        assertEquals(listOf(tower) to null, vm.uiState.value.waypoints to vm.uiState.value.activeWaypointId)
 
         // Measuring: taps on the map become vertices, and the Measure tab gives the distances.
         vm.uiState.update { it.copy(measuring = true) }
