@@ -95,6 +95,14 @@ class ConnectionSettingsTest {
         compose.onNodeWithText("Connect TNC").assertExists()
         val next = nextStart()
         assertEquals(Triple(tnc, TncTransport.SPP, true), Triple(next.aprsTncAddress, next.aprsTncTransport, next.aprsAutoConnect))
+
+        // Connected, then the TNC hangs up: the section tells why and offers to connect again.
+        click("Connect TNC")
+        compose.onNodeWithText("Disconnect TNC").assertExists()
+        shadowOf(adapter.getRemoteDevice(tnc).createRfcommSocketToServiceRecord(java.util.UUID.fromString("00001101-0000-1000-8000-00805f9b34fb")))
+            .inputStreamFeeder.close()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("TNC link lost", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Connect TNC").assertExists()
     }
 
     @Test
