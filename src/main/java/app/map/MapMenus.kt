@@ -128,7 +128,7 @@ fun ColumnScope.LayerMenuItems(routeState: MutableState<LocationUiState>, viewMo
     ConfigMenuLambda(routeState as MutableState<Any?>, viewModel, expanded as MutableState<Any?>)(this, currentComposer, 0)
 }
 
-/** Empties the local anchor store (imported and own networks) and refreshes its counts. */
+/** Removes the local anchor store's imported networks (own sightings stay) and refreshes its counts. */
 suspend fun clearAndRefreshJob(viewModel: MapViewModel) {
     viewModel.localAnchors.clear()
     viewModel.updateAnchorStats()

@@ -290,18 +290,30 @@ fun NoteText(text: String, color: Color) {
     Text(text, color = color, style = MaterialTheme.typography.bodySmall, modifier = Modifier.padding(vertical = 4.dp))
 }
 
-/** The local anchor store: its counts, and a WiGLE SQLite import and an export of the own rows. */
+/** The local anchor store: its counts, a WiGLE SQLite import, an export of the own rows and a clear of the imported ones. */
 @Composable
 fun LocalAnchorsSection(viewModel: MapViewModel, state: LocationUiState) {
     SectionLabel("LOCAL ANCHORS")
     NoteText("${state.localAnchorCount} networks, ${state.localAnchorOwnCount} own", AppColors.secondaryText)
     val status = remember { mutableStateOf("") }
+    val asked = remember { mutableStateOf(false) }
+    val confirm = remember { mutableStateOf<LocationUiState?>(null) }
     val scope = rememberCoroutineScope()
     val export = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/vnd.sqlite3"), UriActionLambda(scope, status, viewModel, 0))
     val import = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument(), UriActionLambda(scope, status, viewModel, 1))
     Row {
         OutlinedButton(onClick = { import.launch(arrayOf("*/*")) }, modifier = Modifier.padding(end = 8.dp)) { Text("Import") }
-        OutlinedButton(onClick = { export.launch("talsato-anchors.db") }) { Text("Export") }
+        OutlinedButton(onClick = { export.launch("talsato-anchors.db") }, modifier = Modifier.padding(end = 8.dp)) { Text("Export") }
+        OutlinedButton(onClick = { confirm.value = state; asked.value = true }) { Text("Clear") }
     }
     if (status.value.isNotEmpty()) NoteText(status.value, AppColors.secondaryText)
+    // The imported networks go after a confirmation (ResetStateAction kind 0); own sightings stay.
+    if (asked.value) {
+        androidx.compose.material3.AlertDialog(
+            onDismissRequest = { asked.value = false },
+            title = { Text("Clear the imported networks?") },
+            confirmButton = { TextButton(onClick = { ResetStateAction(viewModel, asked, confirm, 0)() }) { Text("Clear") } },
+            dismissButton = { TextButton(onClick = { asked.value = false }) { Text("Cancel") } },
+        )
+    }
 }

@@ -9,6 +9,7 @@ import android.graphics.Canvas
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.printToString
@@ -154,8 +155,20 @@ class DriveFilesTest {
         pick(file)
         waitForText("Exported 1 networks")
 
+        // Imported under another address, the network stands beside the own one.
+        android.database.sqlite.SQLiteDatabase.openDatabase(file.path, null, 0).use { db ->
+            for (table in listOf("network", "location")) db.execSQL("UPDATE $table SET bssid = ?", arrayOf("aa:bb:cc:00:00:04"))
+        }
         compose.onNodeWithText("Import").performClick()
         pick(file)
         waitForText("Imported 1 networks")
+        val vm = compose.activity.mapViewModel.value
+        compose.waitUntil(5_000) { vm.uiState.value.localAnchorCount == 2 }
+
+        // Clearing, once confirmed, drops the imported network and keeps the own one.
+        compose.onNodeWithText("Clear").performClick()
+        compose.onNodeWithText("Clear the imported networks?").assertExists()
+        compose.onAllNodesWithText("Clear")[1].performClick()
+        compose.waitUntil(5_000) { vm.uiState.value.localAnchorCount == 1 }
     }
 }
