@@ -38,6 +38,7 @@ import app.radio.RtlSdrController
 import app.radio.RtlState
 import app.radio.TncTransport
 import app.theme.AppColors
+import app.radio.AprsRegion
 import kotlinx.coroutines.flow.update
 import app.radio.ConnectionState as LinkState
 import app.radio.MeshWifiLinkStatus
@@ -73,6 +74,12 @@ fun ColumnScope.renderProbingSettings(viewModel: ScannerViewModel, state: Signal
                 label = { Text("%.3f MHz".format(hz / 1e6)) },
                 modifier = Modifier.padding(end = 6.dp),
             )
+        }
+    }
+    NoteText("APRS region", AppColors.secondaryText)
+    Row {
+        AprsRegion.entries.forEach { region ->
+            FilterChip(state.aprsSdrRegion == region, { viewModel.setAprsSdrRegion(region) }, { Text(region.code.uppercase()) }, Modifier.padding(end = 6.dp))
         }
     }
 }

@@ -31,6 +31,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import app.radio.AprsRegion
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -65,17 +66,19 @@ class ConnectionSettingsTest {
     private fun nextStart() = ScannerViewModel(app).state.value
 
     @Test
-    fun sdrServerRateAndModeAreSaved() {
+    fun sdrServerRateModeAndAprsRegionAreSaved() {
         openSignals()
         type("rtl_tcp Host", "192.168.4.20")
         type("rtl_tcp Port", "70000")
         assertEquals(14423, prefs.getInt("rtl_port", 14423))
         type("rtl_tcp Port", "14500")
         click("1.024 MHz")
+        click("EU")
         click("ADS-B")
         click("Waterfall")
         val next = nextStart()
         assertEquals("192.168.4.20" to 14500, next.rtlHost to next.rtlPort)
+        assertEquals(AprsRegion.EU, next.aprsSdrRegion)
         assertEquals(1_024_000, prefs.getInt("waterfall_rate_hz", 0))
         assertEquals(ConnectionState.WATERFALL, scanner.state.value.sdrMode)
     }

@@ -879,6 +879,17 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
         }
     }
 
+    /** The APRS-SDR region (ViewActionFunction kind 4): kept in the settings; a running receiver restarts on its channel. */
+    fun setAprsSdrRegion(region: AprsRegion) {
+        settings.edit().putString("aprs_sdr_region", region.code).apply()
+        _state.update { it.copy(aprsSdrRegion = region) }
+        aprsSdr.region = region
+        if (_state.value.isAprsSdrScanning) {
+            stopAprsSdr()
+            startAprsSdr()
+        }
+    }
+
     fun startAprsSdr() {
         if (!_state.value.isAprsSdrScanning) {
             // The region is copied from state before the receiver starts.
