@@ -42,12 +42,12 @@ class CellScannerTest {
         SharedRegistry.keys.clear()
     }
 
-    private fun lte(mcc: String?, mnc: String?, ci: Int, registered: Boolean, ta: Int = Int.MAX_VALUE): CellInfo =
+    private fun lte(mcc: String?, mnc: String?, ci: Int, registered: Boolean, ta: Int = Int.MAX_VALUE, earfcn: Int = 1300): CellInfo =
         CellInfoLteBuilder.newBuilder()
             .setRegistered(registered)
             .setTimeStampNanos(SystemClock.elapsedRealtimeNanos())
             .setCellIdentity(CellIdentityLteBuilder.newBuilder().setMcc(mcc).setMnc(mnc).setCi(ci)
-                .setTac(7).setPci(11).setEarfcn(1300).build())
+                .setTac(7).setPci(11).setEarfcn(earfcn).build())
             .setCellSignalStrength(CellSignalStrengthLteBuilder.newBuilder().setRsrp(-100).setTimingAdvance(ta).build())
             .build()
 
@@ -90,6 +90,19 @@ class CellScannerTest {
         assertEquals(CellDistanceSource.PATH_LOSS, cells[1].distanceEstimate!!.source)
         assertEquals(0x1A2B3L, cells[0].lteEnodeB)
         assertNull(cells[0].ntnEvidence)
+    }
+
+    @Test
+    fun aChannelsOperatorLearnedInOneRunNamesItsCellsInTheNext() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(telephony).setCallbackCellInfos(listOf(lte("234", "02", 0x1A2B3C4, registered = true)))
+        scan(CellScanner(app))
+        val saved = java.io.File(app.filesDir, "cell_channel_plmn.json")
+        repeat(50) { if (!saved.isFile) Thread.sleep(50) }
+        // The next start is served by another operator, and hears a neighbour on that channel without its operator.
+        shadowOf(telephony).setCallbackCellInfos(listOf(lte("234", "10", 0x2000001, registered = true, earfcn = 6300),
+            lte(null, null, 0x1A2B3C5, registered = false)))
+        assertEquals(listOf("234-02", "234-10"), scan(CellScanner(app)).sortedBy { it.cellId }.map { "${it.mobileCountryCode}-${it.mobileNetworkCode}" })
     }
 
     @Test
