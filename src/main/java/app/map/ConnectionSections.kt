@@ -57,6 +57,7 @@ fun ColumnScope.renderProbingSettings(viewModel: ScannerViewModel, state: Signal
             { name -> MeshActionHandler(viewModel, 10)(ConnectionState.entries.first { sdrModeLabel(it) == name }) }, "", {},
         )(this, currentComposer, 0)
     }
+    SettingSwitch("Start the SDR mode with the scan", state.autoStartScannerEnabled) { MeshActionHandler(viewModel, 7)(it) }
     val host = remember { mutableStateOf(state.rtlHost) }
     OutlinedTextField(host.value, HostSettingWriter(viewModel, host, 2), Modifier.fillMaxWidth().testTag("rtl_tcp Host"),
         label = ComposableLambdas.TcpHostLabelLambda, singleLine = true)

@@ -66,7 +66,7 @@ class ConnectionSettingsTest {
     private fun nextStart() = ScannerViewModel(app).state.value
 
     @Test
-    fun sdrServerRateModeAndAprsRegionAreSaved() {
+    fun sdrServerRateModeRegionAndAutoStartAreSaved() {
         openSignals()
         type("rtl_tcp Host", "192.168.4.20")
         type("rtl_tcp Port", "70000")
@@ -74,11 +74,13 @@ class ConnectionSettingsTest {
         type("rtl_tcp Port", "14500")
         click("1.024 MHz")
         click("EU")
+        compose.onNodeWithTag("Start the SDR mode with the scan").performScrollTo().performClick()
         click("ADS-B")
         click("Waterfall")
         val next = nextStart()
         assertEquals("192.168.4.20" to 14500, next.rtlHost to next.rtlPort)
         assertEquals(AprsRegion.EU, next.aprsSdrRegion)
+        assertTrue(next.autoStartScannerEnabled)
         assertEquals(1_024_000, prefs.getInt("waterfall_rate_hz", 0))
         assertEquals(ConnectionState.WATERFALL, scanner.state.value.sdrMode)
     }
