@@ -124,6 +124,12 @@ class ConnectionSettingsTest {
         compose.onNode(hasText(tnc, substring = true)).performScrollTo().performClick()
         val next = nextStart()
         assertEquals(tnc to TncTransport.BLE, next.aprsTncAddress to next.aprsTncTransport)
+
+        // A TNC that never answers the setup is given up after 15 s, and the section says so.
+        click("Connect TNC")
+        shadowOf(scanner.aprsTnc.bleLink.handlerThread!!.looper).idleFor(java.time.Duration.ofSeconds(15))
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("BLE TNC setup stalled", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Connect TNC").assertExists()
     }
 
     @Test

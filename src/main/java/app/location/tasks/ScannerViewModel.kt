@@ -805,10 +805,11 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
                         1 -> {
                             val ble = link.bleLink
                             // Clears active on error, so the next connect call starts a fresh
-                            // link.
+                            // link, and tells the state as the serial link's failure does.
                             val onBleError: (String?) -> Unit = { error ->
                                 link.error = error
                                 link.active = false
+                                link.onDisconnected?.invoke(error)
                             }
                             if (!ble.active) {
                                 // getRemoteDevice throws IllegalArgumentException for a malformed
