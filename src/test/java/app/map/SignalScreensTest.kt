@@ -380,4 +380,22 @@ class SignalScreensTest {
         compose.onNodeWithText("Buds").assertExists()
         compose.onNodeWithText("2 addresses", substring = true).assertExists()
     }
+
+    @Test
+    fun meshNodesFromTheRadioAreCountedAndListed() {
+        val server = java.net.ServerSocket(0, 10, java.net.InetAddress.getLoopbackAddress())
+        val radio = stubs.GaldevelRadioHost(listOf("# num,id,long name,short name,lat,lon,alt,snr,hops,heard ago",
+            "100,!00000064,Base,BS,51.50,-0.12,20,0,0,0", "201,!000000c9,Ridge relay,RR,51.52,-0.10,112,6.25,1,60"))
+        kotlin.concurrent.thread(isDaemon = true) { runCatching { radio.serve(server) } }
+        val scanner = launch().scannerViewModel.value
+        try {
+            scanner.connectGaldevelTcp("127.0.0.1", server.localPort, false)
+            openTab("Mesh")
+            waitForText("Ridge relay")
+            compose.onNodeWithText("1 mesh nodes").assertExists()
+        } finally {
+            scanner.galdevelTcp.stop()
+            server.close()
+        }
+    }
 }
