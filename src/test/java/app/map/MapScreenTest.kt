@@ -336,6 +336,15 @@ class MapScreenTest {
         compose.onNodeWithContentDescription("Delete Gate").performClick()
         assertEquals(listOf(tower) to null, vm.uiState.value.waypoints to vm.uiState.value.activeWaypointId)
 
+        // Not measuring, a long press on the map marks a point, which "Save here" keeps.
+        val down = SystemClock.uptimeMillis()
+        touch(mapView(), MotionEvent.ACTION_DOWN, 150f, 250f, down)
+        settle(800)
+        touch(mapView(), MotionEvent.ACTION_UP, 150f, 250f, down)
+        val marked = vm.uiState.value.markedPoint!!
+        compose.onNodeWithText("Save here").performClick()
+        assertEquals(marked.latitude, vm.uiState.value.waypoints.last().lat, 1e-9)
+
         // Measuring: taps on the map become vertices, and the Measure tab gives the distances.
         vm.uiState.update { it.copy(measuring = true) }
         settle()
