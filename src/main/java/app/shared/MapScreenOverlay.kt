@@ -35,6 +35,7 @@ import app.map.nightHudPalette
 import com.talsato.location.EstimatedLocation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.updateAndGet
 
 /**
  * The location panel over the map screen: the full-screen readout with its clock, and the compass
@@ -66,7 +67,11 @@ fun MapScreenOverlay(sensorViewModel: SensorViewModel, mapViewModel: MapViewMode
         LocationOverlayContent(
             palette, lastFix.value as EstimatedLocation?, true, state, true, state.mapStatusFieldView,
             { mapViewModel.uiState.update { it.copy(hudOpen = false) } },
-            { mapViewModel.uiState.update { it.copy(hudNightMode = !it.hudNightMode) } },
+            {
+                // The night palette stays chosen for the next start, which reads hud_night_mode.
+                val night = mapViewModel.uiState.updateAndGet { it.copy(hudNightMode = !it.hudNightMode) }.hudNightMode
+                mapViewModel.prefs.edit().putBoolean("hud_night_mode", night).apply()
+            },
             null, maxWidth > maxHeight, clock,
         )()
         if (state.hudCompassMode) {

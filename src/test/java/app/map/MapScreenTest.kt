@@ -19,6 +19,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.longClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.audio.CoordFormat
@@ -388,6 +390,11 @@ class MapScreenTest {
         vm.uiState.update { it.copy(estimatedLocation = null) }
         settle()
         compose.onNodeWithText("51.5000, -0.1000", substring = true).assertExists()
+        // A long press switches to the night palette, kept for the next start.
+        compose.onNodeWithText("USABLE", substring = true).performTouchInput { longClick() }
+        settle()
+        assertTrue(vm.uiState.value.hudNightMode)
+        assertTrue(app.getSharedPreferences("talsato_config", 0).getBoolean("hud_night_mode", false))
     }
 }
 
