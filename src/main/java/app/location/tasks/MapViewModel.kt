@@ -404,7 +404,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
 
     /**
      * The map's visible box once it rests (TaskRunnable kind 1); the known records inside it are
-     * drawn: the local store's and, outside local mode, the backend's.
+     * drawn on a layer that shows them: the local store's and, outside local mode, the backend's.
      */
     val visibleBounds = MutableStateFlow<org.osmdroid.util.BoundingBox?>(null)
 
@@ -414,7 +414,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
                 if (box != null) {
                     val records = localAnchors.inBbox(box.latSouth, box.lonWest, box.latNorth, box.lonEast) +
                         backend.findNodesInBbox(box.latSouth, box.lonWest, box.latNorth, box.lonEast).records
-                    uiState.update { it.copy(knownSignals = records) }
+                    uiState.update { it.copy(knownSignals = if (it.mapLayer.showsNetworkRecords()) records else emptyList()) }
                 }
             }
         }
