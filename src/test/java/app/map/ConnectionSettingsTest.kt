@@ -36,6 +36,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNsdManager
 
 /** The connection settings on the Signals page: what they save is what the scanner reads at its next start. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +65,17 @@ class ConnectionSettingsTest {
 
     /** What a scanner view model made at the next start reads from the settings. */
     private fun nextStart() = ScannerViewModel(app).state.value
+
+    /** Plays the network: the app's browser for [type] finds [name], which resolves to [port] on this machine. */
+    private fun announce(nsd: ShadowNsdManager, type: String, name: String, port: Int) {
+        val service = NsdServiceInfo().apply { serviceName = name; serviceType = "$type." }
+        nsd.getDiscoveryListeners(type)!!.single().onServiceFound(service)
+        nsd.getResolveListeners(service)!!.single().onServiceResolved(NsdServiceInfo().apply {
+            serviceName = name
+            hostAddresses = listOf(InetAddress.getByName("127.0.0.1"))
+            this.port = port
+        })
+    }
 
     @Test
     fun sdrServerRateModeRegionAndAutoStartAreSaved() {
@@ -209,14 +221,7 @@ class ConnectionSettingsTest {
         ServerSocket(0).use { radioHost ->
             openSignals()
             compose.onNodeWithTag("Find radios on this network").performScrollTo().performClick()
-            val nsd = shadowOf(scanner.nsdDiscoveryManager.nsdManager)
-            val service = NsdServiceInfo().apply { serviceName = "Ridge relay"; serviceType = "_galdevel._tcp." }
-            nsd.getDiscoveryListeners("_galdevel._tcp")!!.single().onServiceFound(service)
-            nsd.getResolveListeners(service)!!.single().onServiceResolved(NsdServiceInfo().apply {
-                serviceName = "Ridge relay"
-                hostAddresses = listOf(InetAddress.getByName("127.0.0.1"))
-                port = radioHost.localPort
-            })
+            announce(shadowOf(scanner.nsdDiscoveryManager.nsdManager), "_galdevel._tcp", "Ridge relay", radioHost.localPort)
             // Found while nothing is linked, the radio is joined at once.
             radioHost.soTimeout = 5_000
             radioHost.accept().close()
@@ -236,14 +241,7 @@ class ConnectionSettingsTest {
             compose.onNodeWithContentDescription("Settings").performClick()
             compose.onNodeWithText("Peers").performClick()
             compose.onNodeWithText("Client").performClick()
-            val nsd = shadowOf(app.getSystemService(android.net.nsd.NsdManager::class.java))
-            val service = NsdServiceInfo().apply { serviceName = "talsato-dev-b"; serviceType = "_snls._tcp." }
-            nsd.getDiscoveryListeners("_snls._tcp")!!.single().onServiceFound(service)
-            nsd.getResolveListeners(service)!!.single().onServiceResolved(NsdServiceInfo().apply {
-                serviceName = "talsato-dev-b"
-                hostAddresses = listOf(InetAddress.getByName("127.0.0.1"))
-                port = peer.listeningPort
-            })
+            announce(shadowOf(app.getSystemService(android.net.nsd.NsdManager::class.java)), "_snls._tcp", "talsato-dev-b", peer.listeningPort)
             compose.onNodeWithText("1 peers").assertExists()
             // The peer is polled, and the positioning loop (every 3 s) hands its signals on.
             repeat(100) {

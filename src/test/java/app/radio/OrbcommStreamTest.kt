@@ -7,6 +7,7 @@ import app.location.tasks.ScannerViewModel
 import app.sdr.StandInServer
 import app.spectrum.TleStandIn
 import com.github.amsacode.predict4java.GroundStationPosition
+import com.github.amsacode.predict4java.Satellite
 import com.github.amsacode.predict4java.SatelliteFactory
 import com.github.amsacode.predict4java.TLE
 import java.util.Date
@@ -21,22 +22,31 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class OrbcommStreamTest {
+    /** A scanner view model pointed at the rtl_tcp stand-in on [port], with the driver app installed. */
+    private fun scannerOn(port: Int): ScannerViewModel {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        app.getSharedPreferences("talsato_config", 0).edit()
+            .putString("rtl_host", "127.0.0.1").putInt("rtl_port", port).apply()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "marto.rtl_tcp_andro" })
+        return ScannerViewModel(app)
+    }
+
+    /** The prior right under [satellite] now, so that its pass is in progress. */
+    private fun under(satellite: Satellite): Pair<Double, Double> {
+        satellite.calculateSatelliteVectors(Date())
+        val below = satellite.calculateSatelliteGroundTrack()
+        return Math.toDegrees(below.latitude) to (Math.toDegrees(below.longitude) + 180.0).mod(360.0) - 180.0
+    }
+
     @Test
     fun peaksOfThePassInProgressBecomeItsDopplerSamples() {
         val rate = 2_048_000
         StandInServer(StandInServer.tone(2_000.0, rate), rate, 137_500_000L).use { rtl ->
             TleStandIn(mapOf("orbcomm" to TleStandIn.ORBCOMM)).use {
-                val app = ApplicationProvider.getApplicationContext<Application>()
-                app.getSharedPreferences("talsato_config", 0).edit()
-                    .putString("rtl_host", "127.0.0.1").putInt("rtl_port", rtl.port).apply()
-                shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "marto.rtl_tcp_andro" })
-                val vm = ScannerViewModel(app)
+                val vm = scannerOn(rtl.port)
                 val tracker = vm.orbcomm
-                // The prior right under the satellite, so that its pass is in progress.
                 val satellite = SatelliteFactory.createSatellite(TLE(TleStandIn.ORBCOMM.trim().lines().toTypedArray()))
-                satellite.calculateSatelliteVectors(Date())
-                val below = satellite.calculateSatelliteGroundTrack()
-                tracker.groundStation = Math.toDegrees(below.latitude) to (Math.toDegrees(below.longitude) + 180.0).mod(360.0) - 180.0
+                tracker.groundStation = under(satellite)
 
                 vm.startOrbcomm()
                 val deadline = System.currentTimeMillis() + 30_000L
@@ -66,17 +76,9 @@ class OrbcommStreamTest {
         val rate = 2_000_000
         StandInServer(StandInServer.tone(2_000.0, rate), rate, 437_000_000L).use { rtl ->
             TleStandIn(mapOf("amateur" to TleStandIn.AMATEUR)).use {
-                val app = ApplicationProvider.getApplicationContext<Application>()
-                app.getSharedPreferences("talsato_config", 0).edit()
-                    .putString("rtl_host", "127.0.0.1").putInt("rtl_port", rtl.port).apply()
-                shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "marto.rtl_tcp_andro" })
-                val vm = ScannerViewModel(app)
+                val vm = scannerOn(rtl.port)
                 val tracker = vm.cubeSat
-                // The prior right under the ISS, so that its pass is in progress.
-                val iss = SatelliteFactory.createSatellite(TLE(TleStandIn.AMATEUR.trim().lines().toTypedArray()))
-                iss.calculateSatelliteVectors(Date())
-                val below = iss.calculateSatelliteGroundTrack()
-                tracker.groundStation = Math.toDegrees(below.latitude) to (Math.toDegrees(below.longitude) + 180.0).mod(360.0) - 180.0
+                tracker.groundStation = under(SatelliteFactory.createSatellite(TLE(TleStandIn.AMATEUR.trim().lines().toTypedArray())))
 
                 vm.startCubeSat()
                 val deadline = System.currentTimeMillis() + 30_000L
