@@ -237,7 +237,8 @@ class ConnectionSettingsTest {
         val peer = SignalsHttpHandler(ServerSocket(0).use { it.localPort }, "dev-b").apply { start() }
         try {
             peer.snapshotRef.set(SnlsSnapshot.EMPTY.copy(deviceId = "dev-b", snapshotTs = 1L,
-                wifi = listOf(com.talsato.model.WiFiSignal("bb:bb:bb:bb:bb:bb", "net", -60, 2437))))
+                wifi = listOf(com.talsato.model.WiFiSignal("bb:bb:bb:bb:bb:bb", "net", -60, 2437)),
+                aprs = listOf(com.talsato.model.AprsSignal("OH2ABC", 60.1, 24.9))))
             compose.onNodeWithContentDescription("Settings").performClick()
             compose.onNodeWithText("Peers").performClick()
             compose.onNodeWithText("Client").performClick()
@@ -251,6 +252,7 @@ class ConnectionSettingsTest {
                 }
             }
             compose.onNodeWithText("0 cells, 1 Wi-Fi, 0 Bluetooth from peers").assertExists()
+            assertEquals(listOf("OH2ABC"), scanner.state.value.aprsPeerStations.map { it.callsign })
         } finally {
             peer.stop()
             compose.onNodeWithText("Off").performClick()

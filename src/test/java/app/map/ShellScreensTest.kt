@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.core.view.WindowCompat
 import androidx.test.core.app.ApplicationProvider
+import app.location.tasks.MapTheme
 import com.talsato.MainActivity
 import com.talsato.service.HudTileService
 import com.talsato.service.ScanForegroundService
@@ -53,10 +54,13 @@ class ShellScreensTest {
     }
 
     @Test
-    fun systemBarsFollowTheLightMapTheme() {
+    fun systemBarsFollowTheMapTheme() {
         compose.waitForIdle()
         val bars = WindowCompat.getInsetsController(compose.activity.window, compose.activity.window.decorView)
         assertTrue(bars.isAppearanceLightStatusBars && bars.isAppearanceLightNavigationBars)
+        compose.runOnUiThread { compose.activity.mapViewModel.value.setMapTheme(MapTheme.Dark) }
+        compose.waitForIdle()
+        assertTrue(!bars.isAppearanceLightStatusBars && !bars.isAppearanceLightNavigationBars)
     }
 
     @Test

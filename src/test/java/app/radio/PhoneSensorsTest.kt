@@ -54,14 +54,6 @@ class PhoneSensorsTest {
     }
 
     @Test
-    fun headingSensorGivesCompassHeading() {
-        val samples = mutableListOf<HeadingSample>()
-        HeadingSensor(app).start { samples.add(it) }
-        send(Sensor.TYPE_ROTATION_VECTOR, *facingEast)
-        assertEquals(90f, samples.single().magneticHeadingDeg, 0.01f)
-    }
-
-    @Test
     fun gpsSourceKeepsTheLastFixUnlessBackingOff() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val lm = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager

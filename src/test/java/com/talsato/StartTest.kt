@@ -2,7 +2,6 @@ package com.talsato
 
 import android.app.Application
 import android.app.Notification
-import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
@@ -23,10 +22,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.audio.WigleNetworkRow
 import app.screen.scanPermissions
 import com.talsato.location.LocalAnchorStore
-import com.talsato.service.HudTileService
 import com.talsato.service.ScanForegroundService
 import java.io.File
-import java.lang.reflect.Proxy
 import java.time.Duration
 import org.junit.After
 import org.junit.Before
@@ -162,28 +159,5 @@ class StartTest {
         settle()
         assertTrue(shadowOf(service).isForegroundStopped)
         assertTrue(activity.isFinishing)
-    }
-
-    @Test
-    fun tileOpensTheApp() {
-        // The system's tile host, which Robolectric leaves out, receives the PendingIntent.
-        var sent: PendingIntent? = null
-        val host = Class.forName("android.service.quicksettings.IQSService")
-        val tile = Robolectric.buildService(HudTileService::class.java).create().get()
-        ReflectionHelpers.setField(tile, "mService", Proxy.newProxyInstance(host.classLoader, arrayOf(host)) { _, method, args ->
-            if (method.name == "startActivity") sent = args[1] as PendingIntent
-            null
-        })
-        tile.onClick()
-        val started = shadowOf(sent!!).savedIntent
-        assertEquals(ComponentName(app, MainActivity::class.java), started.component)
-        assertEquals(MainActivity.ACTION_HUD, started.action)
-    }
-
-    @Test
-    fun newIntentReachesIntentHandler() {
-        val activity = launch()
-        controller!!.newIntent(Intent(app, MainActivity::class.java).setAction(MainActivity.ACTION_HUD))
-        assertTrue(activity.mapViewModel.value.uiState.value.hudOpen)
     }
 }

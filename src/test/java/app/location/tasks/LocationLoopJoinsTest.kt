@@ -10,17 +10,10 @@ import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Vibrator
-import app.peer.discovery.ConnectionMode
 import app.radio.SensorCache
 import app.radio.Wt901Sensor
 import org.json.JSONObject
-import app.peer.discovery.PeerEntry
-import app.peer.discovery.PeerSnapshot
-import app.peer.discovery.SignalsHttpHandler
 import com.talsato.location.EstimatedLocation
-import com.talsato.model.AprsSignal
-import kotlin.random.Random
-import kotlinx.coroutines.runBlocking
 import com.talsato.model.WiFiSignal
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -108,28 +101,6 @@ class LocationLoopJoinsTest {
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(rotation)
             .setValues(floatArrayOf(0f, 0f, -0.70710677f, 0.70710677f)).setTimestamp(1L).build())
         assertEquals(90f, vm.phoneSensors!!.magneticHeadingDeg, 0.01f)
-    }
-
-    @Test
-    fun peersSignalsJoinTheScanStateInClientMode() {
-        val port = Random.nextInt(20_000, 30_000)
-        val peer = SignalsHttpHandler(port, "dev-b").also { it.start() }
-        peer.snapshotRef.set(PeerSnapshot.EMPTY.copy(deviceId = "dev-b", snapshotTs = 1L,
-            wifi = listOf(WiFiSignal("bb:00:00:00:00:01", "net", -60, 2437)), aprs = listOf(AprsSignal("OH2ABC", 60.1, 24.9))))
-        val vm = MapViewModel(app)
-        val scanner = ScannerViewModel(app)
-        vm.setConnectionMode(ConnectionMode.Client)
-        try {
-            vm.locationRepository.peerStore.registerNsdPeer(PeerEntry("talsato-dev-b", "http://127.0.0.1:$port", null, 0L))
-            runBlocking { vm.locationRepository.peerStore.refreshAll() }
-            vm.startLocating(scanner)
-            ShadowLooper.idleMainLooper()
-            assertEquals(listOf("bb:00:00:00:00:01"), scanner.state.value.peers.wifiResults.map { it.bssid })
-            assertEquals(listOf("OH2ABC"), scanner.state.value.aprsPeerStations.map { it.callsign })
-        } finally {
-            vm.setConnectionMode(ConnectionMode.Off)
-            peer.stop()
-        }
     }
 
     @Test
