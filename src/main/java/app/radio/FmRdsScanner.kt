@@ -199,8 +199,6 @@ class FmRdsScanner(val context: Application) {
     /** Stations heard so far, by frequency. */
     fun stations(): List<RdsStation> = synchronized(stations) { stations.values.sortedBy { it.freqHz } }
 
-    fun rdsMessages(): List<RdsGroup> = synchronized(rdsGroups) { rdsGroups.toList() }
-
     /** Hands this scanner to [onUpdate], at most twice a second unless [force]. */
     fun publish(force: Boolean) {
         val now = System.currentTimeMillis()
