@@ -18,6 +18,7 @@ import app.location.tasks.ScannerViewModel
 import app.peer.discovery.ConnectionMode
 import app.peer.discovery.SignalsHttpHandler
 import app.peer.discovery.SnlsSnapshot
+import app.radio.MeshCensus
 import app.radio.TncTransport
 import app.radio.attachSerialRadio
 import com.talsato.MainActivity
@@ -32,6 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import app.radio.AprsRegion
+import kotlinx.coroutines.flow.update
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -150,9 +152,10 @@ class ConnectionSettingsTest {
         click("Choose the mesh radio")
         compose.onNode(hasText(radio, substring = true)).performClick()
         assertEquals(radio, nextStart().meshBleDeviceAddress)
+        scanner.state.update { it.copy(meshCensus = MeshCensus(5, 1, 2)) }
         click("Mesh radio")
         compose.onNodeWithText("Bluetooth: $radio").assertExists()
-        compose.onNodeWithText("0 nodes, 0 with a position (0 seen, 0 via MQTT)").assertExists()
+        compose.onNodeWithText("0 nodes, 2 with a position (5 seen, 1 via MQTT)").assertExists()
         compose.onNodeWithText("Close").performClick()
         compose.onNodeWithText("Bluetooth: $radio").assertDoesNotExist()
     }
