@@ -56,6 +56,7 @@ import androidx.compose.ui.text.AnnotatedString
 import app.nmea.NmeaConfig
 import app.nmea.TalkerId
 import app.theme.AppColors
+import kotlinx.coroutines.flow.update
 
 /**
  * The settings: the list of pages (SettingsPageSelector picks one) and each page's rows, which
@@ -146,6 +147,10 @@ fun SettingsContent(column: ColumnScope, viewModel: MapViewModel, state: Locatio
     SettingSwitch("Show track", state.showTrack, SettingsToggleHandler(viewModel, 7))
     SettingSwitch("Status: field view", state.mapStatusFieldView, SettingsToggleHandler(viewModel, 9))
     SettingSwitch("Status: fix objective", state.mapStatusObjective, SettingsToggleHandler(viewModel, 10))
+    SettingSwitch("HUD compass dial", state.hudCompassMode) { on ->
+        viewModel.prefs.edit().putBoolean("hud_compass_mode", on).apply()
+        viewModel.uiState.update { it.copy(hudCompassMode = on) }
+    }
     ConnectionSettingsScreen.arrowColorRow(viewModel, state.arrowColor)
 }
 

@@ -134,6 +134,8 @@ fun SignalScreen(sensorViewModel: SensorViewModel, mapViewModel: MapViewModel, s
             ),
         )
     }
+    // The HUD is drawn on the map: opening it, as the quick-settings tile does, goes there.
+    LaunchedEffect(location.hudOpen) { if (location.hudOpen) selectedNav.intValue = 2 }
     val newSpecies = remember { mutableStateOf<List<*>>(emptyList<Any>()) }
     newSpecies.value = location.newSpecies
     Scaffold(
@@ -347,8 +349,9 @@ fun CellTowerSection(state: SignalUiState, sortMode: MutableState<SortMode>, bea
 /** Page 2: Wi-Fi access points, strongest first. */
 @Composable
 fun WifiSection(state: SignalUiState) {
+    // Kinds past the comparator's last case (23, update builds) take its default, Wi-Fi order.
     @Suppress("UNCHECKED_CAST")
-    val networks = state.wifiItems.sortedWith(SignalComparator(23) as Comparator<Any?>)
+    val networks = state.wifiItems.sortedWith(SignalComparator(24) as Comparator<Any?>)
     LazyColumn(Modifier.fillMaxSize()) {
         item { ScanListItems(state, 6)(this) }
         if (networks.isEmpty()) item { EmptyState("No Wi-Fi networks heard yet", SourceIcons.wifi) }

@@ -100,7 +100,7 @@ internal fun handleRadioMessage(
             if (lastHeard > 0 && now - lastHeard <= 3600) {
                 // A repeated id overwrites the earlier entry, but added counts both.
                 discoveredNodes[id] = GaldevelSignal(
-                    id, longName, shortName, latitude, longitude, position.altitude, snr, 0, hopsAway, lastHeard
+                    id, longName, shortName, latitude, longitude, position.altitude, snr, 0, hopsAway, lastHeard, lastHeard * 1000L
                 )
                 stats.added++
                 return NodeAddedResult

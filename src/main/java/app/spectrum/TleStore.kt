@@ -19,12 +19,12 @@ import java.util.Date
 
 class TleStore(
     private val context: Application,
-    celestrakGroup: String,
+    private val celestrakGroup: String,
     private val cacheFilename: String,
     val name: String
 ) {
-    // CelesTrak URL for this group, built from the shared group template.
-    val celestrakUrl: String = String.format(AppState.celestrakGroupTemplate, celestrakGroup)
+    // CelesTrak URL for this group, built from the shared group template in force at each fetch.
+    val celestrakUrl: String get() = String.format(AppState.celestrakGroupTemplate, celestrakGroup)
 
     var tles: List<TLE> = emptyList()
     var lastUpdateMs: Long = 0L

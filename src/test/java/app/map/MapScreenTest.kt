@@ -15,7 +15,9 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
@@ -28,6 +30,7 @@ import app.audio.MeasureVertex
 import app.audio.WigleNetworkRow
 import app.location.tasks.MapLayer
 import app.location.tasks.MapTheme
+import app.location.tasks.MapViewModel
 import app.overlay.CellOverlay
 import app.peer.discovery.ConnectionMode
 import app.radio.RawImuSample
@@ -365,9 +368,14 @@ class MapScreenTest {
 
     @Test
     fun locationPanelShowsReadoutClockCompassDeclinationAndRotation() {
+        // The compass dial is switched on in the Display settings.
+        compose.onNodeWithContentDescription("Settings").performClick()
+        compose.onNodeWithText("Display").performClick()
+        compose.onNodeWithTag("HUD compass dial").performScrollTo().performClick()
+        repeat(2) { compose.onNodeWithContentDescription("Back").performClick() }
         openMap()
         shadowOf(org.robolectric.shadows.ShadowDisplay.getDefaultDisplay()).setRotation(1)
-        vm.uiState.update { it.copy(estimatedLocation = fix, hudCompassMode = true) }
+        vm.uiState.update { it.copy(estimatedLocation = fix) }
         settle()
         // The attribution opens the map data's copyright page.
         compose.onNodeWithText("\u00a9 OpenStreetMap contributors").performClick()
@@ -395,6 +403,8 @@ class MapScreenTest {
         settle()
         assertTrue(vm.uiState.value.hudNightMode)
         assertTrue(app.getSharedPreferences("talsato_config", 0).getBoolean("hud_night_mode", false))
+        // The dial is still on at the next start.
+        assertTrue(MapViewModel(app).uiState.value.hudCompassMode)
     }
 }
 

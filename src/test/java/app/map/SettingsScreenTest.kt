@@ -5,6 +5,13 @@ import com.talsato.model.WiFiSignal
 import android.app.Application
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -20,6 +27,7 @@ import app.audio.UnitSystem
 import app.audio.WigleNetworkRow
 import app.location.tasks.LocationUiState
 import app.location.tasks.MapViewModel
+import app.spectrum.TleStandIn
 import app.spectrum.TleStore
 import androidx.test.core.app.ApplicationProvider
 import com.talsato.MainActivity
@@ -137,6 +145,26 @@ class SettingsScreenTest {
         nextStart()
         assertEquals("http://127.0.0.1:8088", AppState.serverUrl)
         assertEquals("http://127.0.0.1:9000/tle/amateur", TleStore(app, "amateur", "amateur.txt", "CubeSat").celestrakUrl)
+    }
+
+    @Test
+    fun tleSourceChosenInSettingsIsWhereRefreshFetches() {
+        TleStandIn(mapOf("orbcomm" to TleStandIn.ORBCOMM)).use { tles ->
+            openPage("Signals")
+            compose.onNodeWithTag("TLE source (%s = group)").performScrollTo().performTextReplacement(tles.template)
+            compose.onNodeWithTag("TLE source (%s = group)").performImeAction()
+            back()
+            back()
+            // The prior that the scan loop takes from the fix.
+            compose.activity.scannerViewModel.value.orbcomm.groundStation = 48.14 to 11.58
+            compose.onAllNodesWithText("SDR")[0].performClick()
+            compose.onNodeWithText("Orbcomm").performScrollTo().performClick()
+            compose.onNodeWithText("Refresh TLEs").performClick()
+            compose.waitUntil(20_000) { compose.onAllNodes(hasText("1 satellites · TLEs", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+            // The page's list, held by its id as the scroll takes the button out of view.
+            val page = compose.onAllNodes(hasScrollToIndexAction() and hasAnyDescendant(hasText("Refresh TLEs"))).onLast().fetchSemanticsNode().id
+            compose.onNode(SemanticsMatcher("Orbcomm page") { it.id == page }).performScrollToNode(hasText("ORBCOMM TEST 1 · ", substring = true))
+        }
     }
 
     @Test

@@ -76,5 +76,7 @@ class ShellScreensTest {
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
         compose.runOnUiThread { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(compose.activity, intent) }
         assertTrue(compose.activity.mapViewModel.value.uiState.value.hudOpen)
+        // The HUD's readout is on screen: no fix yet.
+        compose.onNodeWithText("NO FIX").assertExists()
     }
 }

@@ -100,12 +100,13 @@ class SignalScreensTest {
         return controller!!.get()
     }
 
-    /** The phone's Wi-Fi scan reports [ssid] on 2437 MHz, and the scanner is told. */
-    private fun wifiHears(ssid: String, bssid: String, rssi: Int) {
-        val ap = WifiScanResultBuilder().setBssid(bssid).setRssi(rssi).setFrequency(2437).build()
-        ap.SSID = ssid
-        ap.timestamp = SystemClock.elapsedRealtime() * 1000
-        shadowOf(app.getSystemService(WifiManager::class.java)).setScanResults(listOf(ap))
+    /** The phone's Wi-Fi scan reports each SSID at its RSSI on 2437 MHz, and the scanner is told. */
+    private fun wifiHears(vararg heard: Pair<String, Int>) {
+        val aps = heard.mapIndexed { i, (ssid, rssi) ->
+            WifiScanResultBuilder().setBssid("00:00:0c:11:22:3$i").setRssi(rssi).setFrequency(2437).build()
+                .apply { SSID = ssid; timestamp = SystemClock.elapsedRealtime() * 1000 }
+        }
+        shadowOf(app.getSystemService(WifiManager::class.java)).setScanResults(aps)
         app.sendBroadcast(Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
         compose.waitForIdle()
     }
@@ -113,7 +114,7 @@ class SignalScreensTest {
     @Test
     fun tabsPagerCounterScanButtonAndNewSpeciesBanner() {
         val activity = launch()
-        wifiHears("HomeNet", "00:00:0c:11:22:33", -50)
+        wifiHears("HomeNet" to -50)
         compose.onNodeWithText("1 signals").assertExists()
         // The overview counts the source; its tab and the tab row both lead to the Wi-Fi page.
         compose.onAllNodesWithText("WiFi")[0].performClick()
@@ -175,7 +176,7 @@ class SignalScreensTest {
         // The fix matched cell 1002's tower, 1 km east: its card shows the bearing (RadioMenuLambda's Bearings page).
         val tower = MatchedNetwork(engineCellKey("234", "02", 7, 1002L), "", "L", 43.45, -80.4777, -80, -80)
         launch().mapViewModel.value.uiState.update { it.copy(estimatedLocation = EstimatedLocation(43.45, -80.49, 30.0, listOf(tower), "cell")) }
-        wifiHears("HomeNet", "00:00:0c:11:22:33", -50)
+        wifiHears("Attic" to -80, "HomeNet" to -50, "Cafe" to -65)
         // Strongest cell first; by id the weaker, lower id leads.
         openTab("Cell")
         waitForText("CID: 1002")
@@ -189,10 +190,10 @@ class SignalScreensTest {
             TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA, false))
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
         waitForText("5G NSA")
-        // A Wi-Fi row: its figures, a strength bar and the age of the sighting.
+        // The Wi-Fi rows strongest first: their figures, a strength bar and the age of the sighting.
         openTab("WiFi")
-        compose.onNodeWithText("HomeNet").assertExists()
-        compose.onNodeWithText("2.4 GHz · heard", substring = true).assertExists()
+        assertEquals(tops("HomeNet", "Cafe", "Attic").sorted(), tops("HomeNet", "Cafe", "Attic"))
+        compose.onAllNodesWithText("2.4 GHz · heard", substring = true).onFirst().assertExists()
         compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).onFirst().assertExists()
     }
 
@@ -266,9 +267,11 @@ class SignalScreensTest {
     @Test
     fun waterfallAndSatelliteStatus() {
         val rate = 1_024_000
-        TleStandIn(mapOf("orbcomm" to TleStandIn.ORBCOMM)).use { StandInServer(StandInServer.tone(300_000.0, rate), rate, 100_000_000L).use { server ->
+        TleStandIn(mapOf("orbcomm" to TleStandIn.ORBCOMM)).use { tles -> StandInServer(StandInServer.tone(300_000.0, rate), rate, 100_000_000L).use { server ->
             sdrAt(server.port)
-            app.getSharedPreferences("talsato_config", 0).edit().putLong("waterfall_freq_hz", 100_000_000L).putInt("waterfall_rate_hz", rate).apply()
+            // The TLE source as Settings saves it.
+            app.getSharedPreferences("talsato_config", 0).edit().putLong("waterfall_freq_hz", 100_000_000L).putInt("waterfall_rate_hz", rate)
+                .putString("celestrak_group_template", tles.template).apply()
             val scanner = launch().scannerViewModel.value
             openTab("SDR")
             compose.onNodeWithText("Waterfall").performScrollTo().performClick()
@@ -316,7 +319,7 @@ class SignalScreensTest {
         }
         val map = launch().mapViewModel.value
         map.uiState.update { it.copy(estimatedLocation = EstimatedLocation(43.45, -80.49, 30.0, emptyList(), "wifi")) }
-        wifiHears("HomeNet", "00:00:0c:11:22:33", -50)
+        wifiHears("HomeNet" to -50)
         compose.onNodeWithText("NEW SPECIES").performClick()
         compose.onNodeWithText("Life list").performClick()
         compose.onNodeWithText("1 of 27 species").assertExists()
@@ -382,6 +385,17 @@ class SignalScreensTest {
     }
 
     @Test
+    fun aDriveTheProcessLostMidwayIsListedAtTheNextStart() {
+        DriveStore(app).apply {
+            beginDrive("20240101-080000")
+            for (i in 0..2) appendPoint(TrackPoint(43.45 + i * 0.001, -80.49, null, 1_704_096_000_000L + i * 60_000L, 20.0, 2, "wifi"))
+        }
+        assertEquals(3, launch().mapViewModel.value.uiState.value.drives.single().pointCount)
+        compose.onNodeWithContentDescription("Drives").performClick()
+        compose.onNodeWithText(" · 2 min · ", substring = true).assertExists()
+    }
+
+    @Test
     fun meshNodesFromTheRadioAreCountedAndListed() {
         val server = java.net.ServerSocket(0, 10, java.net.InetAddress.getLoopbackAddress())
         val radio = stubs.GaldevelRadioHost(listOf("# num,id,long name,short name,lat,lon,alt,snr,hops,heard ago",
@@ -393,6 +407,8 @@ class SignalScreensTest {
             openTab("Mesh")
             waitForText("Ridge relay")
             compose.onNodeWithText("1 mesh nodes").assertExists()
+            // The radio last heard the relay a minute ago, and its card says so.
+            compose.onNodeWithText("heard 1 min ago").assertExists()
         } finally {
             scanner.galdevelTcp.stop()
             server.close()

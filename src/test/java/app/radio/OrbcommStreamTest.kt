@@ -3,6 +3,7 @@ package app.radio
 import android.app.Application
 import android.content.pm.PackageInfo
 import androidx.test.core.app.ApplicationProvider
+import app.audio.AppState
 import app.location.tasks.ScannerViewModel
 import app.sdr.StandInServer
 import app.spectrum.TleStandIn
@@ -43,6 +44,7 @@ class OrbcommStreamTest {
         val rate = 2_048_000
         StandInServer(StandInServer.tone(2_000.0, rate), rate, 137_500_000L).use { rtl ->
             TleStandIn(mapOf("orbcomm" to TleStandIn.ORBCOMM)).use {
+                AppState.celestrakGroupTemplate = it.template
                 val vm = scannerOn(rtl.port)
                 val tracker = vm.orbcomm
                 val satellite = SatelliteFactory.createSatellite(TLE(TleStandIn.ORBCOMM.trim().lines().toTypedArray()))
@@ -76,6 +78,7 @@ class OrbcommStreamTest {
         val rate = 2_000_000
         StandInServer(StandInServer.tone(2_000.0, rate), rate, 437_000_000L).use { rtl ->
             TleStandIn(mapOf("amateur" to TleStandIn.AMATEUR)).use {
+                AppState.celestrakGroupTemplate = it.template
                 val vm = scannerOn(rtl.port)
                 val tracker = vm.cubeSat
                 tracker.groundStation = under(SatelliteFactory.createSatellite(TLE(TleStandIn.AMATEUR.trim().lines().toTypedArray())))

@@ -2,6 +2,7 @@ package app.radio
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import app.audio.AppState
 import app.spectrum.TleStandIn
 import app.spectrum.TleStore
 import com.github.amsacode.predict4java.GroundStationPosition
@@ -28,6 +29,7 @@ class SatellitePassesTest {
         lateinit var orbcomm: OrbcommTracker
         lateinit var cubeSat: CubeSatTracker
         TleStandIn(mapOf("orbcomm" to TleStandIn.ORBCOMM, "amateur" to TleStandIn.AMATEUR)).use {
+            AppState.celestrakGroupTemplate = it.template
             orbcomm = OrbcommTracker(app)
             cubeSat = CubeSatTracker(app)
             // The prior the scan loop sets, then the calls of runTleRefresh and runCubeSatRefresh.
@@ -68,6 +70,7 @@ class SatellitePassesTest {
     @Test
     fun aResponseWithoutTlesKeepsTheCachedOnes() {
         TleStandIn(mapOf("orbcomm" to TleStandIn.ORBCOMM)).use { server ->
+            AppState.celestrakGroupTemplate = server.template
             val orbcomm = OrbcommTracker(app)
             orbcomm.refreshTle()
             server.serve("orbcomm", "maintenance, try later\n")

@@ -1,6 +1,5 @@
 package app.spectrum
 
-import app.audio.AppState
 import java.io.Closeable
 import java.io.File
 import java.nio.file.Files
@@ -8,13 +7,12 @@ import kotlin.concurrent.thread
 
 /**
  * Runs the README's TLE server stand-in (stubs/tle-server) on a free local port, serving each group
- * of [groups] (name to TLE text), and points the app's TLE URL setting at it; stores created later
- * fetch from it.
+ * of [groups] (name to TLE text) at [template], the TLE source to give the app.
  */
 class TleStandIn(groups: Map<String, String>) : Closeable {
     private val dir = Files.createTempDirectory("tles").toFile()
     private val process: Process
-    val port: Int
+    val template: String
 
     init {
         val files = groups.map { (group, text) -> File(dir, "$group.tle").apply { writeText(text) }.path }
@@ -23,9 +21,9 @@ class TleStandIn(groups: Map<String, String>) : Closeable {
                 files + listOf("--port", "0"),
         ).redirectErrorStream(true).start()
         val lines = process.inputStream.bufferedReader()
-        port = lines.readLine().substringAfter("127.0.0.1:").substringBefore('/').toInt()
+        val port = lines.readLine().substringAfter("127.0.0.1:").substringBefore('/').toInt()
         thread(isDaemon = true) { runCatching { lines.forEachLine { } } }
-        AppState.celestrakGroupTemplate = "http://127.0.0.1:$port/%s"
+        template = "http://127.0.0.1:$port/%s"
     }
 
     /** Replaces what the server sends for [group] from the next request on. */

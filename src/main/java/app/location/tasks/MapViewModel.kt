@@ -426,7 +426,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
     init {
         tracker.applyNmeaConfig(tracker.settings.value.config)
         viewModelScope.launch { tracker.settingsStore.collect { nmea -> uiState.update { it.copy(nmeaState = nmea) } } }
-        // The TLE source the settings name, read before the satellite trackers build their URLs.
+        // The TLE source the settings name, which the satellite trackers' fetches read.
         prefs.getString("celestrak_group_template", null)?.let { AppState.celestrakGroupTemplate = it }
         updateAnchorStats()
     }
@@ -435,7 +435,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
 
     fun updateNmeaConfig(config: NmeaConfig) = tracker.applyNmeaConfig(config)
 
-    /** The TLE URL template (%s = group), kept for the next start of the satellite trackers. */
+    /** The TLE URL template (%s = group): the trackers' next fetch, and the next start, use it. */
     fun setTleSource(template: String) {
         AppState.celestrakGroupTemplate = template
         prefs.edit().putString("celestrak_group_template", template).apply()
@@ -514,8 +514,12 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
         uiState.update { it.copy(angleUnit = angleUnit) }
     }
 
-    /** The recorded drives (issue 16: listing, export, share, open and delete). */
+    /**
+     * The recorded drives (issue 16: listing, export, share, open and delete), with a drive that the
+     * process ended mid-way recovered first.
+     */
     init {
+        driveStore.recoverInterrupted()
         uiState.update { it.copy(drives = driveStore.list()) }
     }
 
@@ -726,7 +730,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
         observationLog.clear()
         uiState.update { it.copy(recording = true, driveStartMs = System.currentTimeMillis(), trackPointCount = 0) }
         viewModelScope.launch(Dispatchers.IO) {
-            driveStore.recoverInterrupted()
+            if (driveStore.recoverInterrupted() > 0) uiState.update { it.copy(drives = driveStore.list()) }
             runTask<Any?>(BeginDrive(this@MapViewModel, id, null))
         }
     }

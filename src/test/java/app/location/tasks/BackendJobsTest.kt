@@ -93,8 +93,8 @@ class BackendJobsTest {
         vm.networkTally.heard("drive-1", "aa:34:00:00:00:02")
         vm.activeDriveId = "drive-1"
         val at = EstimatedLocation(52.3, 0.2, 20.0, emptyList(), "fit", 1)
-        // Positional lists: Wi-Fi, BLE, cells, mesh, APRS.
-        run(SubmitObservations(at, null, vm, "drive-1", true, listOf(heard), emptyList<Any>(), listOf(gsm),
+        // Positional lists: Wi-Fi (the seeded network beside the new one), BLE, cells, mesh, APRS.
+        run(SubmitObservations(at, null, vm, "drive-1", true, listOf(wifi("AA:12:00:00:00:01"), heard), emptyList<Any>(), listOf(gsm),
             emptyList<Any>(), emptyList<Any>(), null))
         assertEquals(1, vm.networkTally.snapshot().updated)
 
