@@ -23,8 +23,12 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class OrbcommStreamTest {
-    /** A scanner view model pointed at the rtl_tcp stand-in on [port], with the driver app installed. */
-    private fun scannerOn(port: Int): ScannerViewModel {
+    /**
+     * A scanner view model pointed at the rtl_tcp stand-in on [port], with the driver app installed,
+     * whose trackers fetch their TLEs from [tles].
+     */
+    private fun scannerOn(port: Int, tles: TleStandIn): ScannerViewModel {
+        AppState.celestrakGroupTemplate = tles.template
         val app = ApplicationProvider.getApplicationContext<Application>()
         app.getSharedPreferences("talsato_config", 0).edit()
             .putString("rtl_host", "127.0.0.1").putInt("rtl_port", port).apply()
@@ -44,8 +48,7 @@ class OrbcommStreamTest {
         val rate = 2_048_000
         StandInServer(StandInServer.tone(2_000.0, rate), rate, 137_500_000L).use { rtl ->
             TleStandIn(mapOf("orbcomm" to TleStandIn.ORBCOMM)).use {
-                AppState.celestrakGroupTemplate = it.template
-                val vm = scannerOn(rtl.port)
+                val vm = scannerOn(rtl.port, it)
                 val tracker = vm.orbcomm
                 val satellite = SatelliteFactory.createSatellite(TLE(TleStandIn.ORBCOMM.trim().lines().toTypedArray()))
                 tracker.groundStation = under(satellite)
@@ -78,8 +81,7 @@ class OrbcommStreamTest {
         val rate = 2_000_000
         StandInServer(StandInServer.tone(2_000.0, rate), rate, 437_000_000L).use { rtl ->
             TleStandIn(mapOf("amateur" to TleStandIn.AMATEUR)).use {
-                AppState.celestrakGroupTemplate = it.template
-                val vm = scannerOn(rtl.port)
+                val vm = scannerOn(rtl.port, it)
                 val tracker = vm.cubeSat
                 tracker.groundStation = under(SatelliteFactory.createSatellite(TLE(TleStandIn.AMATEUR.trim().lines().toTypedArray())))
 
