@@ -174,7 +174,8 @@ class TleStore(
         // The body is parsed and checked before the cache file is written. An error status or a
         // response with no valid TLEs never overwrites the existing cache or in-memory list. The
         // finally block disconnects on both success and failure.
-        val conn = URL(celestrakUrl).openConnection() as HttpURLConnection
+        val url = celestrakUrl
+        val conn = URL(url).openConnection() as HttpURLConnection
         val body = try {
             conn.connectTimeout = 15_000
             conn.readTimeout    = 15_000
@@ -182,7 +183,7 @@ class TleStore(
             conn.setRequestProperty("User-Agent", "talsato/0.8.13")
             val code = conn.responseCode
             // Only 200 counts as success. Any other status, redirects included, throws.
-            if (code != 200) throw IOException("HTTP $code fetching $celestrakUrl")
+            if (code != 200) throw IOException("HTTP $code fetching $url")
             conn.inputStream.bufferedReader().use { it.readText() }
         } finally {
             conn.disconnect()
