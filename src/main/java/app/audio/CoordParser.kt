@@ -26,7 +26,7 @@ fun parseCoordinate(text: String): ParsedCoordinate? {
 }
 
 private val MAIDENHEAD = Regex("[A-R]{2}(\\d{2}([A-X]{2}(\\d{2})?)?)?")
-private val MGRS = Regex("(\\d{1,2})\\s*([C-HJ-NP-X])\\s*([A-HJ-NP-Z])([A-HJ-NP-V])\\s*(\\d{1,5})\\s*(\\d{1,5})?")
+private val MGRS = Regex("(\\d{1,2})\\s*([C-HJ-NP-X])\\s*([A-HJ-NP-Z])([A-HJ-NP-V])\\s*(\\d{1,10})(?:\\s+(\\d{1,5}))?")
 private val UTM = Regex("(\\d{1,2})\\s*([C-HJ-NP-X])\\s+(\\d{1,7}(?:\\.\\d+)?)\\s*M?E?\\s+(\\d{1,8}(?:\\.\\d+)?)\\s*M?N?")
 private val TOKEN = Regex("[NSEW]|[-+]?\\d+(?:\\.\\d+)?")
 
@@ -49,7 +49,7 @@ private fun grid(g: List<String>): ParsedCoordinate? {
     val scale = 10.0.pow(5 - half)
     val zone = g[1].toInt()
     val band = g[2][0]
-    val col = listOf("ABCDEFGH", "JKLMNPQR", "STUVWXYZ")[(zone - 1) % 3].indexOf(g[3][0])
+    val col = listOf("ABCDEFGH", "JKLMNPQR", "STUVWXYZ").getOrNull((zone - 1) % 3)?.indexOf(g[3][0]) ?: -1
     var row = "ABCDEFGHJKLMNPQRSTUV".indexOf(g[4][0]) - if (zone % 2 == 0) 5 else 0
     if (col < 0 || zone !in 1..60) return null
     if (row < 0) row += 20

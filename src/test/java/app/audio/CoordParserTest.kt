@@ -34,6 +34,8 @@ class CoordParserTest {
         assertReads("-33.8688 151.2093", CoordFormat.Dd, -33.8688, 151.2093, 1e-9)
         assertReads("33°52′08″S 151°12′33″E", CoordFormat.Dms, -33.8689, 151.2092, 1e-4)
         assertReads("N 48° 12.492′ E 16° 22.428′", CoordFormat.Ddm, 48.2082, 16.3738, 1e-4)
-        for (bad in listOf("", "hello", "91.0, 10.0", "48 61.0 16 10.0", "48.2 16.3 5", "S 48.2 E 16.3 W 1")) assertNull(bad, parseCoordinate(bad))
+        // A 100 m MGRS reference typed without spaces: its six digits split three and three.
+        assertReads(CoordFormat.Mgrs.format(48.2082, 16.3738, 100.0).replace(" ", ""), CoordFormat.Mgrs, 48.2082, 16.3738, 2e-3)
+        for (bad in listOf("", "hello", "91.0, 10.0", "48 61.0 16 10.0", "48.2 16.3 5", "S 48.2 E 16.3 W 1", "0NAA11")) assertNull(bad, parseCoordinate(bad))
     }
 }
