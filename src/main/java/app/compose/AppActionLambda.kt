@@ -306,9 +306,9 @@ class AppActionLambda : Lambda<Any?>, Function0<Any?> {
                 // Without a layer block the plain placement is used; otherwise the block is passed
                 // along.
                 if (layerBlock == null) {
-                    m0.M_2.d(holder.a(), placeable.E, placeable.F)
+                    scope.d(holder.a(), placeable.E, placeable.F)
                 } else {
-                    m0.M_2.j(holder.a(), placeable.E, placeable.F, layerBlock)
+                    scope.j(holder.a(), placeable.E, placeable.F, layerBlock)
                 }
                 return Unit
             }
