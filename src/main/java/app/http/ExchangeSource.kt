@@ -34,7 +34,7 @@ class ExchangeSource(
   override fun d(byteCount: Long, sink: g_2): Long {
     check(!closed) { "closed" }
     try {
-      val read = delegate.d(8192L, sink)
+      val read = delegate.d(byteCount, sink)
 
       if (reportPending) {
         reportPending = false
