@@ -93,6 +93,16 @@ class AprsStationsTest {
     }
 
     @Test
+    fun aMalformedStoredTncAddressIsToldAtStart() {
+        shadowOf(app).grantPermissions("android.permission.BLUETOOTH_CONNECT")
+        app.getSharedPreferences("talsato_config", 0).edit().putString("aprs_tnc_address", "00-11-22")
+            .putBoolean("aprs_auto_connect", true).apply()
+        val vm = ScannerViewModel(app)
+        assertEquals("Device not found: 00-11-22", vm.state.value.aprsTncError)
+        assertEquals(false, vm.state.value.isAprsScanning)
+    }
+
+    @Test
     fun stationsFromBleKissTnc() {
         shadowOf(app).grantPermissions("android.permission.BLUETOOTH_CONNECT")
         val vm = ScannerViewModel(app)

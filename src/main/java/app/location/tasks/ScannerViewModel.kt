@@ -792,7 +792,12 @@ class ScannerViewModel(application: Application) : AndroidViewModel(application)
                     // thread, 1 takes the GATT path.
                     when (transport.ordinal) {
                         0 -> {
-                            val device = link.bluetoothManager?.adapter?.getRemoteDevice(deviceAddress)
+                            val device: BluetoothDevice? = try {
+                                link.bluetoothManager?.adapter?.getRemoteDevice(deviceAddress)
+                            } catch (e: IllegalArgumentException) {
+                                Log.w("SNtnc", "bad address " + deviceAddress + ": " + e.message)
+                                null
+                            }
                             if (device == null) {
                                 link.error = "Device not found: " + deviceAddress
                                 link.active = false
