@@ -137,7 +137,7 @@ class MeshActionHandler(private val viewModel: ScannerViewModel, private val kin
                     val packet = arg as String
                     viewModel.state.update {
                         it.copy(
-                            dmrLastPacket = (it.dmrLastPacket + packet).take(100)
+                            dmrLastPacket = (it.dmrLastPacket + packet).takeLast(100)
                         )
                     }
                     return Unit
