@@ -36,6 +36,7 @@ import androidx.compose.ui.graphics.colorspace.ColorSpace
 import androidx.compose.ui.graphics.colorspace.ColorSpaces
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.drawscope.clipPath
 import androidx.compose.ui.graphics.vector.GroupComponent
 import androidx.compose.ui.graphics.vector.VNode
 import androidx.compose.ui.input.pointer.PointerHoverIconModifierNode
@@ -443,7 +444,22 @@ class MultiCaseCallback(
                             }
                         }
 
-                        else -> throw NoWhenBranchMatchedException()
+                        is Outline.Generic -> {
+                            val genericPath = outline.path
+                            // The stroke is doubled and clipped to the outline so only its inner
+                            // half shows.
+                            val genericStroke = Stroke(strokeWidthPx * 2)
+                            cacheScope.onDrawWithContent {
+                                drawContent()
+                                if (fillArea) {
+                                    drawPath(genericPath, brush)
+                                } else {
+                                    clipPath(genericPath) {
+                                        drawPath(genericPath, brush, style = genericStroke)
+                                    }
+                                }
+                            }
+                        }
                     }
                 }
                 return cacheScope.onDrawWithContent { drawContent() }
