@@ -23,25 +23,26 @@ public final class PerSourceCollector implements Flow {
     public final Object collect(FlowCollector flowValue, Continuation continuation) {
         // Kinds 0 to 2 pass through as the collector variant; any other kind uses variant 4, so 3
         // is never passed on.
+        Object result;
         switch (this.kind) {
             case 0:
                 StateCollector stateCollector = new StateCollector(flowValue, 0);
-                this.collector.collect(stateCollector, continuation);
+                result = this.collector.collect(stateCollector, continuation);
                 break;
             case 1:
                 StateCollector stateCollector2 = new StateCollector(flowValue, 1);
-                this.collector.collect(stateCollector2, continuation);
+                result = this.collector.collect(stateCollector2, continuation);
                 break;
             case 2:
                 StateCollector stateCollector3 = new StateCollector(flowValue, 2);
-                this.collector.collect(stateCollector3, continuation);
+                result = this.collector.collect(stateCollector3, continuation);
                 break;
             default:
                 StateCollector stateCollector4 = new StateCollector(flowValue, 4);
-                this.collector.collect(stateCollector4, continuation);
+                result = this.collector.collect(stateCollector4, continuation);
                 break;
         }
-        // Always reports suspension, whatever the producer call returned.
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Reports whatever the producer call returned, suspended or not.
+        return result;
     }
 }
