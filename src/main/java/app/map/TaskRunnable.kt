@@ -151,6 +151,7 @@ class TaskRunnable(
                             if (receiver.running) Log.w("SNap", "Read interrupted")
                             break
                         }
+                        if (n < 0) break
                         if (n > 0) receiver.parser.feed(buf, n)
                     }
                 } catch (e: IOException) {
