@@ -117,8 +117,14 @@ class AdsbReceiver(val context: Application) {
         readError: String,
     ) {
         if (!isCurrentSession(myId)) return
-        // Once any line has arrived, a later silence or disconnect is not reported here.
-        if (bytesRead.element > 0L) return
+        // Once any line has arrived, a later silence or disconnect is reported as a lost feed.
+        if (bytesRead.element > 0L) {
+            setStatus(
+                AdsbLinkStatus.FAILED,
+                "Lost the SBS feed at $host:30003 after ${bytesRead.element} messages ($readError).",
+            )
+            return
+        }
         setStatus(
             AdsbLinkStatus.NO_DATA,
             "Connected to the SBS feed at $host:30003, but it sent no messages ($readError).",

@@ -77,21 +77,26 @@ class AdsbReceiverTest {
     }
 
     @Test
-    fun unreachableOrSilentFeedStopsTheReceiver() {
+    fun unreachableSilentOrLostFeedStopsTheReceiver() {
         val closed = ServerSocket(0).use { it.localPort }
-        assertEquals(AdsbLinkStatus.FAILED, runToEnd(closed))
-        ServerSocket(0).use { silent -> assertEquals(AdsbLinkStatus.NO_DATA, runToEnd(silent.localPort)) }
+        assertEquals(listOf(AdsbLinkStatus.FAILED), runToEnd(closed))
+        ServerSocket(0).use { silent -> assertEquals(listOf(AdsbLinkStatus.NO_DATA), runToEnd(silent.localPort)) }
+        // An SBS feed that sent a line and then hung up is told as lost.
+        ServerSocket(0).use { feed ->
+            Thread { feed.accept().use { it.getOutputStream().write("MSG,8,1,1,4CA2D6,1\n".toByteArray()) } }.start()
+            assertEquals(listOf(AdsbLinkStatus.STREAMING, AdsbLinkStatus.FAILED), runToEnd(feed.localPort))
+        }
     }
 
-    /** Runs the reader on this thread until it returns; the link state it ended in. */
-    private fun runToEnd(port: Int): AdsbLinkStatus {
+    /** Runs the reader on this thread until it returns; the link states it went through. */
+    private fun runToEnd(port: Int): List<AdsbLinkStatus> {
         val receiver = receiver(port)
         val states = ArrayList<AdsbState>()
         receiver.onStatus = { states.add(it) }
         receiver.running = true
         receiver.readLoop(receiver.generation.incrementAndGet())
         assertFalse(receiver.running)
-        return states.single().state
+        return states.map { it.state }
     }
 
     private fun receiver(port: Int): AdsbReceiver {
