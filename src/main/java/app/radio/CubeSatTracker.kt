@@ -25,6 +25,7 @@ import java.io.IOException
 import java.net.Socket
 import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -85,7 +86,7 @@ class CubeSatTracker(private val appContext: Application) {
     private val fixes = ConcurrentHashMap<String, CubeSatFix>()
 
     @Volatile private var predictedPasses: List<CubeSatPass> = emptyList()
-    private val activePasses = mutableListOf<SatelliteTrack>()
+    private val activePasses: MutableList<SatelliteTrack> = CopyOnWriteArrayList()
     private val solving = AtomicBoolean(false)
 
     val sessionId = AtomicInteger(0)
