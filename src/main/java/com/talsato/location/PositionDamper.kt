@@ -162,6 +162,7 @@ class PositionDamper(
                     // 1200 m; the cap stops it at 60 s.
                     val rawBudgetMs = (current.timestamp - sparseHoldSinceMs) + elapsedMs
                     val budgetMs = minOf(rawBudgetMs, MAX_ELAPSED_FOR_CAP_MS)
+                    sparseHoldSinceMs = 0L
                     directionHoldSinceMs = 0L
                     log("Coarse hold released by consensus (%d agreeing fits): residual=%dm budgetMs=%d".format(
                         coarseAgreeStreak, residualDistM.toInt(), budgetMs,

@@ -33,6 +33,16 @@ class SmoothingChainTest {
         assertEquals("coarse_hold", coarse.action)
         assertEquals(capped.estimate!!.lat, coarse.estimate!!.lat, 0.0)
         assertNull(damper.process(coarse.estimate, null, 0f, false, false).estimate)
+        // Two more agreeing coarse fits release the hold by consensus, which ends its timer: a
+        // later short-range jump is held afresh.
+        var out = coarse.estimate!!
+        var released = coarse
+        for (ts in listOf(30_000L, 40_000L)) {
+            released = damper.process(out, fix(53.0, 3000.0, ts, sr = 0), 0f, false, false)
+            out = released.estimate!!
+        }
+        assertEquals("speed_cap", released.action)
+        assertEquals("sparse_hold", damper.process(out, fix(out.lat + 1000.0 / mPerDeg, 20.0, 50_000, sr = 1), 0f, false, false).action)
     }
 
     @Test
