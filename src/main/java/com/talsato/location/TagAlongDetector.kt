@@ -283,7 +283,7 @@ class TagAlongDetector {
                         // Only tracks that stayed unflagged here reach this step, so a
                         // long-present device that never moved far drifts its baseline toward the
                         // current position instead of flagging later from a stale anchor.
-                        if (!track.baselineFromBackend && track.consecutiveHits >= REANCHOR_AFTER_HITS) {
+                        if (!track.baselineFromBackend && hasValidLocation && track.consecutiveHits >= REANCHOR_AFTER_HITS) {
                             // Move the baseline part of the way toward the current position;
                             // longitude differences and results are wrapped to ±180°.
                             track.baselineLat = (safeLat - track.baselineLat) * REANCHOR_ALPHA + track.baselineLat

@@ -28,4 +28,13 @@ class TagAlongTest {
         assertEquals(emptySet<String>(), detector.processScanCycle(listOf(hotspot), emptyList(), 52.01, -1.0, suspended = true))
         assertEquals(setOf("aa:bb:cc:00:00:01"), detector.suspendedReleasesHeard())
     }
+
+    @Test
+    fun aLongHeardNeighbourStaysAnchoredThroughCyclesWithoutAFix() {
+        val detector = TagAlongDetector()
+        val neighbour = listOf(WiFiSignal("aa:bb:cc:00:00:03", "Home", -50, 2412))
+        repeat(30) { detector.processScanCycle(neighbour, emptyList(), 52.0, -1.0, 10.0) }
+        repeat(3) { detector.processScanCycle(neighbour, emptyList(), null, null) }
+        assertEquals(emptySet<String>(), detector.processScanCycle(neighbour, emptyList(), 52.0, -1.0, 10.0))
+    }
 }
