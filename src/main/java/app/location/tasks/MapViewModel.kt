@@ -189,7 +189,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
         val ntnCells: List<CellTowerSignal> = emptyList(),
     )
 
-    // The smoothing chain between the engine and the fix shown (issue 5).
+    // The smoothing chain between the engine and the fix shown.
     val positionDamper = PositionDamper()
     val bearingFusion = BearingSpeedFusion()
     val displayPropagator = DisplayPropagator()
@@ -420,7 +420,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    /** NMEA 0183 over TCP (issue 13's engine); its state is shown in the settings. */
+    /** NMEA 0183 over TCP; its state is shown in the settings. */
     val tracker = PositionTracker()
 
     init {
@@ -449,7 +449,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
         locationRepository.switchMode(ConnectionMode.Off)
     }
 
-    // Settings (issue 16): the location and map switches of SettingsToggleHandler.
+    // Settings: the location and map switches of SettingsToggleHandler.
     @JvmField val mockProvider = MockLocationProvider(application)
     val driveSession = DriveSessionController(uiState.value.autoRecord)
     @Volatile var phoneSensors: PhoneSensors? = null
@@ -515,7 +515,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     /**
-     * The recorded drives (issue 16: listing, export, share, open and delete), with a drive that the
+     * The recorded drives (listing, export, share, open and delete), with a drive that the
      * process ended mid-way recovered first.
      */
     init {
