@@ -213,7 +213,7 @@ class OrbcommTracker(val context: Application) {
                                 // The mean offset is turned into a bin index; negative offsets
                                 // wrap to the top half of the bin table, and the result is clamped
                                 // to the table's range.
-                                val promotedBin = Math.round(numBins * meanBinHz / peakTable.binWidthHz).toInt().let { b -> if (b < 0) b + numBins else b }.coerceIn(0, numBins - 1)
+                                val promotedBin = Math.round(numBins * meanBinHz / peakTable.sampleRateHz).toInt().let { b -> if (b < 0) b + numBins else b }.coerceIn(0, numBins - 1)
                                 if (synchronized(peakTable) { peakTable.activeBins.add(promotedBin) })
                                     // The logged frequency adds the offset to the 137.5 MHz
                                     // center.

@@ -6,15 +6,15 @@ import java.util.LinkedHashSet;
 // Histogram of spectrum bins. snapshot() is synchronized on this object.
 public final class Spectrum {
     public final int size;
-    public final double binWidthHz;
+    public final double sampleRateHz;
     public final int frames;
     public final int[] counts;
     public final kotlin.collections.ArrayDeque<int[]> stats = new kotlin.collections.ArrayDeque<>();
     public final LinkedHashSet<Integer> activeBins = new LinkedHashSet<>();
 
-    public Spectrum(double binWidthHz, int size, int frames) {
+    public Spectrum(double sampleRateHz, int size, int frames) {
         this.size = size;
-        this.binWidthHz = binWidthHz;
+        this.sampleRateHz = sampleRateHz;
         this.frames = frames;
         this.counts = new int[size];
     }
@@ -33,7 +33,7 @@ public final class Spectrum {
         for (Number number : (Iterable<Number>) iterable) {
             int bin = number.intValue();
             // Bins above the midpoint are negative frequencies.
-            double freqHz = (bin <= size / 2 ? bin : bin - size) * binWidthHz / size;
+            double freqHz = (bin <= size / 2 ? bin : bin - size) * sampleRateHz / size;
             // Fraction of recorded frames in which this bin was counted, taken against the same
             // count read above.
             float fraction = (float) counts[bin] / denom;
