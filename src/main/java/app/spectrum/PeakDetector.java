@@ -110,12 +110,12 @@ public final class PeakDetector {
         return signedRaw * this.sampleRate / N;
     }
 
-    public final void emitSample(PeakResult result, long intervalStartCount, long intervalStartNs, receiver.SampleCallback onSample) {
+    public final void emitSample(PeakResult result, long intervalStartCount, long intervalStartMs, receiver.SampleCallback onSample) {
         if (result == null) return;
-        // Estimates the timestamp of the last sample from intervalStartNs. The sample offset is
-        // converted with *1000/sampleRate, which gives milliseconds and not nanoseconds.
-        long ns = intervalStartNs + (long)((this.sampleCount - 1 - intervalStartCount) * 1000.0 / this.sampleRate);
-        onSample.invoke(new PeakSample(ns, result.freqHz, result.magSq, result.meanMagSq, result.runnerUps, result.rawTopFreqs));
+        // Estimates the timestamp of the last sample from intervalStartMs. The sample offset is
+        // converted with *1000/sampleRate, which gives milliseconds.
+        long timeMs = intervalStartMs + (long)((this.sampleCount - 1 - intervalStartCount) * 1000.0 / this.sampleRate);
+        onSample.invoke(new PeakSample(timeMs, result.freqHz, result.magSq, result.meanMagSq, result.runnerUps, result.rawTopFreqs));
     }
 
     /**
@@ -417,7 +417,7 @@ public final class PeakDetector {
      * len counts bytes; an odd trailing byte is ignored. Every sample that reaches nextHopAt
      * triggers an FFT over the latest 8192 samples, oldest first starting from writeIndex.
      */
-    public final void processPcm(byte[] data, long nowRealtimeNs, int len, receiver.SampleCallback onSample) {
+    public final void processPcm(byte[] data, long bufferStartMs, int len, receiver.SampleCallback onSample) {
         long intervalStartCount = this.sampleCount;
         // Input is interleaved unsigned 8-bit I/Q samples.
         for (int i = 0; i + 1 < len; i += 2) {
@@ -451,7 +451,7 @@ public final class PeakDetector {
                         }
                     }
                     PeakResult result = findPeaks(power);
-                    this.emitSample(result, intervalStartCount, nowRealtimeNs, onSample);
+                    this.emitSample(result, intervalStartCount, bufferStartMs, onSample);
                 } else {
                     // Accumulate power over several hops before searching.
                     int binCount = this.fftSize;
@@ -467,7 +467,7 @@ public final class PeakDetector {
                     this.passCount += 1;
                     if (this.passCount >= this.passesToEmit) {
                         PeakResult result = findPeaks(accum);
-                        this.emitSample(result, intervalStartCount, nowRealtimeNs, onSample);
+                        this.emitSample(result, intervalStartCount, bufferStartMs, onSample);
                         // The accumulator is cleared only after findPeaks has used and modified
                         // it, so range zeroing never carries into the next sum.
                         java.util.Arrays.fill(accum, 0f);
