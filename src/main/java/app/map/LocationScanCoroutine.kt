@@ -131,10 +131,10 @@ class LocationScanCoroutine(
                 val scheduler = scanner.wifiScanner
                 // lastScanAt below zero means no scan yet, shown as -1. The difference is clamped
                 // at zero so a larger lastScanAt never yields a negative age.
-                val sinceLastScan = if (scheduler.latestScanSeconds < 0L) {
+                val sinceLastScan = if (scheduler.latestScanMs < 0L) {
                     -1L
                 } else {
-                    (SystemClock.elapsedRealtime() - scheduler.latestScanSeconds).coerceAtLeast(0L)
+                    (SystemClock.elapsedRealtime() - scheduler.latestScanMs).coerceAtLeast(0L)
                 }
                 val scanCount = scheduler.pollCount
                 // isScanThrottleEnabled exists only from API 30; older releases and any thrown

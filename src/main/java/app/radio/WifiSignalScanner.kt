@@ -30,7 +30,7 @@ class WifiSignalScanner(application: Application) {
     var sink: SystemEventReceiver? = null
 
     /** Newest scan-result timestamp (ms since boot) from the last [collectSignals]; -1 before the first. */
-    @Volatile var latestScanSeconds: Long = -1L
+    @Volatile var latestScanMs: Long = -1L
 
     @Volatile var pollCount: Int = 0
 
@@ -65,7 +65,7 @@ class WifiSignalScanner(application: Application) {
         val nowReal = SystemClock.elapsedRealtime()
         val bootAnchorMs = System.currentTimeMillis() - nowReal
         val newest = results.maxOf { it.timestamp / 1000L }  // µs → ms
-        latestScanSeconds = newest
+        latestScanMs = newest
 
         val speed = motionSpeed
         val freshCutoffMs = if (speed > 0f) (200_000.0 / speed).toLong().coerceIn(5_000L, 60_000L) else 60_000L
