@@ -6,7 +6,6 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -17,43 +16,41 @@ import kotlinx.coroutines.CoroutineScope;
 public final class EstimateLocation extends SuspendLambda implements Function2<Object, Object, Object>
 {
    public final LocationEngine engine;
-   public final List wifiIds;
-   public final List cellIds;
-   public final List bleIds;
-   public final List extraIds;
-   public final List ignoredIds;
-   public final List sensorReadings;
-   public final List beaconIds;
-   public final List meshIds;
-   public final List anchorIds;
-   public final List waypoints;
+   public final List wifiNetworks;
+   public final List cellTowers;
+   public final List bleDevices;
+   public final List meshNodes;
+   public final List aprsStations;
+   public final List adsbAircraft;
+   public final List orbcommFixes;
+   public final List cubesatFixes;
+   public final List fmTowerFixes;
+   public final List extraRecords;
 
 
-   public EstimateLocation(LocationEngine engine, List wifiIds, List cellIds, List bleIds, List extraIds,
-      List ignoredIds, List sensorReadings, List beaconIds, List meshIds, List anchorIds, List waypoints,
+   public EstimateLocation(LocationEngine engine, List wifiNetworks, List cellTowers, List bleDevices, List meshNodes,
+      List aprsStations, List adsbAircraft, List orbcommFixes, List cubesatFixes, List fmTowerFixes, List extraRecords,
       Continuation completion)
    {
       super(2, completion);
       this.engine = engine;
-      this.wifiIds = wifiIds;
-      this.cellIds = cellIds;
-      this.bleIds = bleIds;
-      this.extraIds = extraIds;
-      this.ignoredIds = ignoredIds;
-      this.sensorReadings = sensorReadings;
-      this.beaconIds = beaconIds;
-      this.meshIds = meshIds;
-      this.anchorIds = anchorIds;
-      this.waypoints = waypoints;
+      this.wifiNetworks = wifiNetworks;
+      this.cellTowers = cellTowers;
+      this.bleDevices = bleDevices;
+      this.meshNodes = meshNodes;
+      this.aprsStations = aprsStations;
+      this.adsbAircraft = adsbAircraft;
+      this.orbcommFixes = orbcommFixes;
+      this.cubesatFixes = cubesatFixes;
+      this.fmTowerFixes = fmTowerFixes;
+      this.extraRecords = extraRecords;
    }
 
    @Override
    public final Continuation create(Object obj, Continuation continuation)
    {
-      List anchorIds = this.anchorIds;
-      List waypoints = this.waypoints;
-      return new EstimateLocation(this.engine, this.wifiIds, this.cellIds, this.bleIds, this.extraIds, this.ignoredIds,
-         this.sensorReadings, this.beaconIds, this.meshIds, anchorIds, waypoints, continuation);
+      return new EstimateLocation(this.engine, this.wifiNetworks, this.cellTowers, this.bleDevices, this.meshNodes, this.aprsStations,
+         this.adsbAircraft, this.orbcommFixes, this.cubesatFixes, this.fmTowerFixes, this.extraRecords, continuation);
    }
 
    @Override
@@ -65,12 +62,9 @@ public final class EstimateLocation extends SuspendLambda implements Function2<O
    @Override
    public final Object invokeSuspend(Object obj)
    {
-      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       kotlin.ResultKt.throwOnFailure(obj);
-      List anchorIds = this.anchorIds;
-      List waypoints = this.waypoints;
       // The engine's result is returned directly, so this body never reports suspension itself.
-      return this.engine.estimateLocation(this.cellIds, this.wifiIds, this.bleIds, this.extraIds, this.ignoredIds,
-         this.sensorReadings, this.beaconIds, this.meshIds, anchorIds, waypoints);
+      return this.engine.estimateLocation(this.cellTowers, this.wifiNetworks, this.bleDevices, this.meshNodes, this.aprsStations,
+         this.adsbAircraft, this.orbcommFixes, this.cubesatFixes, this.fmTowerFixes, this.extraRecords);
    }
 }
