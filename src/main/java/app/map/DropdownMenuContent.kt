@@ -27,10 +27,10 @@ import app.theme.AppColors
  */
 @OptIn(ExperimentalMaterial3Api::class)
 class DropdownMenuContent(
-    val title: String,
+    val value: String,
     val enabled: Boolean,
     val onDismiss: () -> Unit,
-    val selectedText: String,
+    val fieldLabel: String,
     val expanded: MutableState<Boolean>,
     val options: List<String>,
     val hasTrailingIcon: Boolean,
@@ -66,15 +66,15 @@ class DropdownMenuContent(
                     unfocusedLabelColor = MaterialTheme.colorScheme.onSurfaceVariant
                 )
             }
-            // Read-only with an empty onValueChange, so the field only shows the current title and
+            // Read-only with an empty onValueChange, so the field only shows the current value and
             // typing cannot alter it.
             composer.compose {
                 TextField(
-                    value = title,
+                    value = value,
                     onValueChange = {},
                     modifier = modifier,
                     readOnly = true,
-                    label = { Text(selectedText) },
+                    label = { Text(fieldLabel) },
                     trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded.value) },
                     colors = colors
                 )
