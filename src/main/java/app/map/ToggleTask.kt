@@ -22,10 +22,10 @@ class ToggleTask(
      * Always builds the focus branch (kind 3) from a text field's state and focus requester.
      */
     internal constructor(
-        mapState: LegacyTextFieldState,
+        fieldState: LegacyTextFieldState,
         focusRequester: FocusRequester,
-        enabled: Boolean
-    ) : this(3, mapState, focusRequester, enabled)
+        readOnly: Boolean
+    ) : this(3, fieldState, focusRequester, readOnly)
 
     override fun invoke(): Any {
         when (kind) {
@@ -53,13 +53,13 @@ class ToggleTask(
             }
             else -> {
                 // Requests focus first; once focused, an editable field shows the keyboard.
-                val mapState = target as LegacyTextFieldState
+                val fieldState = target as LegacyTextFieldState
                 // An unfocused field only gets a focus request; the keyboard is shown only when
-                // focused and not read-only (enabled).
-                if (!mapState.hasFocus) {
+                // focused and not read-only (for this kind the flag is the field's read-only flag).
+                if (!fieldState.hasFocus) {
                     (payload as FocusRequester).requestFocus()
                 } else if (!enabled) {
-                    mapState.keyboardController?.show()
+                    fieldState.keyboardController?.show()
                 }
 
                 // The focus branch returns true; all other kinds return Unit.
