@@ -22,7 +22,7 @@ class SignalUpdateFunction private constructor(
 
     /**
      * Kinds other than 0 never return null, because a missing signal is replaced by a new one
-     * keyed by callsign.
+     * whose ICAO address is [callsign].
      */
     override fun invoke(a: Any?, b: Any?): Any? {
         return when (kind) {
@@ -44,7 +44,8 @@ class SignalUpdateFunction private constructor(
                 (signal ?: AdsbSignal(callsign)).copy(callsign = label, timestamp = timestamp)
             }
             else -> {
-                // Every kind above 2 writes label into squawk rather than into label.
+                // Kinds 1 and 2 write the text into the aircraft's callsign; every kind above 2
+                // writes it into squawk.
                 val s = a as String
                 val signal = b as AdsbSignal?
                 (signal ?: AdsbSignal(callsign)).copy(squawk = label, timestamp = timestamp)
