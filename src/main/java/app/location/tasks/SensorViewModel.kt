@@ -125,6 +125,7 @@ class SensorViewModel(application: Application) : AndroidViewModel(application) 
     fun missingSensorNames(): Set<String> = SENSORS.filter { (type, _) -> sensorManager.getDefaultSensor(type) == null }
         .map { it.second }.toSet()
 
+    /** Opens or closes the visual calibration guide; the device's own calibration is ConnectionToggleAction kind 1's. */
     fun setCalibrating(calibrating: Boolean) {
         stateFlow.update { it.copy(compassGuideOpen = calibrating) }
     }
