@@ -129,8 +129,8 @@ class LocationScanCoroutine(
 
                 // Wi-Fi scan diagnostics: time since the last scan (-1 if none), scan count, throttle state.
                 val scheduler = scanner.wifiScanner
-                // lastScanAt below zero means no scan yet, shown as -1. The difference is clamped
-                // at zero so a larger lastScanAt never yields a negative age.
+                // latestScanMs below zero means no scan yet, shown as -1. The difference is clamped
+                // at zero so a larger latestScanMs never yields a negative age.
                 val sinceLastScan = if (scheduler.latestScanMs < 0L) {
                     -1L
                 } else {
