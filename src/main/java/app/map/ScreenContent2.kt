@@ -9,6 +9,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
+import app.compose.compose
+import app.compose.uncheckedCast
 import com.talsato.location.EstimatedLocation
 import com.talsato.location.Waypoint
 
@@ -116,15 +118,16 @@ class ScreenContent2 : (Composer, Int) -> Unit {
                 )
             }
             1 -> {
-                @Suppress("UNCHECKED_CAST")
-                val menuContent = onAction as @Composable ColumnScope.() -> Unit
-                (content as ExposedDropdownMenuBoxScope).ExposedDropdownMenu(
-                    expanded = selected,
-                    onDismissRequest = callback,
-                    modifier = location as Modifier,
-                    scrollState = state as ScrollState,
-                    content = menuContent
-                )
+                val menuContent = onAction.uncheckedCast<@Composable ColumnScope.() -> Unit>()
+                composer.compose {
+                    (content as ExposedDropdownMenuBoxScope).ExposedDropdownMenu(
+                        expanded = selected,
+                        onDismissRequest = callback,
+                        modifier = location as Modifier,
+                        scrollState = state as ScrollState,
+                        content = menuContent
+                    )
+                }
             }
             else -> {
                 val changed3 = updateChangedFlags(changedFlags or 0x1)

@@ -1,5 +1,8 @@
 package app.net;
 
+import java.security.cert.X509Certificate;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
 import org.conscrypt.ConscryptHostnameVerifier;
 
 public final class DefaultHostnameVerifier implements ConscryptHostnameVerifier {
@@ -7,4 +10,10 @@ public final class DefaultHostnameVerifier implements ConscryptHostnameVerifier 
      * Single shared instance; the class holds no state.
      */
     public static final DefaultHostnameVerifier INSTANCE = new DefaultHostnameVerifier();
+
+    /** Checks the host against the session's certificate with the platform's default verifier. */
+    @Override
+    public boolean verify(X509Certificate[] certs, String hostname, SSLSession session) {
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+    }
 }

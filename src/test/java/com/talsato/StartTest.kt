@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.LocationManager
 import android.net.wifi.WifiManager
 import android.os.SystemClock
 import android.os.Looper
@@ -20,6 +21,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.audio.WigleNetworkRow
+import app.radio.LocationForwarder
 import app.screen.scanPermissions
 import com.talsato.location.LocalAnchorStore
 import com.talsato.service.ScanForegroundService
@@ -148,6 +150,16 @@ class StartTest {
         }
         assertEquals(52.520, estimate!!.lat, 0.002)
         assertEquals(13.401, estimate!!.lon, 0.002)
+    }
+
+    @Test
+    fun gpsUpdatesEndWhenTheAppCloses() {
+        shadowOf(app).grantPermissions(*scanPermissions().toTypedArray())
+        val gps = shadowOf(app.getSystemService(LocationManager::class.java))
+        launch()
+        assertTrue(gps.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).any { it is LocationForwarder })
+        controller!!.pause().stop().destroy()
+        assertEquals(emptyList<Any>(), gps.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).filter { it is LocationForwarder })
     }
 
     @Test

@@ -444,6 +444,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
     override fun onCleared() {
         tracker.stop()
         headingSensor.stop()
+        gpsObserver.stopUpdates()
         locationRepository.switchMode(ConnectionMode.Off)
         stopCoverageClicks()
         locationRepository.switchMode(ConnectionMode.Off)
