@@ -14,6 +14,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -383,13 +384,16 @@ class MapScreenTest {
         val sensors = compose.activity.sensorViewModel.value
         assertNotNull(sensors.headingOffset)
 
+        val minute = java.text.SimpleDateFormat("HH:mm", java.util.Locale.US)
+        val opened = minute.format(java.util.Date())
         compose.onNodeWithText("USABLE", substring = true).performClick()
         settle()
         assertTrue(vm.uiState.value.hudOpen)
         compose.onNodeWithText("51.5000, -0.1000", substring = true).assertExists()
         assertEquals(1, sensors.samplingRate)
-        val clock = java.text.SimpleDateFormat("HH:mm:ss", java.util.Locale.US).format(java.util.Date())
-        compose.onNodeWithText(clock.take(5), substring = true).assertExists()
+        // The clock shows the time of day: the minute when the panel opened, or a later one if it has turned since.
+        val shown = setOf(opened, minute.format(java.util.Date())).filter { compose.onAllNodesWithText(it, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(shown.isNotEmpty())
         // The compass dial names the true heading: 45° magnetic plus London's declination.
         sensors.onSample(RawImuSample(null, null, null, null, 45f, 0f, 0f, com.talsato.model.SensorAccuracy.UNKNOWN, 0L))
         settle()
