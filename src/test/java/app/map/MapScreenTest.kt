@@ -392,8 +392,7 @@ class MapScreenTest {
         compose.onNodeWithText("51.5000, -0.1000", substring = true).assertExists()
         assertEquals(1, sensors.samplingRate)
         // The clock shows the time of day: the minute when the panel opened, or a later one if it has turned since.
-        val shown = setOf(opened, minute.format(java.util.Date())).filter { compose.onAllNodesWithText(it, substring = true).fetchSemanticsNodes().isNotEmpty() }
-        assertTrue(shown.isNotEmpty())
+        assertTrue(setOf(opened, minute.format(java.util.Date())).any { compose.onAllNodesWithText(it, substring = true).fetchSemanticsNodes().isNotEmpty() })
         // The compass dial names the true heading: 45° magnetic plus London's declination.
         sensors.onSample(RawImuSample(null, null, null, null, 45f, 0f, 0f, com.talsato.model.SensorAccuracy.UNKNOWN, 0L))
         settle()
